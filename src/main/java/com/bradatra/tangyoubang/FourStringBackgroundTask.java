@@ -1,0 +1,35 @@
+package com.bradatra.tangyoubang;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Task storing four Strings and passing them to api.doLoadFriendsString in constructor order.
+ * Errors go to the default uncaught exception handler.
+ */
+class FourStringBackgroundTask
+    extends BackgroundExecutor.Task
+{
+    final ApiClient api;
+    final String param1;
+    final String param2;
+    final String param3;
+    final String param4;
+
+    FourStringBackgroundTask(ApiClient api, String id, int delay, String serial, final String param1, final String param2, final String param3, final String param4) {
+        super(id, delay, serial);
+        this.api = api;
+        this.param1 = param1;
+        this.param2 = param2;
+        this.param3 = param3;
+        this.param4 = param4;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            api.doLoadFriendsString(param1, param2, param3, param4);
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.bradatra.tangyoubang;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Queues ApiClient.getProjectList with one int copied at construction.
+ */
+class IntTask extends BackgroundExecutor.Task {
+
+	final ApiClient owner;
+	final int firstInt;
+
+	IntTask(ApiClient owner, String id, int delay, String tag, int firstInt) {
+		super(id, delay, tag);
+		this.owner = owner;
+		this.firstInt = firstInt;
+	}
+
+	@Override
+	public void execute() {
+		// Any Throwable is passed to the default uncaught handler.
+		try {
+			owner.getProjectList(firstInt);
+		} catch (Throwable e) {
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+		}
+	}
+
+}

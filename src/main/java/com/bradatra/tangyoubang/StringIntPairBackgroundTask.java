@@ -1,0 +1,33 @@
+package com.bradatra.tangyoubang;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Task passing a String and two ints, in constructor order, to api.doLoadBroadcastsStringInt. Any
+ * Throwable goes to the default uncaught handler.
+ */
+class StringIntPairBackgroundTask
+    extends BackgroundExecutor.Task
+{
+    final ApiClient api;
+    final String param1;
+    final int param2;
+    final int param3;
+
+    StringIntPairBackgroundTask(ApiClient api, String id, int delay, String serial, final String param1, final int param2, final int param3) {
+        super(id, delay, serial);
+        this.api = api;
+        this.param1 = param1;
+        this.param2 = param2;
+        this.param3 = param3;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            api.doLoadBroadcastsStringInt(param1, param2, param3);
+        } catch (Throwable e) {
+            Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.bradatra.tangyoubang;
+
+import java.lang.Thread.UncaughtExceptionHandler;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Runs owner.queueStatusUpdateA with the one string fixed at construction.
+ */
+class StringSingleTaskA extends BackgroundExecutor.Task
+{
+
+    final String string;
+    final ApiClient owner;
+
+    StringSingleTaskA(ApiClient apiclient, String s, int i, String s1, String s2)
+    {
+        super(s, i, s1);
+        owner = apiclient;
+        string = s2;
+    }
+
+    @Override
+    public void execute()
+    {
+        try
+        {
+            owner.queueStatusUpdateA(string);
+            return;
+        } catch (Throwable throwable) {
+            // Any Throwable, Errors included, goes to the default uncaught-exception handler for
+            // this thread.
+            UncaughtExceptionHandler uncaughtexceptionhandler = Thread.getDefaultUncaughtExceptionHandler();
+            Thread thread = Thread.currentThread();
+            uncaughtexceptionhandler.uncaughtException(thread, throwable);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.bradatra.tangyoubang;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Queues ApiClient.repaySubmitOne with two strings captured at construction.
+ */
+class StringsTaskB2 extends BackgroundExecutor.Task {
+
+	final ApiClient owner;
+	final String first;
+	final String second;
+
+	StringsTaskB2(ApiClient owner, String id, int delay, String tag, String first, String second) {
+		super(id, delay, tag);
+		this.owner = owner;
+		this.first = first;
+		this.second = second;
+	}
+
+	@Override
+	public void execute() {
+		try {
+			// Both are Strings, so swapping them compiles silently.
+			owner.repaySubmitOne(first, second);
+		} catch (Throwable e) {
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+		}
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.bradatra.tangyoubang;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Queues ApiClient.repaySubmitAll with three strings fixed at construction.
+ */
+class StringsTaskC6 extends BackgroundExecutor.Task {
+
+	final ApiClient owner;
+	final String first;
+	final String second;
+	final String third;
+
+	StringsTaskC6(ApiClient owner, String id, int delay, String tag, String first, String second, String third) {
+		super(id, delay, tag);
+		this.owner = owner;
+		this.first = first;
+		this.second = second;
+		this.third = third;
+	}
+
+	@Override
+	public void execute() {
+		try {
+			// All Strings, so an order that differs from repaySubmitAll's parameters still
+			// compiles.
+			owner.repaySubmitAll(first, second, third);
+		} catch (Throwable e) {
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+		}
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.bradatra.tangyoubang;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Queues ApiClient.getExtraInfo with four strings stored at construction time.
+ */
+class StringsTaskD extends BackgroundExecutor.Task {
+
+	final ApiClient owner;
+	final String first;
+	final String second;
+	final String third;
+	final String fourth;
+
+	StringsTaskD(ApiClient owner, String id, int delay, String tag, String first, String second, String third, String fourth) {
+		super(id, delay, tag);
+		this.owner = owner;
+		this.first = first;
+		this.second = second;
+		this.third = third;
+		this.fourth = fourth;
+	}
+
+	@Override
+	public void execute() {
+		try {
+			// Same-typed arguments: an order that differs from getExtraInfo's parameters still
+			// compiles.
+			owner.getExtraInfo(first, second, third, fourth);
+		} catch (Throwable e) {
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+		}
+	}
+
+}

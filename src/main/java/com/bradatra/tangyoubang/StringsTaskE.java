@@ -1,0 +1,38 @@
+package com.bradatra.tangyoubang;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Queues ApiClient.getExtraInfo2 on BackgroundExecutor with five strings fixed at construction.
+ */
+class StringsTaskE extends BackgroundExecutor.Task {
+
+	final ApiClient owner;
+	final String first;
+	final String second;
+	final String third;
+	final String fourth;
+	final String fifth;
+
+	StringsTaskE(ApiClient owner, String id, int delay, String tag, String first, String second, String third, String fourth, String fifth) {
+		super(id, delay, tag);
+		this.owner = owner;
+		this.first = first;
+		this.second = second;
+		this.third = third;
+		this.fourth = fourth;
+		this.fifth = fifth;
+	}
+
+	@Override
+	public void execute() {
+		try {
+			// All five are Strings, so a swapped order still compiles; keep it matching
+			// getExtraInfo2.
+			owner.getExtraInfo2(first, second, third, fourth, fifth);
+		} catch (Throwable e) {
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+		}
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.bradatra.tangyoubang.adapter;
+
+/* package */ class EmptyPlaceholder2
+{
+}

@@ -1,0 +1,7 @@
+package com.bradatra.tangyoubang.adapter;
+
+/**
+ * Has no fields or methods.
+ */
+class PlaceholderHolder {
+}

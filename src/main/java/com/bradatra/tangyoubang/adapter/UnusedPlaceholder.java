@@ -1,0 +1,6 @@
+package com.bradatra.tangyoubang.adapter;
+
+/**
+ * Package-private and empty, with no fields or methods.
+ */
+class NewsFeedAdapter  {}

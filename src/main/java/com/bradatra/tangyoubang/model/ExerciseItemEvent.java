@@ -1,0 +1,20 @@
+package com.bradatra.tangyoubang.model;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.bradatra.tangyoubang.model.protocol.ExerciseItem;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Holds only a count and a list, with no cursors. Unknown keys are ignored.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class ExerciseItemEvent extends Status implements Serializable {
+
+    private static final long serialVersionUID = 1430928605192971284L;
+
+    public int total_number;
+
+    public List<ExerciseItem> list;
+}

@@ -1,0 +1,23 @@
+package com.bradatra.tangyoubang.ui;
+
+/**
+ * Forwards an untyped result to DisclaimerActivity_.onResult; null passes through unchanged.
+ */
+class DisclaimerResultTask
+  implements Runnable
+{
+  final DisclaimerActivity_ activity;
+  final Object result;
+
+  DisclaimerResultTask(DisclaimerActivity_ activity, Object result)
+  {
+    this.activity = activity;
+    this.result = result;
+  }
+
+  @Override
+  public void run()
+  {
+    DisclaimerActivity_.onResult(this.activity, this.result);
+  }
+}

@@ -1,0 +1,25 @@
+package com.bradatra.tangyoubang.ui;
+
+import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
+
+/**
+ * Holds the token-refresh event until run, then hands it to DisclaimerActivity_.onTokenRefreshed.
+ */
+class DisclaimerTokenRefreshTask
+  implements Runnable
+{
+  final DisclaimerActivity_ activity;
+  final RefreshAccessTokenEvent event;
+
+  DisclaimerTokenRefreshTask(DisclaimerActivity_ activity, RefreshAccessTokenEvent event)
+  {
+    this.activity = activity;
+    this.event = event;
+  }
+
+  @Override
+  public void run()
+  {
+    DisclaimerActivity_.onTokenRefreshed(this.activity, this.event);
+  }
+}

@@ -1,0 +1,25 @@
+package com.bradatra.tangyoubang.ui;
+
+import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
+
+/**
+ * Holds this message until run, then hands it to DoExerciseActivity_.showError.
+ */
+class DoExerciseErrorTask
+  implements Runnable
+{
+  final DoExerciseActivity_ activity;
+  final ErrorMessage message;
+
+  DoExerciseErrorTask(DoExerciseActivity_ activity, ErrorMessage message)
+  {
+    this.activity = activity;
+    this.message = message;
+  }
+
+  @Override
+  public void run()
+  {
+    DoExerciseActivity_.showError(this.activity, this.message);
+  }
+}

@@ -1,0 +1,23 @@
+package com.bradatra.tangyoubang.ui;
+
+/**
+ * Forwards the boxed value as is, so a null Integer reaches onIntegerResult.
+ */
+class DoExerciseIntegerTask
+  implements Runnable
+{
+  final DoExerciseActivity_ activity;
+  final Integer value;
+
+  DoExerciseIntegerTask(DoExerciseActivity_ activity, Integer value)
+  {
+    this.activity = activity;
+    this.value = value;
+  }
+
+  @Override
+  public void run()
+  {
+    DoExerciseActivity_.onIntegerResult(this.activity, this.value);
+  }
+}

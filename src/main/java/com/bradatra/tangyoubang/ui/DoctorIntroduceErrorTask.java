@@ -1,0 +1,26 @@
+package com.bradatra.tangyoubang.ui;
+
+import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
+
+/**
+ * Holds this message until run, then hands it to DoctorIntroduceActivity_.showError on that
+ * thread.
+ */
+class DoctorIntroduceErrorTask
+  implements Runnable
+{
+  final DoctorIntroduceActivity_ activity;
+  final ErrorMessage message;
+
+  DoctorIntroduceErrorTask(DoctorIntroduceActivity_ activity, ErrorMessage message)
+  {
+    this.activity = activity;
+    this.message = message;
+  }
+
+  @Override
+  public void run()
+  {
+    DoctorIntroduceActivity_.showError(this.activity, this.message);
+  }
+}

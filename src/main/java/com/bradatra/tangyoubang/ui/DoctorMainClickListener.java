@@ -1,0 +1,22 @@
+package com.bradatra.tangyoubang.ui;
+
+import android.view.View;
+
+class DoctorMainClickListener
+  implements View.OnClickListener
+{
+  final DoctorMainActivity activity;
+
+  DoctorMainClickListener(DoctorMainActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    this.activity.loadingDialog.show();
+    this.activity.apiService.getDoctorProfile(this.activity.doctorId);
+    this.activity.apiService.getQuestionAnswers("clinics", "1", this.activity.doctorId, this.activity.startCursor, 0, this.activity.pageSize);
+  }
+}

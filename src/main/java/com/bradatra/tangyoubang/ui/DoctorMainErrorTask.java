@@ -1,0 +1,21 @@
+package com.bradatra.tangyoubang.ui;
+
+/**
+ * Second hop; reads activity and message back from the poster that queued it.
+ */
+class DoctorMainErrorTask
+  implements Runnable
+{
+  final DoctorMainErrorPoster source;
+
+  DoctorMainErrorTask(DoctorMainErrorPoster source)
+  {
+    this.source = source;
+  }
+
+  @Override
+  public void run()
+  {
+    DoctorMainActivity_.showError(this.source.activity, this.source.message);
+  }
+}

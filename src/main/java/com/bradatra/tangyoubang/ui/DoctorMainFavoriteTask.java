@@ -1,0 +1,25 @@
+package com.bradatra.tangyoubang.ui;
+
+import com.bradatra.tangyoubang.model.AddFavoriteEvent;
+
+/**
+ * Holds the favorite event until run, then hands it to DoctorMainActivity_.onFavorite.
+ */
+class DoctorMainFavoriteTask
+  implements Runnable
+{
+  final DoctorMainActivity_ activity;
+  final AddFavoriteEvent event;
+
+  DoctorMainFavoriteTask(DoctorMainActivity_ activity, AddFavoriteEvent event)
+  {
+    this.activity = activity;
+    this.event = event;
+  }
+
+  @Override
+  public void run()
+  {
+    DoctorMainActivity_.onFavorite(this.activity, this.event);
+  }
+}

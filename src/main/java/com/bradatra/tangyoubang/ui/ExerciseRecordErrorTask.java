@@ -1,0 +1,25 @@
+package com.bradatra.tangyoubang.ui;
+
+import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
+
+/**
+ * Holds this message until run, then hands it to ExerciseRecordActivity_.showError on that thread.
+ */
+class ExerciseRecordErrorTask
+  implements Runnable
+{
+  final ExerciseRecordActivity_ activity;
+  final ErrorMessage message;
+
+  ExerciseRecordErrorTask(ExerciseRecordActivity_ activity, ErrorMessage message)
+  {
+    this.activity = activity;
+    this.message = message;
+  }
+
+  @Override
+  public void run()
+  {
+    ExerciseRecordActivity_.showError(this.activity, this.message);
+  }
+}

@@ -1,0 +1,26 @@
+package com.bradatra.tangyoubang.ui;
+
+import com.bradatra.tangyoubang.model.ExerciseCategoryEvent;
+
+/**
+ * Holds the category event until run, then hands it to ExerciseSearchActivity_.onCategory on that
+ * thread.
+ */
+class ExerciseSearchCategoryTask
+  implements Runnable
+{
+  final ExerciseSearchActivity_ activity;
+  final ExerciseCategoryEvent event;
+
+  ExerciseSearchCategoryTask(ExerciseSearchActivity_ activity, ExerciseCategoryEvent event)
+  {
+    this.activity = activity;
+    this.event = event;
+  }
+
+  @Override
+  public void run()
+  {
+    ExerciseSearchActivity_.onCategory(this.activity, this.event);
+  }
+}

@@ -1,0 +1,17 @@
+package com.bradatra.tangyoubang.ui;
+
+import android.view.View;
+
+class FindPwdByEmailCancelListener implements View.OnClickListener {
+   final FindPwdByEmailActivity activity;
+
+   FindPwdByEmailCancelListener(FindPwdByEmailActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      // Only calls apiService.cancel(). It does not close or finish the activity.
+      this.activity.apiService.cancel();
+   }
+}

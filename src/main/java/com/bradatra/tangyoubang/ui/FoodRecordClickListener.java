@@ -1,0 +1,17 @@
+package com.bradatra.tangyoubang.ui;
+
+/**
+ * Passes the clicked view through, so any per-view branching happens in click.
+ */
+class FoodRecordClickListener implements android.view.View.OnClickListener {
+	private final FoodRecordActivity_ activity;
+
+	FoodRecordClickListener(FoodRecordActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(android.view.View view) {
+		activity.click(view);
+	}
+}

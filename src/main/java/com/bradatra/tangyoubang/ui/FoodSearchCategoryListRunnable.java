@@ -1,0 +1,22 @@
+package com.bradatra.tangyoubang.ui;
+
+import com.bradatra.tangyoubang.model.FoodCategoryListEvent;
+
+/**
+ * Keeps the category list event until run, then passes it to handleCategoryList.
+ */
+class FoodSearchCategoryListRunnable implements Runnable {
+	private final FoodSearchActivity_ activity;
+
+	private final FoodCategoryListEvent event;
+
+	FoodSearchCategoryListRunnable(FoodSearchActivity_ activity, FoodCategoryListEvent event) {
+		this.activity = activity;
+		this.event = event;
+	}
+
+	@Override
+	public void run() {
+		activity.handleCategoryList(event);
+	}
+}

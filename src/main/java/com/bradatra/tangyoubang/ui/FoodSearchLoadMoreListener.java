@@ -1,0 +1,31 @@
+package com.bradatra.tangyoubang.ui;
+
+import com.handmark.pulltorefresh.library.Pull2RefreshListView;
+
+/**
+ * Sets refreshing, then requests pageSize items from cursor with the query matching searchMode.
+ */
+class FoodSearchLoadMoreListener implements Pull2RefreshListView.b_2 {
+	private final FoodSearchActivity activity;
+
+	FoodSearchLoadMoreListener(FoodSearchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void b() {
+		activity.refreshing = true;
+		// Only 0 selects queryFoods; any other searchMode value selects queryRecentFoods.
+		if (activity.searchMode == 0) {
+			activity.apiService
+				.queryFoods(
+					activity.cursor,
+					activity.pageSize);
+		} else {
+			activity.apiService
+				.queryRecentFoods(
+					activity.cursor,
+					activity.pageSize);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.bradatra.tangyoubang.ui;
+
+import com.handmark.pulltorefresh.library.Pull2RefreshListView;
+
+/**
+ * Sets loadingMore, then requests pageSize items starting at nextCursor.
+ */
+class FoodSearchRefreshListener implements Pull2RefreshListView.a_2 {
+	private final FoodSearchActivity activity;
+
+	FoodSearchRefreshListener(FoodSearchActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void c_() {
+		activity.loadingMore = true;
+		// Only 0 selects queryFoods; any other searchMode value selects queryRecentFoods.
+		if (activity.searchMode == 0) {
+			activity.apiService
+				.queryFoods(
+					activity.nextCursor,
+					activity.pageSize);
+		} else {
+			activity.apiService
+				.queryRecentFoods(
+					activity.nextCursor,
+					activity.pageSize);
+		}
+	}
+}

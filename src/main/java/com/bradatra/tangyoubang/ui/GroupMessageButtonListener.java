@@ -1,0 +1,17 @@
+package com.bradatra.tangyoubang.ui;
+
+/**
+ * Every click on the attached view goes to onBackClick; the view is ignored.
+ */
+class GroupMessageButtonListener implements android.view.View.OnClickListener {
+	private final GroupMessageActivity_ activity;
+
+	GroupMessageButtonListener(GroupMessageActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(android.view.View view) {
+		activity.onBackClick();
+	}
+}

@@ -1,0 +1,17 @@
+package com.bradatra.tangyoubang.ui;
+
+/**
+ * Each click calls submit again; nothing here blocks repeated clicks.
+ */
+class HabitHistoryClickListener3 implements android.view.View.OnClickListener {
+	private final HabitHistoryActivity_ activity;
+
+	HabitHistoryClickListener3(HabitHistoryActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(android.view.View view) {
+		activity.submit();
+	}
+}

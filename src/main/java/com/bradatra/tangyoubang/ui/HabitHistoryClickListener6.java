@@ -1,0 +1,17 @@
+package com.bradatra.tangyoubang.ui;
+
+/**
+ * Every click on the attached view opens the sleep picker; the view is ignored.
+ */
+class HabitHistoryClickListener6 implements android.view.View.OnClickListener {
+	private final HabitHistoryActivity_ activity;
+
+	HabitHistoryClickListener6(HabitHistoryActivity_ activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(android.view.View view) {
+		activity.showSleepPicker();
+	}
+}

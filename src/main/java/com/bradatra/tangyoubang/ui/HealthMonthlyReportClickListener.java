@@ -1,0 +1,17 @@
+package com.bradatra.tangyoubang.ui;
+
+/**
+ * Passes the clicked view through, so the activity's onClick decides what each view does.
+ */
+class HealthMonthlyReportClickListener implements android.view.View.OnClickListener {
+    private final HealthMonthlyReportActivity_ activity;
+
+    HealthMonthlyReportClickListener(HealthMonthlyReportActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        activity.onClick(view);
+    }
+}

@@ -1,0 +1,22 @@
+package com.bradatra.tangyoubang.ui;
+
+import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
+
+/**
+ * Keeps the token refresh event until run, then passes it to the activity's handleTokenRefresh.
+ */
+class HealthMonthlyReportListTokenRefreshRunnable implements Runnable {
+    private final HealthMonthlyReportListActivity_ activity;
+
+    private final RefreshAccessTokenEvent event;
+
+    HealthMonthlyReportListTokenRefreshRunnable(HealthMonthlyReportListActivity_ activity, RefreshAccessTokenEvent event) {
+        this.activity = activity;
+        this.event = event;
+    }
+
+    @Override
+    public void run() {
+        activity.handleTokenRefresh(event);
+    }
+}

@@ -1,0 +1,20 @@
+package com.bradatra.tangyoubang.ui;
+
+/**
+ * Second hop of LoginErrorRunner; reads the activity and the message from its parent.
+ */
+class LoginErrorPoster
+  implements Runnable
+{
+  final LoginErrorRunner parent;
+
+  LoginErrorPoster(LoginErrorRunner paramLoginErrorRunner)
+  {
+    this.parent = paramLoginErrorRunner;
+  }
+
+  public void run()
+  {
+    LoginActivity_.access$2700(this.parent.activity, this.parent.message);
+  }
+}

@@ -1,0 +1,19 @@
+package com.bradatra.tangyoubang.ui;
+
+import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
+
+class MedicineUseErrorTask implements Runnable {
+    private final MedicineUseActivity_ activity;
+
+    private final ErrorMessage message;
+
+    MedicineUseErrorTask(MedicineUseActivity_ activity, ErrorMessage message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    public void run() {
+        // Errors here go to onDiabetesProfileErrorEvent, not to a general onErrorEvent.
+        this.activity.onDiabetesProfileErrorEvent(this.message);
+    }
+}

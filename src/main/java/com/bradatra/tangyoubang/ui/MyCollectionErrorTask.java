@@ -1,0 +1,19 @@
+package com.bradatra.tangyoubang.ui;
+
+import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
+
+class MyCollectionErrorTask implements Runnable {
+    private final MyCollectionActivity_ activity;
+
+    private final ErrorMessage message;
+
+    MyCollectionErrorTask(MyCollectionActivity_ activity, ErrorMessage message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    public void run() {
+        // Delivered directly on run, without the extra handler post other screens use.
+        this.activity.onErrorEvent(this.message);
+    }
+}

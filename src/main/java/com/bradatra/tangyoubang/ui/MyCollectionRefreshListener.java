@@ -1,0 +1,32 @@
+package com.bradatra.tangyoubang.ui;
+
+import com.handmark.pulltorefresh.library.Pull2RefreshListView;
+
+class MyCollectionRefreshListener implements Pull2RefreshListView.b_2
+{
+    private final MyCollectionActivity activity;
+
+    MyCollectionRefreshListener(MyCollectionActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b()
+    {
+        // The cursor is reset and the flags are set even when currentTab is outside 0 to 3 and
+        // nothing is sent.
+        activity.cursor = 0;
+        activity.refreshing = true;
+        activity.loadingMore = false;
+        // Tabs 0 to 3 map to article, doctor, question and topic. Question uses its own call.
+        if (activity.currentTab == 0)
+            activity.apiClient.getFavorites("article", String.valueOf(activity.cursor), String.valueOf(activity.pageSize), false);
+        else if (activity.currentTab == 1)
+            activity.apiClient.getFavorites("doctor", String.valueOf(activity.cursor), String.valueOf(activity.pageSize), false);
+        else if (activity.currentTab == 2)
+            activity.apiClient.getFavoriteQuestions("question", String.valueOf(activity.cursor), String.valueOf(activity.pageSize));
+        else if (activity.currentTab == 3)
+            activity.apiClient.getFavorites("topic", String.valueOf(activity.cursor), String.valueOf(activity.pageSize), false);
+    }
+}

@@ -1,0 +1,24 @@
+package com.bradatra.tangyoubang.ui;
+
+import com.bradatra.tangyoubang.model.ActorDialogueInfosEvent;
+
+/**
+ * Delivers a dialogue-info page to onActorDialogueInfos on whatever thread executes this runnable.
+ */
+final class MyMessageInfoActorDialogueInfosRunnable
+        implements Runnable {
+
+    final MyMessageInfoActivity_ activity;
+    final ActorDialogueInfosEvent event;
+
+    MyMessageInfoActorDialogueInfosRunnable(MyMessageInfoActivity_ activity, ActorDialogueInfosEvent event) {
+        this.activity = activity;
+        this.event = event;
+    }
+
+    @Override
+    public void run() {
+        activity.onActorDialogueInfos(event);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.bradatra.tangyoubang.ui;
+
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+
+final class MyMessageInfoTouchLogListener
+        implements OnTouchListener {
+
+    final MyMessageInfoActivity activity;
+
+    MyMessageInfoTouchLogListener(MyMessageInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        Log.e(activity.tag, "mOnTouchListener -- onTouch()******");
+        // Returning false leaves the touch unconsumed, so the list still scrolls and handles
+        // clicks normally.
+        return false;
+    }
+
+}

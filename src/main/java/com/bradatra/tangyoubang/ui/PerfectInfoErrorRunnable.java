@@ -1,0 +1,23 @@
+package com.bradatra.tangyoubang.ui;
+
+import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
+
+final class PerfectInfoErrorRunnable
+        implements Runnable {
+
+    final PerfectInfoActivity_ activity;
+    final ErrorMessage message;
+
+    PerfectInfoErrorRunnable(PerfectInfoActivity_ activity, ErrorMessage message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        // Calls onError directly on the executing thread, unlike the screens that re-post through
+        // a handler.
+        activity.onError(message);
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.bradatra.tangyoubang.ui;
+
+import com.bradatra.tangyoubang.model.NewsFeedsEvent;
+
+/**
+ * Delivers a NewsFeedsEvent to onNewsFeeds on whatever thread executes this runnable.
+ */
+final class PersonalDynamicNewsFeedsRunnable
+        implements Runnable {
+
+    final PersonalDynamicActivity_ activity;
+    final NewsFeedsEvent event;
+
+    PersonalDynamicNewsFeedsRunnable(PersonalDynamicActivity_ activity, NewsFeedsEvent event) {
+        this.activity = activity;
+        this.event = event;
+    }
+
+    @Override
+    public void run() {
+        activity.onNewsFeeds(event);
+    }
+
+}

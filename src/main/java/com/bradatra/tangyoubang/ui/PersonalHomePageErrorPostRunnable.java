@@ -1,0 +1,18 @@
+package com.bradatra.tangyoubang.ui;
+
+final class PersonalHomePageErrorPostRunnable
+		implements Runnable {
+
+    final PersonalHomePageErrorRunnable outer;
+
+    PersonalHomePageErrorPostRunnable(PersonalHomePageErrorRunnable outer) {
+        this.outer = outer;
+	}
+	
+	@Override
+	public void run() {
+		// Reads the activity and the message from the outer runnable at run time.
+		outer.activity.onError( outer.message );
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.bradatra.tangyoubang.ui;
+
+import com.bradatra.tangyoubang.model.ImageEvent;
+
+/**
+ * Runnable that carries an ImageEvent to RecheckActivity_.handleImageEvent for a later run.
+ */
+class RecheckImageTask implements Runnable {
+    final RecheckActivity_ activity;
+    final ImageEvent event;
+
+    RecheckImageTask(RecheckActivity_ activity, ImageEvent event) {
+        this.activity = activity;
+        this.event = event;
+    }
+
+    @Override
+    public void run() {
+        RecheckActivity_.handleImageEvent(activity, event);
+    }
+}

@@ -1,0 +1,19 @@
+package com.bradatra.tangyoubang.ui;
+
+import com.handmark.pulltorefresh.library.Pull2RefreshListView;
+
+/**
+ * Load-more continues from nextCursor, sent as a string; refresh uses offset instead.
+ */
+class RecheckListLoadMoreListener implements Pull2RefreshListView.a_2 {
+    final RecheckListActivity activity;
+
+    RecheckListLoadMoreListener(RecheckListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void c_() {
+        activity.apiService.getDiagnoseRecords(activity.patientId, activity.pageSize, String.valueOf(activity.nextCursor));
+    }
+}

@@ -1,0 +1,22 @@
+package com.bradatra.tangyoubang.ui;
+
+import com.handmark.pulltorefresh.library.Pull2RefreshListView;
+
+/**
+ * Pull-to-refresh reloads records from activity.offset.
+ */
+class RecheckListRefreshListener implements Pull2RefreshListView.b_2 {
+    final RecheckListActivity activity;
+
+    RecheckListRefreshListener(RecheckListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b() {
+        // Set before the request goes out, so the flag is already true when the result comes back.
+        activity.isRefreshing = true;
+        activity.apiService.getDiagnoseRecords(activity.patientId,
+                activity.pageSize, activity.offset);
+    }
+}

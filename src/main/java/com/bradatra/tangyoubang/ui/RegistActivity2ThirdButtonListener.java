@@ -1,0 +1,19 @@
+package com.bradatra.tangyoubang.ui;
+
+import android.view.View;
+
+/**
+ * Forwards every click to onResendClick. The clicked view is ignored.
+ */
+class RegistActivity2ThirdButtonListener implements View.OnClickListener {
+   final RegistActivity2_ activity2;
+
+   RegistActivity2ThirdButtonListener(RegistActivity2_ activity2) {
+      this.activity2 = activity2;
+   }
+
+   @Override
+   public void onClick(View view) {
+      activity2.onResendClick();
+   }
+}

@@ -1,0 +1,19 @@
+package com.bradatra.tangyoubang.ui;
+
+import android.view.View;
+
+/**
+ * Forwards every click to onAgreementClick. The clicked view is ignored.
+ */
+class RegistActivityFourthButtonListener implements View.OnClickListener {
+   final RegistActivity_ activity;
+
+   RegistActivityFourthButtonListener(RegistActivity_ activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      activity.onAgreementClick();
+   }
+}

@@ -1,0 +1,19 @@
+package com.bradatra.tangyoubang.ui;
+
+import android.view.View;
+
+/**
+ * Forwards every click to onSubmitClick. The clicked view is ignored.
+ */
+class RegistActivitySecondButtonListener implements View.OnClickListener {
+   final RegistActivity_ activity;
+
+   RegistActivitySecondButtonListener(RegistActivity_ activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      activity.onSubmitClick();
+   }
+}

@@ -1,0 +1,18 @@
+package com.bradatra.tangyoubang.ui;
+
+import android.view.View;
+
+class ReplyMeClickListener implements View.OnClickListener {
+   final ReplyMeActivity activity;
+
+   ReplyMeClickListener(ReplyMeActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      // Shows loading first, then requests the first page: offset 0, pageSize items.
+      activity.loadingDialog.showLoading();
+      activity.apiService.getReplyMeFeeds(0, activity.pageSize);
+   }
+}

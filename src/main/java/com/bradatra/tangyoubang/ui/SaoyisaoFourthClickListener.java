@@ -1,0 +1,19 @@
+package com.bradatra.tangyoubang.ui;
+
+import android.view.View;
+
+/**
+ * Forwards every click to onBackClick. The clicked view is ignored.
+ */
+class SaoyisaoFourthClickListener implements View.OnClickListener {
+   final SaoyisaoActivity_ activity;
+
+   SaoyisaoFourthClickListener(SaoyisaoActivity_ activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      activity.onBackClick();
+   }
+}

@@ -1,0 +1,19 @@
+package com.bradatra.tangyoubang.ui;
+
+import android.view.View;
+
+/**
+ * Forwards every click to onSubmitClick. The clicked view is ignored.
+ */
+class SelectMedicineFirstButtonListener implements View.OnClickListener {
+   final SelectMedicineActivity_ activity;
+
+   SelectMedicineFirstButtonListener(SelectMedicineActivity_ activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      activity.onSubmitClick();
+   }
+}

@@ -1,0 +1,26 @@
+package com.bradatra.tangyoubang.ui;
+
+import com.bradatra.tangyoubang.model.PatientDrugsComplicationsEvent;
+
+/**
+ * Runnable that delivers a PatientDrugsComplicationsEvent to handlePatientDrugsComplications on
+ * the held SelectMedicineActivity_ when run.
+ */
+class SelectMedicinePatientDrugsComplicationsTask
+  implements Runnable
+{
+  final SelectMedicineActivity_ activity;
+  final PatientDrugsComplicationsEvent event;
+
+  SelectMedicinePatientDrugsComplicationsTask(SelectMedicineActivity_ activity, PatientDrugsComplicationsEvent event)
+  {
+    this.activity = activity;
+    this.event = event;
+  }
+
+  @Override
+  public void run()
+  {
+    this.activity.handlePatientDrugsComplications(this.event);
+  }
+}

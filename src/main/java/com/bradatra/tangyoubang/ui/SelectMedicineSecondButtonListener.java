@@ -1,0 +1,19 @@
+package com.bradatra.tangyoubang.ui;
+
+import android.view.View;
+
+/**
+ * Forwards every click to onBackClick. The clicked view is ignored.
+ */
+class SelectMedicineSecondButtonListener implements View.OnClickListener {
+   final SelectMedicineActivity_ activity;
+
+   SelectMedicineSecondButtonListener(SelectMedicineActivity_ activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      activity.onBackClick();
+   }
+}

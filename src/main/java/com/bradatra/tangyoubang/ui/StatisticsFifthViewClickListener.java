@@ -1,0 +1,23 @@
+package com.bradatra.tangyoubang.ui;
+
+import android.view.View;
+
+/**
+ * Sends the clicked view to viewClicked, which tells the views apart by the view passed.
+ */
+class StatisticsFifthViewClickListener
+  implements View.OnClickListener
+{
+  final StatisticsActivity_ activity;
+
+  StatisticsFifthViewClickListener(StatisticsActivity_ activity)
+  {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    this.activity.viewClicked(view);
+  }
+}

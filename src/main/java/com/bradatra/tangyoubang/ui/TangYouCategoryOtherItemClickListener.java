@@ -1,0 +1,21 @@
+package com.bradatra.tangyoubang.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.bradatra.tangyoubang.model.protocol.Article;
+
+final class TangYouCategoryOtherItemClickListener implements AdapterView.OnItemClickListener {
+  final TangYouCategoryOtherActivity_ activity;
+
+  TangYouCategoryOtherItemClickListener(TangYouCategoryOtherActivity_ activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    // The item is read from the adapter at the clicked position. Anything other than an Article
+    // makes the cast throw ClassCastException.
+    activity.onItemClick((Article) parent.getAdapter().getItem(position));
+  }
+}

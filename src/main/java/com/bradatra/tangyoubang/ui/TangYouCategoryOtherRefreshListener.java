@@ -1,0 +1,20 @@
+package com.bradatra.tangyoubang.ui;
+
+import com.handmark.pulltorefresh.library.Pull2RefreshListViewShowNoDataView;
+
+final class TangYouCategoryOtherRefreshListener implements Pull2RefreshListViewShowNoDataView.b_2 {
+  final TangYouCategoryOtherActivity activity;
+
+  TangYouCategoryOtherRefreshListener(TangYouCategoryOtherActivity activity) {
+    this.activity = activity;
+  }
+
+  // Pull-down refresh: reloads the list from the start.
+  @Override
+  public void a() {
+    // Sets refreshing before the request and restarts at cursor 0 rather than at a stored start
+    // cursor.
+    activity.refreshing = true;
+    activity.apiService.getOtherArticleList(activity.columnId, activity.categoryId, 0, activity.pageSize);
+  }
+}

@@ -1,0 +1,22 @@
+package com.bradatra.tangyoubang.ui;
+
+import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
+
+/**
+ * Hands the captured RefreshAccessTokenEvent, unchanged, to the activity's static handler when
+ * run.
+ */
+final class TangYouCategoryOtherRefreshTokenTask implements Runnable {
+  final TangYouCategoryOtherActivity_ activity;
+  final RefreshAccessTokenEvent event;
+
+  TangYouCategoryOtherRefreshTokenTask(TangYouCategoryOtherActivity_ activity, RefreshAccessTokenEvent event) {
+    this.activity = activity;
+    this.event = event;
+  }
+
+  @Override
+  public void run() {
+    TangYouCategoryOtherActivity_.handleRefreshToken(activity, event);
+  }
+}

@@ -1,0 +1,19 @@
+package com.bradatra.tangyoubang.ui;
+
+import com.handmark.pulltorefresh.library.Pull2RefreshListView;
+
+final class TangYouInfoLoadMoreListener implements Pull2RefreshListView.a_2 {
+  final TangYouInfoActivity activity;
+
+  TangYouInfoLoadMoreListener(TangYouInfoActivity activity) {
+    this.activity = activity;
+  }
+
+  // Load more: continues from the next cursor.
+  @Override
+  public void c_() {
+    // Sets loadingMore but leaves refreshing as it was, then continues from nextCursor.
+    activity.loadingMore = true;
+    activity.apiService.getInfoList(activity.nextCursor, activity.pageSize);
+  }
+}

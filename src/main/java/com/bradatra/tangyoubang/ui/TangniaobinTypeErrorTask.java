@@ -1,0 +1,22 @@
+package com.bradatra.tangyoubang.ui;
+
+import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
+
+/**
+ * Runs error handling directly on the thread that executes it.
+ */
+class TangniaobinTypeErrorTask implements Runnable {
+    final ErrorMessage message;
+    final TangniaobinTypeActivity_ activity;
+
+    TangniaobinTypeErrorTask(TangniaobinTypeActivity_ activity_, ErrorMessage message_) {
+        activity = activity_;
+        message = message_;
+    }
+
+    @Override
+    public void run() {
+        // Nothing here switches threads; the executor chooses the thread.
+        activity.handleError(message);
+    }
+}

@@ -1,0 +1,7 @@
+package com.bradatra.tangyoubang.ui.fragment;
+
+/**
+ * Package-private class that declares no fields, methods or constructors.
+ */
+class EmptyFragmentPlaceholder {
+}

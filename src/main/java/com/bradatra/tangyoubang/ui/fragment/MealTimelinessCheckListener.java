@@ -1,0 +1,40 @@
+package com.bradatra.tangyoubang.ui.fragment;
+
+import android.widget.ImageButton;
+
+import com.bradatra.tangyoubang.R;
+import com.bradatra.tangyoubang.ui.view.MyRadioGroup;
+
+class MealTimelinessCheckListener implements MyRadioGroup.RadioCheckedListener {
+
+	final ImageButton	button;
+	final String	key;
+	final MissionTaskFragment owner;
+
+	MealTimelinessCheckListener(final MissionTaskFragment owner, final ImageButton button, final String key) {
+		this.owner = owner;
+		this.button = button;
+		this.key = key;
+	}
+
+	@Override
+	public void onRadioChecked(final MyRadioGroup group, final int checkedId) {
+		button.setImageResource(R.drawable.do_task_2_icon);
+		owner.activeMissionType = key;
+		owner.missionDoneMap.put(key, true);
+		// Same mapping as InTimeCheckListener: in time sets amount and pageIndex to 1, and not in
+		// time sets both to 0. Other ids change nothing.
+		switch (checkedId) {
+		case R.id.in_time:
+			owner.amount = 1;
+			owner.pageIndex = 1;
+			break;
+		case R.id.not_in_time:
+			owner.amount = 0;
+			owner.pageIndex = 0;
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package com.bradatra.tangyoubang.ui.fragment;
+
+import android.widget.ImageButton;
+
+import com.bradatra.tangyoubang.R;
+import com.bradatra.tangyoubang.ui.view.MyRadioGroup;
+
+class SmokingLevelCheckListener implements MyRadioGroup.RadioCheckedListener {
+
+	final MissionTaskFragment owner;
+	final ImageButton button;
+	final String	key;
+
+	SmokingLevelCheckListener(final MissionTaskFragment owner, final String key, final ImageButton button) {
+		this.owner = owner;
+		this.key = key;
+		this.button = button;
+	}
+
+	@Override
+	public void onRadioChecked(final MyRadioGroup group, final int checkedId) {
+		owner.activeMissionType = key;
+		owner.missionDoneMap.put(key, true);
+		// No smoking stores "0", and levels 1 to 5 store "1" to "5" as strings. Unknown ids keep
+		// the previous value.
+		switch (checkedId) {
+		case R.id.no_smoking:
+			owner.smokingValue = "0";
+			break;
+		case R.id.smoking_level_1:
+			owner.smokingValue = "1";
+			break;
+		case R.id.smoking_level_2:
+			owner.smokingValue = "2";
+			break;
+		case R.id.smoking_level_3:
+			owner.smokingValue = "3";
+			break;
+		case R.id.smoking_level_4:
+			owner.smokingValue = "4";
+			break;
+		case R.id.smoking_level_5:
+			owner.smokingValue = "5";
+			break;
+		default:
+			break;
+		}
+
+		// Unlike the sport and timing listeners, this one lets the owner choose the button icon
+		// instead of setting it here.
+		owner.showButtonStatus(button);
+	}
+}

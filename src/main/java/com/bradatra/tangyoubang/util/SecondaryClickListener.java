@@ -1,0 +1,20 @@
+package com.bradatra.tangyoubang.util;
+
+import android.view.View;
+
+/**
+ * The dialog is dismissed only after the callback returns.
+ */
+class SecondaryClickListener implements View.OnClickListener {
+	final PictureSelectDialog owner;
+
+	SecondaryClickListener(PictureSelectDialog owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		owner.listener.onPhotoAlbum();
+		owner.dialog.dismiss();
+	}
+}
