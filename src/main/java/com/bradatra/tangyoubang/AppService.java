@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.tencent.mm.sdk.platformtools.Log;
 import com.bradatra.tangyoubang.Rest.TangYouBangApi;
 import com.bradatra.tangyoubang.Rest.CommHeaders;
-import com.bradatra.tangyoubang.Rest.listener.TokenListener;
+import com.bradatra.tangyoubang.Rest.contract.TokenListener;
 import com.bradatra.tangyoubang.Rest.interceptor.BasicAuthInterceptor;
 import com.bradatra.tangyoubang.Rest.handler.MResponseErrorHandler;
 import com.bradatra.tangyoubang.Rest.handler.MRestClientErrorHandler;
@@ -1596,7 +1596,7 @@ public class AppService {
 	
 	@Background
 	public void fetchVersion(String channel, String version, boolean is_widthDay) {
-		VersionEvent versionResponse = restApi.getVersion(channel, version);
+		VersionEvent versionResponse = restApi.getVersions(channel, version);
 		if (versionResponse != null) {
 			// is_widthDay is never sent to the server. It is copied onto the response so the
 			// subscriber receives it together with the version.

@@ -2,7 +2,7 @@ package com.bradatra.tangyoubang;
 
 import android.util.Log;
 
-import com.bradatra.tangyoubang.Rest.callback.TokenListener;
+import com.bradatra.tangyoubang.Rest.contract.TokenListener;
 import com.bradatra.tangyoubang.model.AccusedSugarResultEvent;
 import com.bradatra.tangyoubang.model.ActorDialogueInfosEvent;
 import com.bradatra.tangyoubang.model.ActorDialoguesEvent;

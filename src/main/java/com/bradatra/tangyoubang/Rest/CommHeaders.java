@@ -35,9 +35,9 @@ public class CommHeaders implements HeadersProvider {
 		headers.add("JPushRegId", app.registrationId);
 		// The access_token header is added only when the stored token is non-null and non-empty.
 		// Otherwise the header is left out.
-		if (app.settingsPrefs.accessToken().get() != null)
-			if (app.settingsPrefs.accessToken().get().length() > 0) {
-				headers.add("access_token", app.settingsPrefs.accessToken().get());
+		if (app.settingsPrefs.getAccessToken().get() != null)
+			if (app.settingsPrefs.getAccessToken().get().length() > 0) {
+				headers.add("access_token", app.settingsPrefs.getAccessToken().get());
 				Log.d("HttpRequestCommHeaders", "access_token added");
 			}
 		return headers;

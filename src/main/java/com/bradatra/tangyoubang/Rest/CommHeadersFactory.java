@@ -16,7 +16,7 @@ public final class CommHeadersFactory extends CommHeaders {
     }
 
     private void initFields() {
-        this.app = TybApplication_.initStatistics();
+        this.app = TybApplication_.getInstance();
         this.sessionStore = SnappyCache.getInstance(this.context);
     }
 

@@ -82,7 +82,7 @@ public final class RestApiClient implements TangYouBangApi {
 	private HttpAuthentication authentication;
 	private HashMap<String, String> cookies = new HashMap<String, String>();
 	private HashMap<String, String> headers = new HashMap<String, String>();
-	private String baseUrl = "http://api-service.example/";
+	private String baseUrl = System.getProperty("tyb.api.url", "http://api-service.example/");
 
 	public RestApiClient() {
 		this.restTemplate.getMessageConverters().add(
@@ -641,7 +641,7 @@ public final class RestApiClient implements TangYouBangApi {
 	}
 
 	@Override
-	public ActorDialogueInfosEvent getDoctorMessages(final int startId, final int cursor,
+	public ActorDialogueInfosEvent getDoctorDialogueMessages(final int startId, final int cursor,
 													 final int count, final String markRead, final String sig) {
 		final String url_ = this.baseUrl
 				+ "tyb/api/v1/pm/dialogues/message/doctor?start_id={start_id}&cursor={cursor}&count={count}&mark_read={mark_read}&sig={sig}";
@@ -1372,7 +1372,7 @@ public final class RestApiClient implements TangYouBangApi {
 	}
 
 	@Override
-	public VersionEvent getVersion(final String platform, final String channel) {
+	public VersionEvent getVersions(final String platform, final String channel) {
 		final String url_ = this.baseUrl
 				+ "tyb/api/v1/versions/versions?platform={platform}&channel={channel}";
 		final Map<String, Object> uriVariables = new HashMap<String, Object>();
@@ -1420,7 +1420,7 @@ public final class RestApiClient implements TangYouBangApi {
 	}
 
 	@Override
-	public ActorDialogueInfosEvent getSystemDoctorMessages(final int doctorId, final int startId,
+	public ActorDialogueInfosEvent getSystemDoctorDialogueMessages(final int doctorId, final int startId,
 														   final int cursor, final int count, final String markRead, final String sig) {
 		final String url_ = this.baseUrl
 				+ "tyb/api/v1/pm/dialogues/message/system_doctor/{doctor_id}?start_id={start_id}&cursor={cursor}&count={count}&mark_read={mark_read}&sig={sig}";

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.model.protocol.DrugsComplications;
-import com.bradatra.tangyoubang.util.StringUtils;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class DrugComplicationsAdapter extends BaseAdapter {
 		
 		// Custom drugs come before the standard drug names, with one space between the two joined
 		// groups.
-		holder.medicines.setText(StringUtils.join(complications.custom_drugs, " ")+" "+StringUtils.join(complications.drug_names, " "));
+		holder.medicines.setText(TextUtils.join(" ", complications.custom_drugs)+" "+TextUtils.join(" ", complications.drug_names));
 		// create_time is shown as its plain string form, without date formatting.
 		holder.modifyTime.setText(complications.create_time+"");
 		return convertView;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.model.protocol.DrugsComplications;
-import com.bradatra.tangyoubang.util.StringUtils;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class DrugsComplicationsAdapter extends BaseAdapter {
 
 		// Custom complications come first, then the named ones. Each list is joined with spaces
 		// and the two parts are separated by one space, so ["a"] and ["b","c"] give "a b c".
-		holder.nameView.setText( StringUtils.join(drugsComplications.custom_complication," ") + " " + StringUtils.join(drugsComplications.complication_names," "));
+		holder.nameView.setText( TextUtils.join(" ", drugsComplications.custom_complication) + " " + TextUtils.join(" ", drugsComplications.complication_names));
 		// create_time is shown exactly as stored, turned into a string with no date formatting.
 		holder.timeView.setText(drugsComplications.create_time+"");
 

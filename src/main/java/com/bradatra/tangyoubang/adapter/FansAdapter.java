@@ -127,21 +127,21 @@ public class FansAdapter extends BaseAdapter {
 		if(follower.relation_status==0||follower.relation_status==2){
 			// The stored actor id is parsed with Integer.valueOf on every bind. A non-numeric
 			// value throws NumberFormatException.
-			if(follower.follower_actor_id!=Integer.valueOf(TybApplication.getInstance().settingsPrefs.actorId().get())){
+			if(follower.follower_actor_id!=Integer.valueOf(TybApplication.getInstance().settingsPrefs.getActorId().get())){
 			holder.relationIcon.setVisibility(View.VISIBLE);
 			holder.relationIcon.setImageResource(R.drawable.icon_add_attention);
 			}else{
 				holder.relationIcon.setVisibility(View.GONE);
 			}
 		}else if(follower.relation_status==3){
-			if(follower.follower_actor_id!=Integer.valueOf(TybApplication.getInstance().settingsPrefs.actorId().get())){
+			if(follower.follower_actor_id!=Integer.valueOf(TybApplication.getInstance().settingsPrefs.getActorId().get())){
 			holder.relationIcon.setVisibility(View.VISIBLE);
 			holder.relationIcon.setImageResource(R.drawable.icon_each_other_attention);
 			}else{
 				holder.relationIcon.setVisibility(View.GONE);
 			}
 		}else if(follower.relation_status==1){
-			if(follower.follower_actor_id!=Integer.valueOf(TybApplication.getInstance().settingsPrefs.actorId().get())){
+			if(follower.follower_actor_id!=Integer.valueOf(TybApplication.getInstance().settingsPrefs.getActorId().get())){
 				holder.relationIcon.setVisibility(View.VISIBLE);
 				holder.relationIcon.setImageResource(R.drawable.icon_already_attention);
 				}else{
@@ -151,7 +151,7 @@ public class FansAdapter extends BaseAdapter {
 		
 		//判断是否是当前登录用户
 		
-		if(follower.follower_actor_id==Integer.valueOf(TybApplication.getInstance().settingsPrefs.actorId().get())){
+		if(follower.follower_actor_id==Integer.valueOf(TybApplication.getInstance().settingsPrefs.getActorId().get())){
 			// Hides the icon for the logged-in actor again, which also covers statuses outside 0
 			// to 3.
 			holder.relationIcon.setVisibility(View.GONE);

@@ -108,7 +108,7 @@ public class FriendAdapter extends BaseAdapter {
         // status, the button keeps the visibility and image of the recycled row.
         if (friend.relation_status == 1) {// 已关注
         	// friend_actor_id must be non-null. The signed-in user's own row shows no button.
-        	if (friend.friend_actor_id.equals(TybApplication.getInstance().settingsPrefs.userId().get())) {
+        	if (friend.friend_actor_id.equals(TybApplication.getInstance().settingsPrefs.getActorId().get())) {
         		holder.relationButton.setVisibility(View.GONE);
         	} else {
         		holder.relationButton.setVisibility(View.VISIBLE);
@@ -116,14 +116,14 @@ public class FriendAdapter extends BaseAdapter {
         	}
         	
         } else if (friend.relation_status == 3) {// 互相关注
-        	if (friend.friend_actor_id.equals(TybApplication.getInstance().settingsPrefs.userId().get())) {
+        	if (friend.friend_actor_id.equals(TybApplication.getInstance().settingsPrefs.getActorId().get())) {
         		holder.relationButton.setVisibility(View.GONE);
         	} else {
         		holder.relationButton.setVisibility(View.VISIBLE);
         		holder.relationButton.setImageResource(R.drawable.icon_each_other_attention);
         	}
         } else if (friend.relation_status == 0) {
-        	if (friend.friend_actor_id.equals(TybApplication.getInstance().settingsPrefs.userId().get())) {
+        	if (friend.friend_actor_id.equals(TybApplication.getInstance().settingsPrefs.getActorId().get())) {
         		holder.relationButton.setVisibility(View.GONE);
         	} else {
         		holder.relationButton.setVisibility(View.VISIBLE);
@@ -133,7 +133,7 @@ public class FriendAdapter extends BaseAdapter {
         
         // Hides the button on the user's own row for every status, including ones not handled
         // above.
-        if (friend.friend_actor_id.equals(TybApplication.getInstance().settingsPrefs.userId().get())) {
+        if (friend.friend_actor_id.equals(TybApplication.getInstance().settingsPrefs.getActorId().get())) {
 			holder.relationButton.setVisibility(View.GONE);
 		}
 

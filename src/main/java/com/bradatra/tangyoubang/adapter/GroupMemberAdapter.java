@@ -157,7 +157,7 @@ public class GroupMemberAdapter extends BaseAdapter {
 			if (member.relation_status == 0 || member.relation_status == 2) {
 				// The signed-in user's own row never shows a follow button; the id comes from
 				// settingsPrefs.
-				if (member.actor_id.equals(TybApplication.getInstance().settingsPrefs.actorId().get())) {
+				if (member.actor_id.equals(TybApplication.getInstance().settingsPrefs.getActorId().get())) {
 					memberViewHolder.attentionButton.setVisibility(View.GONE);
 				} else {
 					memberViewHolder.attentionButton
@@ -168,7 +168,7 @@ public class GroupMemberAdapter extends BaseAdapter {
 							.setBackgroundResource(R.drawable.icon_attention);
 				}
 			} else if (member.relation_status == 1) {
-				if (member.actor_id.equals(TybApplication.getInstance().settingsPrefs.actorId().get())) {
+				if (member.actor_id.equals(TybApplication.getInstance().settingsPrefs.getActorId().get())) {
 					memberViewHolder.attentionButton.setVisibility(View.GONE);
 				} else {
 					memberViewHolder.attentionButton
@@ -178,7 +178,7 @@ public class GroupMemberAdapter extends BaseAdapter {
 				}
 
 			} else if (member.relation_status == 3) {
-				if (member.actor_id.equals(TybApplication.getInstance().settingsPrefs.actorId().get())) {
+				if (member.actor_id.equals(TybApplication.getInstance().settingsPrefs.getActorId().get())) {
 					memberViewHolder.attentionButton.setVisibility(View.GONE);
 				} else {
 					memberViewHolder.attentionButton

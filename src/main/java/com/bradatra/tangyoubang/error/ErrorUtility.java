@@ -20,7 +20,7 @@ public class ErrorUtility {
 			try {
 				log("reporting", Log.getStackTraceString(ex));
 				ErrorReporter.getInstance().reportException(ex,
-						TybApplication_.initStatistics().getApplicationContext());
+						TybApplication_.getInstance().getApplicationContext());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

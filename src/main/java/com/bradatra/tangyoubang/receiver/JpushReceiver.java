@@ -96,15 +96,15 @@ public class JpushReceiver extends BroadcastReceiver {
 			String messageType = JsonUtils.getString(JsonUtils.parseMap(extra), "type");
 
             if (messageType.equals("1")) {
-                String defaultNo = TybApplication.instance().settingsPrefs.userId().get();
+                String defaultNo = TybApplication.getInstance().settingsPrefs.getActorId().get();
                 if (TextUtils.isEmpty(defaultNo)) {
                     return;
                 }
-                int noId = TybApplication.instance().userPrefs.lastRemindUserId().get();
+                int noId = TybApplication.getInstance().keepSharePrefs.getLastRemindUserId().get();
                 if (noId == Integer.valueOf(defaultNo)) {
                     // 同一天不多次提醒
                     long currentTime = System.currentTimeMillis();
-					String preTime = TybApplication.instance().userPrefs.lastRemindDate().get();
+					String preTime = TybApplication.getInstance().keepSharePrefs.getLastRemindDate().get();
                     if (!TextUtils.isEmpty(preTime)
                         && preTime.equals(DateUtils2.formatDate(currentTime, "yyyy-MM-dd"))) {
                         return;
@@ -148,8 +148,8 @@ public class JpushReceiver extends BroadcastReceiver {
     final void markDialogShown(String type) {
         if (type.equals("1")) {
             long currentTime = System.currentTimeMillis();
-            TybApplication.instance().userPrefs.edit().lastRemindUserId().put(Integer.valueOf(TybApplication.instance().settingsPrefs.userId().get())).apply();
-            TybApplication.instance().userPrefs.edit().lastRemindDate().put(DateUtils2.formatDate(currentTime, "yyyy-MM-dd")).apply();
+            TybApplication.getInstance().keepSharePrefs.editor().lastRemindUserId().put(Integer.valueOf(TybApplication.getInstance().settingsPrefs.getActorId().get())).apply();
+            TybApplication.getInstance().keepSharePrefs.editor().lastRemindDate().put(DateUtils2.formatDate(currentTime, "yyyy-MM-dd")).apply();
         }
     }
 
@@ -171,8 +171,8 @@ public class JpushReceiver extends BroadcastReceiver {
 		extras.getString(JPushInterface.EXTRA_MSG_ID);
 		// 已有用户 ID 时打开主界面，否则打开启动页
 		Intent intent = null;
-		if (TybApplication.instance().settingsPrefs != null 
-			&& !TextUtils.isEmpty(TybApplication.instance().settingsPrefs.userId().get())) {
+		if (TybApplication.getInstance().settingsPrefs != null 
+			&& !TextUtils.isEmpty(TybApplication.getInstance().settingsPrefs.getActorId().get())) {
 			intent = new Intent(context, MainActivity_.class);
 			intent.putExtra("action_notification_opened", true);
 		} else {

@@ -161,7 +161,7 @@ public class UpdateAppService extends IntentService {
         installIntent.setAction(Intent.ACTION_VIEW);
         installIntent.setDataAndType(Uri.fromFile(file),
                 "application/vnd.android.package-archive");
-        TybApplication.instance().startActivity(installIntent);
+        TybApplication.getInstance().startActivity(installIntent);
     }
 
     public File createDownloadFile(String filePath, String FileName) {

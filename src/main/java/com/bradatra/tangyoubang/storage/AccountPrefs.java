@@ -58,6 +58,14 @@ public final class AccountPrefs extends SharedPreferencesHelper {
         return intField("personal_background_selected_index", 0);
     }
 
+    public StringPrefField getAccount() {
+        return stringField("account", "");
+    }
+
+    public StringPrefField getPassword() {
+        return stringField("password", "");
+    }
+
     public StringPrefField getVersionUpdateData() {
         return stringField("version_update_data", "");
     }

@@ -43,6 +43,14 @@ public final class KeepSharePrefs extends SharedPreferencesHelper {
         return intField("sameUserId", 0);
     }
 
+    public IntPrefField getLastRemindUserId() {
+        return intField("last_remind_user_id", 0);
+    }
+
+    public StringPrefField getLastRemindDate() {
+        return stringField("last_remind_date", "");
+    }
+
     /**
      * Editor keys must match the getter keys above exactly, or a write lands under a preference
      * that no getter reads.
@@ -62,6 +70,14 @@ public final class KeepSharePrefs extends SharedPreferencesHelper {
 
         public IntPrefEditorField<KeepSharePrefsEditor> sameUserId() {
             return intField("sameUserId");
+        }
+
+        public IntPrefEditorField<KeepSharePrefsEditor> lastRemindUserId() {
+            return intField("last_remind_user_id");
+        }
+
+        public StringPrefEditorField<KeepSharePrefsEditor> lastRemindDate() {
+            return stringField("last_remind_date");
         }
     }
 }

@@ -21,6 +21,6 @@ class AboutUsErrorTask
     @Override
     public void run()
     {
-        AboutUsActivity_.callSuperOnErrorMessage(activity, message);
+        AboutUsActivity_.callSuperOnEvent(activity, message);
     }
 }

@@ -22,6 +22,6 @@ class AboutUsRefreshTokenTask
     @Override
     public void run()
     {
-        AboutUsActivity_.callSuperOnRefreshToken(activity, event);
+        AboutUsActivity_.callSuperOnEvent(activity, event);
     }
 }

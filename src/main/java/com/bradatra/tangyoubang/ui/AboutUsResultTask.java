@@ -1,7 +1,7 @@
 package com.bradatra.tangyoubang.ui;
 
 /**
- * Forwards an untyped result to AboutUsActivity_.onResult; null passes through unchanged.
+ * Forwards an untyped result to AboutUsActivity_.callSuperOnEvent; null passes through unchanged.
  */
 class AboutUsResultTask
   implements Runnable
@@ -18,6 +18,6 @@ class AboutUsResultTask
   @Override
   public void run()
   {
-    AboutUsActivity_.onResult(this.activity, this.result);
+    AboutUsActivity_.callSuperOnEvent(this.activity, this.result);
   }
 }

@@ -101,7 +101,7 @@ public abstract class AbsCreateMsgActivity extends BaseActivity implements View.
     @UiThread
     public void onEvent(ImageEvent imageResult) {
 
-        loadingDialog.dismissLoading();
+        loadingDialog.dismiss();
         try {
         	imageList.setVisibility(View.VISIBLE);
         	PhotoEvent photo = new PhotoEvent();
@@ -127,7 +127,7 @@ public abstract class AbsCreateMsgActivity extends BaseActivity implements View.
     @UiThread
     public void onEvent(ResultStatus result) {
         
-        loadingDialog.dismissLoading();
+        loadingDialog.dismiss();
         Toast.makeText(AbsCreateMsgActivity.this, "发送成功", Toast.LENGTH_LONG).show();
         setResult(1);
         finish();
@@ -224,13 +224,13 @@ public abstract class AbsCreateMsgActivity extends BaseActivity implements View.
                 if (extras != null) {
                     // Loading stays visible until the upload answers through onEvent(ImageEvent).
                     // When no bitmap is returned, it is dismissed here.
-                    loadingDialog.showLoading();
+                    loadingDialog.show();
                     Bitmap bitmap = extras.getParcelable("data");
                     if (bitmap != null) {
                         FileUtils.saveBitmap(bitmap, picFilePath);
                         apiService.uploadImage("messages", picFilePath);
                     } else {
-                        loadingDialog.dismissLoading();
+                        loadingDialog.dismiss();
                     }
                     
                 }

@@ -193,7 +193,7 @@ public abstract class AbsMessageActivity extends BaseActivity {
         pullDownView.setOnListViewBottomListener(bottomListener);
 
         // 加载界面
-        loadingDialog.showLoading();
+        loadingDialog.show();
 
         inputButton.setOnClickListener(new AbsMessageSendClickListener(this));
         loadData();
@@ -261,7 +261,7 @@ public abstract class AbsMessageActivity extends BaseActivity {
         inputButton.setEnabled(true);
         inputEdit.setEnabled(true);
         sendButton.setEnabled(true);
-        loadingDialog.dismissLoading();
+        loadingDialog.dismiss();
 
         dialogueId = result.dialogue.dialogue_id;
 
@@ -349,7 +349,7 @@ public abstract class AbsMessageActivity extends BaseActivity {
                 messageAdapter.setLatestTime((long) result.now_time * 1000);
                 messageAdapter.addMessages(result.messages);
             }
-            loadingDialog.dismissLoading();
+            loadingDialog.dismiss();
         } catch (Exception e) {
             ErrorUtility.report(e);
         }
@@ -387,10 +387,10 @@ public abstract class AbsMessageActivity extends BaseActivity {
     }
 
     public void showDisclaimerIfNeeded() {
-        // Shown while the accepted version differs from the current disclaimer version, or while
-        // the disclaimer has not been accepted at all.
-        if (app.userPrefs.acceptedDisclaimerVersion().get() != Integer.valueOf(app.settingsPrefs.currentDisclaimerVersion().get())
-                || app.userPrefs.disclaimerAccepted().get() == false) {
+        // Shown until the stored same-user id equals the current user id and showDisclaimer is
+        // true.
+        if (app.keepSharePrefs.getSameUserId().get() != Integer.valueOf(app.settingsPrefs.getActorId().get())
+                || app.keepSharePrefs.getShowDisclaimer().get() == false) {
 
             final Dialog dialog = new Dialog(AbsMessageActivity.this);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,

@@ -26,8 +26,8 @@ import org.androidannotations.annotations.ViewById;
  */
 @EActivity(R.layout.activity_accused_sugar_result)
 public class AccusedSugarResultActivity extends BaseActivity implements
-		Pull2RefreshListView.a_2,
-		Pull2RefreshListView.b_2 {
+		Pull2RefreshListView.OnLoadListener,
+		Pull2RefreshListView.OnRefreshListener {
 	@ViewById(R.id.left_part)
 	ImageView leftPart;
 	@ViewById(R.id.title)
@@ -94,7 +94,7 @@ public class AccusedSugarResultActivity extends BaseActivity implements
 
 	// Pull-down refresh: reload from the first page
 	@Override
-	public void b() {
+	public void onRefresh() {
 		isRefreshing = true;
 		if (!TextUtils.isEmpty(source) && !TextUtils.isEmpty(sourceId)
 				&& !TextUtils.isEmpty(actorId)) {
@@ -105,7 +105,7 @@ public class AccusedSugarResultActivity extends BaseActivity implements
 
 	// Load more: continue from the last cursor
 	@Override
-	public void c_() {
+	public void onLoadMore() {
 		isLoadingMore = true;
 		if (!TextUtils.isEmpty(source) && !TextUtils.isEmpty(sourceId)
 				&& !TextUtils.isEmpty(actorId)) {
@@ -128,11 +128,11 @@ public class AccusedSugarResultActivity extends BaseActivity implements
 				isRefreshing = false;
 				adapter.clearTopics();
 				adapter.addTopics(event.list);
-				refreshListView.b();
+				refreshListView.onRefreshComplete();
 			} else if (isLoadingMore) {
 				isLoadingMore = false;
 				adapter.addTopics(event.list);
-				refreshListView.c();
+				refreshListView.onLoadComplete();
 			} else {
 				adapter.clearTopics();
 				adapter.addTopics(event.list);
@@ -170,8 +170,8 @@ public class AccusedSugarResultActivity extends BaseActivity implements
 				return;
 			}
 		}
-		refreshListView.b();
-		refreshListView.c();
+		refreshListView.onRefreshComplete();
+		refreshListView.onLoadComplete();
 		super.onEvent(message);
 	}
 }

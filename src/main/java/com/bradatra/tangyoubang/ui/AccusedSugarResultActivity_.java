@@ -18,7 +18,7 @@ import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
 import com.bradatra.tangyoubang.model.AccusedSugarResultEvent;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
-import com.bradatra.tangyoubang.storage.SnappyCache_;
+import com.bradatra.tangyoubang.storage.SnappyCache;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -70,9 +70,9 @@ public final class AccusedSugarResultActivity_ extends
 
 	private void init_(Bundle savedInstanceState) {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		app = TybApplication_.initStatistics();
+		app = TybApplication_.getInstance();
 		apiService = ApiClient_.getInstance(this);
-		dataStore = SnappyCache_.getInstance(this);
+		dataStore = SnappyCache.getInstance(this);
 		initServices();
 	}
 

@@ -12,6 +12,6 @@ class AccusedSugarResultErrorTask implements Runnable {
 
     @Override
     public void run() {
-        parentTask.activity.handleError(parentTask.message);
+        AccusedSugarResultActivity_.access$2700(parentTask.activity, parentTask.message);
     }
 }

@@ -17,6 +17,6 @@ final class AccusedSugarResultRefreshTokenTask implements Runnable {
 
   @Override
   public void run() {
-    AccusedSugarResultActivity_.handleRefreshToken(activity, event);
+    AccusedSugarResultActivity_.access$3300(activity, event);
   }
 }

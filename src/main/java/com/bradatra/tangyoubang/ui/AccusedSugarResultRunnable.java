@@ -15,10 +15,10 @@ class AccusedSugarResultRunnable implements Runnable {
     }
 
     /**
-     * Holds the result event so onResultLoaded can run later on whichever thread executes this.
+     * Holds the result event so the superclass handler can run later on whichever thread executes this.
      */
     @Override
     public void run() {
-        activity.onResultLoaded(event);
+        AccusedSugarResultActivity_.access$3200(activity, event);
     }
 }

@@ -26,7 +26,7 @@ import org.androidannotations.annotations.ViewById;
 @EActivity(R.layout.activity_all_circle)
 public class AllCircleActivity extends BaseActivity implements
 		View.OnClickListener, AdapterView.OnItemClickListener,
-		Pull2RefreshListView.a_2, Pull2RefreshListView.b_2 {
+		Pull2RefreshListView.OnLoadListener, Pull2RefreshListView.OnRefreshListener {
 	@ViewById(R.id.left_part)
 	ImageView leftPart;
 	@ViewById(R.id.title)
@@ -73,11 +73,11 @@ public class AllCircleActivity extends BaseActivity implements
 			adapter.clearGroups();
 			adapter.addGroups(event.list);
 			isRefreshing = false;
-			listView.b();
+			listView.onRefreshComplete();
 		} else if (isLoadingMore) {
 			isLoadingMore = false;
 			adapter.addGroups(event.list);
-			listView.c();
+			listView.onLoadComplete();
 		} else {
 			adapter.clearGroups();
 			adapter.addGroups(event.list);
@@ -144,14 +144,14 @@ public class AllCircleActivity extends BaseActivity implements
 
 	// Load more: continue from the last cursor
 	@Override
-	public void c_() {
+	public void onLoadMore() {
 		isLoadingMore = true;
 		apiService.loadCircleList(pageNumber, nextCursor, pageSize);
 	}
 
 	// Pull-down refresh: reload from the first page
 	@Override
-	public void b() {
+	public void onRefresh() {
 		isRefreshing = true;
 		apiService.loadCircleList(pageNumber, 0, pageSize);
 	}
@@ -168,12 +168,12 @@ public class AllCircleActivity extends BaseActivity implements
 				infoView.setText(message.desc);
 				ImageView refreshView = (ImageView) findViewById(R.id.igv_error_refresh);
 				refreshView
-						.setOnClickListener(new AllCircleErrorRefreshClickListener(this));
+						.setOnClickListener(new AllCircleActivityClickListener(this));
 				return;
 			}
 		}
-		listView.b();
-		listView.c();
+		listView.onRefreshComplete();
+		listView.onLoadComplete();
 		super.onEvent(message);
 	}
 

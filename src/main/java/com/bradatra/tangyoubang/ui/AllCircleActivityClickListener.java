@@ -22,7 +22,7 @@ class AllCircleActivityClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
 
-        activity.loadingDialog.showLoading();
+        activity.loadingDialog.show();
 
         activity.apiService.requestAllCircles(activity.pageNumber, 0, activity.pageSize);
 

@@ -18,7 +18,7 @@ import com.bradatra.tangyoubang.TybApplication_;
 import com.bradatra.tangyoubang.model.CircleListEvent;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 import com.bradatra.tangyoubang.model.ResultStatus;
-import com.bradatra.tangyoubang.storage.SnappyCache_;
+import com.bradatra.tangyoubang.storage.SnappyCache;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -71,8 +71,8 @@ public final class AllCircleActivity_ extends AllCircleActivity implements
 
 	private void init_(Bundle savedInstanceState) {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		app = TybApplication_.initStatistics();
-		dataStore = SnappyCache_.getInstance(this);
+		app = TybApplication_.getInstance();
+		dataStore = SnappyCache.getInstance(this);
 		apiService = ApiClient_.getInstance(this);
 		initServices();
 	}

@@ -17,6 +17,6 @@ class AllCircleBridgeTask
     @Override
     public void run()
     {
-        AllCircleActivity_.callSuperOnErrorMessage(errorRunnable.activity, errorRunnable.message);
+        AllCircleActivity_.access$2700(errorRunnable.activity, errorRunnable.message);
     }
 }

@@ -21,6 +21,6 @@ class AllCircleListEventTask
     @Override
     public void run()
     {
-        AllCircleActivity_.callSuperOnCircleList(activity, event);
+        AllCircleActivity_.access$3200(activity, event);
     }
 }

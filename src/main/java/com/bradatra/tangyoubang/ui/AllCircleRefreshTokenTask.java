@@ -21,6 +21,6 @@ class AllCircleRefreshTokenTask
     @Override
     public void run()
     {
-        AllCircleActivity_.callSuperOnRefreshToken(activity, event);
+        AllCircleActivity_.access$3300(activity, event);
     }
 }

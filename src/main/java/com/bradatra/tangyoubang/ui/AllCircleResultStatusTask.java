@@ -21,6 +21,6 @@ class AllCircleResultStatusTask
     @Override
     public void run()
     {
-        AllCircleActivity_.callSuperOnResultStatus(activity, status);
+        AllCircleActivity_.access$3400(activity, status);
     }
 }

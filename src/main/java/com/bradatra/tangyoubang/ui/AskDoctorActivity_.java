@@ -16,7 +16,7 @@ import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
 import com.bradatra.tangyoubang.model.ImageEvent;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
-import com.bradatra.tangyoubang.storage.SnappyCache_;
+import com.bradatra.tangyoubang.storage.SnappyCache;
 import com.bradatra.tangyoubang.ui.view.HorizontalListView;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -54,9 +54,9 @@ public final class AskDoctorActivity_
         // initServices comes last because it reads app.eventBus, so app has to be assigned before
         // it.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = TybApplication_.initStatistics();
+        app = TybApplication_.getInstance();
         apiService = ApiClient_.getInstance_(this);
-        dataStore = SnappyCache_.getInstance_(this);
+        dataStore = SnappyCache.getInstance(this);
         initServices();
     }
 
@@ -142,6 +142,23 @@ public final class AskDoctorActivity_
                 AskDoctorActivity_.super.onEvent(event);
             }
         });
+    }
+
+    // Entry points for the posted tasks to reach the superclass event handlers
+    void superOnEvent(ErrorMessage error) {
+        super.onEvent(error);
+    }
+
+    void superOnEvent(RefreshAccessTokenEvent result) {
+        super.onEvent(result);
+    }
+
+    void superOnEvent(String path) {
+        super.onEvent(path);
+    }
+
+    void superOnEvent(ImageEvent event) {
+        super.onEvent(event);
     }
 
 }

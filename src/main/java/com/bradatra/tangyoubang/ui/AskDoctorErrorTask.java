@@ -21,6 +21,6 @@ class AskDoctorErrorTask
     @Override
     public void run()
     {
-        AskDoctorActivity_.callSuperOnErrorMessage(activity, message);
+        activity.superOnEvent(message);
     }
 }

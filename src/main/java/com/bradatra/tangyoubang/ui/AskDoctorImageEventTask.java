@@ -21,6 +21,6 @@ class AskDoctorImageEventTask
     @Override
     public void run()
     {
-        AskDoctorActivity_.callSuperOnImage(activity, event);
+        activity.superOnEvent(event);
     }
 }

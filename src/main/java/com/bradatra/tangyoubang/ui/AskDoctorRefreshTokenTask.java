@@ -21,6 +21,6 @@ class AskDoctorRefreshTokenTask
     @Override
     public void run()
     {
-        AskDoctorActivity_.callSuperOnRefreshToken(activity, event);
+        activity.superOnEvent(event);
     }
 }

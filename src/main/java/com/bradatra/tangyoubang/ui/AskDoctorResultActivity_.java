@@ -14,7 +14,7 @@ import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
-import com.bradatra.tangyoubang.storage.SnappyCache_;
+import com.bradatra.tangyoubang.storage.SnappyCache;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -48,8 +48,8 @@ public final class AskDoctorResultActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = TybApplication_.initStatistics();
-        dataStore = SnappyCache_.getInstance_(this);
+        app = TybApplication_.getInstance();
+        dataStore = SnappyCache.getInstance(this);
         apiService = ApiClient_.getInstance_(this);
         // This must follow the assignment of app, because initServices reads app.eventBus.
         initServices();
@@ -120,6 +120,19 @@ public final class AskDoctorResultActivity_
                 AskDoctorResultActivity_.super.onEvent(event);
             }
         });
+    }
+
+    // Entry points for the posted tasks to reach the superclass event handlers
+    void superOnEvent(ErrorMessage error) {
+        super.onEvent(error);
+    }
+
+    void superOnEvent(RefreshAccessTokenEvent result) {
+        super.onEvent(result);
+    }
+
+    void superOnEvent(Object event) {
+        super.onEvent(event);
     }
 
 }

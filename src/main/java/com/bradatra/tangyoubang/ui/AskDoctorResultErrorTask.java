@@ -21,6 +21,6 @@ class AskDoctorResultErrorTask
     @Override
     public void run()
     {
-        AskDoctorResultActivity_.callSuperOnErrorMessage(activity, message);
+        activity.superOnEvent(message);
     }
 }

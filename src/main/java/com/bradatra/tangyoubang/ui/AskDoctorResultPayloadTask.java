@@ -1,7 +1,7 @@
 package com.bradatra.tangyoubang.ui;
 
 /**
- * Carries an untyped payload to callSuperWithObject on AskDoctorResultActivity_.
+ * Carries an untyped payload to superOnEvent on AskDoctorResultActivity_.
  */
 class AskDoctorResultPayloadTask
     implements Runnable
@@ -19,6 +19,6 @@ class AskDoctorResultPayloadTask
     @Override
     public void run()
     {
-        AskDoctorResultActivity_.callSuperWithObject(activity, payload);
+        activity.superOnEvent(payload);
     }
 }

@@ -21,6 +21,6 @@ class AskDoctorResultRefreshTokenTask
     @Override
     public void run()
     {
-        AskDoctorResultActivity_.callSuperOnRefreshToken(activity, event);
+        activity.superOnEvent(event);
     }
 }

@@ -1,7 +1,7 @@
 package com.bradatra.tangyoubang.ui;
 
 /**
- * Carries a string to callSuperWithText on AskDoctorActivity_.
+ * Carries a string to superOnEvent on AskDoctorActivity_.
  */
 class AskDoctorStringTask
     implements Runnable
@@ -19,6 +19,6 @@ class AskDoctorStringTask
     @Override
     public void run()
     {
-        AskDoctorActivity_.callSuperWithText(activity, text);
+        activity.superOnEvent(text);
     }
 }

@@ -15,7 +15,7 @@ import com.bradatra.tangyoubang.SocialApiClient;
 import com.bradatra.tangyoubang.TybApplication;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 import com.bradatra.tangyoubang.storage.BaseCache;
-import com.bradatra.tangyoubang.storage.AccountPrefsEditor;
+import com.bradatra.tangyoubang.storage.AccountPrefs.AccountPrefsEditor;
 import com.bradatra.tangyoubang.util.LoadingDialog;
 import com.bradatra.tangyoubang.util.ToastUtils2;
 
@@ -108,7 +108,7 @@ public abstract class BaseActivity extends FragmentActivity {
     @UiThread
     public void onEvent(RefreshAccessTokenEvent result) {
         // All five token fields go into one editor and are applied once.
-        AccountPrefsEditor editor = app.settingsPrefs.edit()
+        AccountPrefsEditor editor = app.settingsPrefs.editor()
                 .actorId().put(result.actor_id)
                 .actorType().put(result.actor_type)
                 .accessToken().put(result.access_token)

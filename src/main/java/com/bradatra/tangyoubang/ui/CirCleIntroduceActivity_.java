@@ -15,7 +15,7 @@ import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 import com.bradatra.tangyoubang.model.protocol.Group;
-import com.bradatra.tangyoubang.storage.SnappyCache_;
+import com.bradatra.tangyoubang.storage.SnappyCache;
 import com.bradatra.tangyoubang.ui.view.HorizontalListView;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -50,9 +50,9 @@ public final class CirCleIntroduceActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = TybApplication_.initStatistics();
+        app = TybApplication_.getInstance();
         apiService = ApiClient_.getInstance_(this);
-        dataStore = SnappyCache_.getInstance_(this);
+        dataStore = SnappyCache.getInstance(this);
         // initServices needs app already assigned, because it reads app.eventBus.
         initServices();
     }
@@ -130,6 +130,19 @@ public final class CirCleIntroduceActivity_
                 CirCleIntroduceActivity_.super.onEvent(group);
             }
         });
+    }
+
+    // Entry points for the posted tasks to reach the superclass event handlers
+    void superOnEvent(RefreshAccessTokenEvent result) {
+        super.onEvent(result);
+    }
+
+    void superOnEvent(ErrorMessage error) {
+        super.onEvent(error);
+    }
+
+    void superOnEvent(Group group) {
+        super.onEvent(group);
     }
 
 }

@@ -36,8 +36,8 @@ import org.androidannotations.annotations.ViewById;
 @EActivity(R.layout.activity_circle)
 public class CircleActivity extends BaseActivity implements View.OnClickListener,
 		AdapterView.OnItemClickListener, PopupWindow.OnDismissListener,
-		Pull2RefreshListView.a_2,
-		Pull2RefreshListView.b_2 {
+		Pull2RefreshListView.OnLoadListener,
+		Pull2RefreshListView.OnRefreshListener {
 
 	@ViewById(R.id.left_part)
 	ImageView leftPart;
@@ -179,7 +179,7 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 	 */
 	@UiThread
 	public void onEvent(CircleOfTopicsEvent event) {
-		loadingDialog.hideLoading();
+		loadingDialog.dismiss();
 		listView.setVisibility(View.VISIBLE);
 		errorView.setVisibility(View.GONE);
 		// Paging moves only through the cursor returned here; page is never advanced and stays 0.
@@ -196,11 +196,11 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 			refreshing = false;
 			adapter.clear();
 			adapter.addTopics(event.list);
-			listView.b();
+			listView.onRefreshComplete();
 		} else if (loadingMore) {
 			loadingMore = false;
 			adapter.addTopics(event.list);
-			listView.c();
+			listView.onLoadComplete();
 		} else {
 			adapter.clear();
 			adapter.addTopics(event.list);
@@ -214,7 +214,7 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 	 */
 	@UiThread
 	public void onEvent(ResultStatus status) {
-		loadingDialog.hideLoading();
+		loadingDialog.dismiss();
 		if (status.type.equals("add_circle")) {
 			Toast.makeText(this, "成功加入圈子", Toast.LENGTH_SHORT).show();
 			addButton.setImageResource(R.drawable.bg_add_alerdy);
@@ -288,11 +288,11 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 			// Tag true means member, so a tap leaves; otherwise it joins. RESULT_OK is set before
 			// the server answers, so the caller sees a change even if the request fails.
 			if ((Boolean) addButton.getTag()) {
-				loadingDialog.showLoading();
+				loadingDialog.show();
 				apiService.exitCircle(group.group_id);
 				setResult(RESULT_OK);
 			} else {
-				loadingDialog.showLoading();
+				loadingDialog.show();
 				apiService.joinCircle(group.group_id);
 				setResult(RESULT_OK);
 			}
@@ -339,8 +339,8 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 				nextCursor = 0;
 				page = 0;
 				titleView.setText(R.string.all_topic);
-				listView.d();
-				listView.a();
+				listView.autoRefreshHeader();
+				listView.triggerRefresh();
 			}
 			filterPopup.dismiss();
 			break;
@@ -350,8 +350,8 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 				nextCursor = 0;
 				page = 0;
 				titleView.setText(R.string.new_replay_topic);
-				listView.d();
-				listView.a();
+				listView.autoRefreshHeader();
+				listView.triggerRefresh();
 			}
 			filterPopup.dismiss();
 			break;
@@ -361,8 +361,8 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 				nextCursor = 0;
 				page = 0;
 				titleView.setText(R.string.essence_topic);
-				listView.d();
-				listView.a();
+				listView.autoRefreshHeader();
+				listView.triggerRefresh();
 			}
 			filterPopup.dismiss();
 			break;
@@ -374,7 +374,7 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 	 * uses the essence request; the others pass filterType along.
 	 */
 	@Override
-	public void b() {
+	public void onRefresh() {
 		nextCursor = 0;
 		page = 0;
 		refreshing = true;
@@ -393,7 +393,7 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 	 * replace.
 	 */
 	@Override
-	public void c_() {
+	public void onLoadMore() {
 		loadingMore = true;
 		if ("3".equals(filterType)) {
 			apiService.getEssenceTopics(resourceType, groupId, page, nextCursor,
@@ -439,7 +439,7 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 		// After a topic is sent, the current filter is reloaded from the start with neither flag
 		// set, so the response replaces the list.
 		if (resultCode == RESULT_OK && requestCode == 18) {
-			loadingDialog.showLoading();
+			loadingDialog.show();
 			nextCursor = 0;
 			page = 0;
 			if ("3".equals(filterType)) {
@@ -459,7 +459,7 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	@UiThread
 	public void onEvent(ErrorMessage event) {
-		loadingDialog.hideLoading();
+		loadingDialog.dismiss();
 		// 不在刷新或加载更多时，错误码为128或129则显示错误页面
 		if (!refreshing && !loadingMore
 				&& (event.error == 128 || event.error == 129)) {
@@ -474,8 +474,8 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 					this));
 		} else {
 			// 否则停止下拉刷新及加载更多动作，交给父类处理
-			listView.b();
-			listView.c();
+			listView.onRefreshComplete();
+			listView.onLoadComplete();
 			super.onEvent(event);
 		}
 	}

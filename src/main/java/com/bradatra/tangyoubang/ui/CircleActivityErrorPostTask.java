@@ -17,7 +17,7 @@ class CircleActivityErrorPostTask
     @Override
     public void run()
     {
-        CircleActivity_.callSuperOnErrorMessage(errorTask.activity, errorTask.message);
+        errorTask.activity.superOnEvent(errorTask.message);
     }
 
 }

@@ -21,6 +21,6 @@ class CircleActivityRefreshTokenTask
     @Override
     public void run()
     {
-        CircleActivity_.callSuperOnRefreshToken(activity, event);
+        activity.superOnEvent(event);
     }
 }

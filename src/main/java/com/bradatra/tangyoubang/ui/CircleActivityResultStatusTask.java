@@ -21,6 +21,6 @@ class CircleActivityResultStatusTask
     @Override
     public void run()
     {
-        CircleActivity_.callSuperOnResultStatus(activity, status);
+        activity.superOnEvent(status);
     }
 }

@@ -21,6 +21,6 @@ class CircleActivityTopicsTask
     @Override
     public void run()
     {
-        CircleActivity_.callSuperOnTopics(activity, event);
+        activity.superOnEvent(event);
     }
 }

@@ -19,7 +19,7 @@ import com.bradatra.tangyoubang.TybApplication_;
 import com.bradatra.tangyoubang.model.CircleOfTopicsEvent;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 import com.bradatra.tangyoubang.model.ResultStatus;
-import com.bradatra.tangyoubang.storage.SnappyCache_;
+import com.bradatra.tangyoubang.storage.SnappyCache;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -56,9 +56,9 @@ public final class CircleActivity_
      */
     private void injectDependencies(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = TybApplication_.initStatistics();
+        app = TybApplication_.getInstance();
         apiService = ApiClient_.getInstance_(this);
-        dataStore = SnappyCache_.getInstance_(this);
+        dataStore = SnappyCache.getInstance(this);
         initServices();
     }
 
@@ -154,6 +154,23 @@ public final class CircleActivity_
                 CircleActivity_.super.onEvent(status);
             }
         });
+    }
+
+    // Entry points for the posted tasks to reach the superclass event handlers
+    void superOnEvent(ErrorMessage event) {
+        super.onEvent(event);
+    }
+
+    void superOnEvent(RefreshAccessTokenEvent event) {
+        super.onEvent(event);
+    }
+
+    void superOnEvent(CircleOfTopicsEvent event) {
+        super.onEvent(event);
+    }
+
+    void superOnEvent(ResultStatus status) {
+        super.onEvent(status);
     }
 
 }

@@ -21,6 +21,6 @@ class CircleIntroduceErrorTask
     @Override
     public void run()
     {
-        CirCleIntroduceActivity_.callSuperOnErrorMessage(activity, message);
+        activity.superOnEvent(message);
     }
 }

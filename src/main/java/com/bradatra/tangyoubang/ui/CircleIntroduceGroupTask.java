@@ -21,6 +21,6 @@ class CircleIntroduceGroupTask
     @Override
     public void run()
     {
-        CirCleIntroduceActivity_.callSuperOnGroup(activity, group);
+        activity.superOnEvent(group);
     }
 }

@@ -21,6 +21,6 @@ class CircleIntroduceRefreshTokenTask
     @Override
     public void run()
     {
-        CirCleIntroduceActivity_.callSuperOnRefreshToken(activity, event);
+        activity.superOnEvent(event);
     }
 }

@@ -26,8 +26,8 @@ import org.androidannotations.annotations.ViewById;
 @EActivity(R.layout.activity_circle_member)
 public class CircleMemberActivity extends BaseActivity implements
 		View.OnClickListener, AdapterView.OnItemClickListener,
-		Pull2RefreshListView.a_2,
-		Pull2RefreshListView.b_2 {
+		Pull2RefreshListView.OnLoadListener,
+		Pull2RefreshListView.OnRefreshListener {
 
 	@ViewById(R.id.left_part)
 	ImageView leftPart;
@@ -79,14 +79,14 @@ public class CircleMemberActivity extends BaseActivity implements
 		listView.setOnLoadListener(this);
 		listView.setOnItemClickListener(this);
 
-		loadingDialog.showLoading();
+		loadingDialog.show();
 		if (groupId != null)
 			apiService.getGroupMembers(groupId, 0, pageSize);
 	}
 
 	@UiThread
 	public void onEvent(MemberListEvent event) {
-		loadingDialog.hideLoading();
+		loadingDialog.dismiss();
 		errorView.setVisibility(View.GONE);
 		listView.setVisibility(View.VISIBLE);
 		nextCursor = event.next_cursor;
@@ -95,11 +95,11 @@ public class CircleMemberActivity extends BaseActivity implements
 			refreshing = false;
 			memberAdapter.clear();
 			memberAdapter.addMembers(event.list);
-			listView.b();
+			listView.onRefreshComplete();
 		} else if (loadingMore) {
 			loadingMore = false;
 			memberAdapter.addMembers(event.list);
-			listView.c();
+			listView.onLoadComplete();
 		} else {
 			memberAdapter.clear();
 			memberAdapter.addMembers(event.list);
@@ -113,7 +113,7 @@ public class CircleMemberActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void c_() {
+	public void onLoadMore() {
 		loadingMore = true;
 		// Continues from the cursor of the last response; loadingMore makes the response append.
 		apiService.getGroupMembers(groupId, nextCursor, pageSize);
@@ -121,7 +121,7 @@ public class CircleMemberActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void b() {
+	public void onRefresh() {
 		// Skipped when no group_id was given, so refreshing stays false.
 		if (groupId != null) {
 			refreshing = true;
@@ -134,8 +134,8 @@ public class CircleMemberActivity extends BaseActivity implements
 	 */
 	@UiThread
 	public void onEvent(AddFriendEvent event) {
-		if (loadingDialog.isLoading()) {
-			loadingDialog.hideLoading();
+		if (loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
 		}
 		// The server's relation status is written into the member tapped last in onClick, then the
 		// list is redrawn.
@@ -155,7 +155,7 @@ public class CircleMemberActivity extends BaseActivity implements
 			// The follow button carries its GroupMember as tag. Status 0 or 2 follows and 1 or 3
 			// unfollows; any other value sends nothing but still shows the loading dialog.
 			selectedMember = (GroupMember) v.getTag();
-			loadingDialog.showLoading();
+			loadingDialog.show();
 			if (selectedMember.relation_status == 0
 					|| selectedMember.relation_status == 2) {
 				apiService.followUser(selectedMember.actor_id);
@@ -183,7 +183,7 @@ public class CircleMemberActivity extends BaseActivity implements
 	public void onEvent(ErrorMessage event) {
 		// Codes 128 and 129 on a load that is neither a refresh nor a load-more show the error
 		// page. Everything else ends the list's pending actions and goes to BaseActivity.
-		loadingDialog.hideLoading();
+		loadingDialog.dismiss();
 		// 不在刷新或加载更多时，错误码为128或129则显示错误页面
 		if (!refreshing && !loadingMore
 				&& (event.error == 128 || event.error == 129)) {
@@ -198,8 +198,8 @@ public class CircleMemberActivity extends BaseActivity implements
 					this));
 		} else {
 			// 否则停止下拉刷新及加载更多动作，交给父类处理
-			listView.b();
-			listView.c();
+			listView.onRefreshComplete();
+			listView.onLoadComplete();
 			super.onEvent(event);
 		}
 	}

@@ -21,6 +21,6 @@ class CircleMemberAddFriendTask
     @Override
     public void run()
     {
-        CircleMemberActivity_.callSuperOnAddFriend(activity, event);
+        CircleMemberActivity_.callSuperOnEvent(activity, event);
     }
 }

@@ -17,7 +17,7 @@ class CircleMemberErrorPostTask
     @Override
     public void run()
     {
-        CircleMemberActivity_.callSuperOnErrorMessage(errorTask.activity, errorTask.message);
+        CircleMemberActivity_.callSuperOnEvent(errorTask.activity, errorTask.message);
     }
 
 }

@@ -21,6 +21,6 @@ class CircleMemberListTask
     @Override
     public void run()
     {
-        CircleMemberActivity_.callSuperOnMemberList(activity, event);
+        CircleMemberActivity_.callSuperOnEvent(activity, event);
     }
 }

@@ -22,6 +22,6 @@ class CircleMemberResultStatusTask
     @Override
     public void run()
     {
-        CircleMemberActivity_.callSuperOnRefreshToken(activity, event);
+        CircleMemberActivity_.callSuperOnEvent(activity, event);
     }
 }

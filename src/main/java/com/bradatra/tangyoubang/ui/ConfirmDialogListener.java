@@ -29,10 +29,10 @@ class ConfirmDialogListener implements View.OnClickListener {
                 .keepSharePrefs
                 .editor()
                 .sameUserId()
-                .put(absMessageActivity.app
-                        .userIdCache
-                        .current()
-                        .get())
+                .put(Integer.valueOf(absMessageActivity.app
+                        .settingsPrefs
+                        .getActorId()
+                        .get()))
                 .apply();
         // After confirm, showDisclaimer is always true.
         absMessageActivity.app

@@ -120,7 +120,7 @@ public class CreateInfoActivity extends BaseActivity {
 	 * on only in edit mode, so the next screen can tell the two apart.
 	 */
 	public void onEvent(Patient patient) {
-		loadingDialog.hideLoading();
+		loadingDialog.dismiss();
 		Intent intent = new Intent();
 		intent.setClass(this, FenXingTiZhengActivity_.class);
 		intent.putExtra("patient_id", patient.patient_id);
@@ -142,7 +142,7 @@ public class CreateInfoActivity extends BaseActivity {
 		} else if (relationIndex == -1) {
 			Toast.makeText(this, relationTip, Toast.LENGTH_LONG).show();
 		} else {
-			loadingDialog.showLoading();
+			loadingDialog.show();
 			// Editing updates the patient under the profile's patient_id; otherwise a new patient
 			// is created.
 			if (actionType == 1 && diabetesProfile != null) {

@@ -21,6 +21,6 @@ class CreateInfoErrorTask
     @Override
     public void run()
     {
-        CreateInfoActivity_.callSuperOnErrorMessage(activity, message);
+        CreateInfoActivity_.callSuperOnEvent(activity, message);
     }
 }

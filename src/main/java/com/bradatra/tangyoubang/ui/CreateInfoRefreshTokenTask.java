@@ -21,6 +21,6 @@ class CreateInfoRefreshTokenTask
     @Override
     public void run()
     {
-        CreateInfoActivity_.callSuperOnRefreshToken(activity, event);
+        CreateInfoActivity_.callSuperOnEvent(activity, event);
     }
 }

@@ -33,7 +33,7 @@ public class CreateMessageActivity extends AbsCreateMsgActivity {
 					getResources().getString(R.string.toast_send_content_or_upload_img),
 					Toast.LENGTH_LONG).show();
 		} else {
-			loadingDialog.showLoading();
+			loadingDialog.show();
 			StringBuilder stringBuilder = new StringBuilder();
 			// Image ids are joined by commas with the trailing comma removed, so ["a","b"] gives
 			// "a,b". With no images an empty string is sent.

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 
 /**
- * Carries an error to CreateMessageActivity_.showError, which runs on whatever thread runs this
+ * Carries an error to CreateMessageActivity_.callSuperOnEvent, which runs on whatever thread runs this
  * task.
  */
 class CreateMessageErrorTask
@@ -21,6 +21,6 @@ class CreateMessageErrorTask
   @Override
   public void run()
   {
-    CreateMessageActivity_.showError(this.activity, this.message);
+    CreateMessageActivity_.callSuperOnEvent(this.activity, this.message);
   }
 }

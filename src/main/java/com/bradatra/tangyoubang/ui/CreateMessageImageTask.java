@@ -21,6 +21,6 @@ class CreateMessageImageTask
     @Override
     public void run()
     {
-        CreateMessageActivity_.callSuperOnImage(activity, event);
+        CreateMessageActivity_.callSuperOnEvent(activity, event);
     }
 }

@@ -21,6 +21,6 @@ class CreateMessageRefreshTokenTask
     @Override
     public void run()
     {
-        CreateMessageActivity_.callSuperOnRefreshToken(activity, event);
+        CreateMessageActivity_.callSuperOnEvent(activity, event);
     }
 }

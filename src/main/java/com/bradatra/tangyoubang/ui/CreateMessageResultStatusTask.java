@@ -21,6 +21,6 @@ class CreateMessageResultStatusTask
     @Override
     public void run()
     {
-        CreateMessageActivity_.callSuperOnResultStatus(activity, status);
+        CreateMessageActivity_.callSuperOnEvent(activity, status);
     }
 }

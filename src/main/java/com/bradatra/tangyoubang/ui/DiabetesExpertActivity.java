@@ -22,7 +22,7 @@ import org.androidannotations.annotations.ViewById;
 @EActivity(R.layout.activity_diabetes_clinic)
 public class DiabetesExpertActivity extends BaseActivity implements
 		View.OnClickListener, AdapterView.OnItemClickListener,
-		Pull2RefreshListView.a_2, Pull2RefreshListView.b_2 {
+		Pull2RefreshListView.OnLoadListener, Pull2RefreshListView.OnRefreshListener {
 
 	@ViewById(R.id.left_part)
 	ImageView backButton;
@@ -58,7 +58,7 @@ public class DiabetesExpertActivity extends BaseActivity implements
 		listView.setOnRefreshListener(this);
 		listView.setOnLoadListener(this);
 
-		loadingDialog.showLoading();
+		loadingDialog.show();
 		listView.setDoRefreshOnUIChanged(false);
 		// The first load passes 0 for both cursors and turns off automatic refresh when the UI
 		// changes.
@@ -67,7 +67,7 @@ public class DiabetesExpertActivity extends BaseActivity implements
 
 	@UiThread
 	public void onEvent(DiabetesExpertEvent result) {
-		loadingDialog.hideLoading();
+		loadingDialog.dismiss();
 		errorView.setVisibility(View.GONE);
 		listView.setVisibility(View.VISIBLE);
 		if (result != null) {
@@ -76,7 +76,7 @@ public class DiabetesExpertActivity extends BaseActivity implements
 				// stays visible until then.
 				if (refreshing) {
 					refreshing = false;
-					listView.b();
+					listView.onRefreshComplete();
 					adapter.clear();
 				}
 				adapter.addProfiles(result.doctor_profiles);
@@ -123,7 +123,7 @@ public class DiabetesExpertActivity extends BaseActivity implements
 
 	// Pull-to-refresh: reload from the first page
 	@Override
-	public void b() {
+	public void onRefresh() {
 		// A refresh resets both cursors and marks refreshing so the reply replaces the list
 		// instead of appending.
 		nextCursor = 0;
@@ -135,7 +135,7 @@ public class DiabetesExpertActivity extends BaseActivity implements
 
 	// Load more: request the page after nextCursor
 	@Override
-	public void c_() {
+	public void onLoadMore() {
 		// nextCursor keeps the value from the last reply, so the request continues after the items
 		// already shown.
 		currentCursor = 0;
@@ -146,7 +146,7 @@ public class DiabetesExpertActivity extends BaseActivity implements
 	@UiThread
 	@Override
 	public void onEvent(ErrorMessage errorMessage) {
-		loadingDialog.hideLoading();
+		loadingDialog.dismiss();
 		// The full-screen error view appears only for codes 128 or 129 when the request is not a
 		// refresh and currentCursor is 0. Any other error resets the list's loading state and
 		// falls back to the base handler.
@@ -160,8 +160,8 @@ public class DiabetesExpertActivity extends BaseActivity implements
 			((ImageView) findViewById(R.id.igv_error_refresh))
 					.setOnClickListener(new DiabetesExpertClickListener(this));
 		} else {
-			listView.b();
-			listView.c();
+			listView.onRefreshComplete();
+			listView.onLoadComplete();
 			super.onEvent(errorMessage);
 		}
 	}

@@ -54,7 +54,7 @@ public final class DiabetesExpertActivity_
 
     private void injectDependencies_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = TybApplication_.h();
+        app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
         apiService = ApiClient.getInstance(this);
         initServices();
@@ -138,6 +138,19 @@ public final class DiabetesExpertActivity_
 
         }
         );
+    }
+
+    // Entry points for the posted tasks to reach the superclass event handlers
+    void superOnEvent(RefreshAccessTokenEvent event) {
+        super.onEvent(event);
+    }
+
+    void superOnEvent(ErrorMessage event) {
+        super.onEvent(event);
+    }
+
+    void superOnEvent(DiabetesExpertEvent event) {
+        super.onEvent(event);
     }
 
 }

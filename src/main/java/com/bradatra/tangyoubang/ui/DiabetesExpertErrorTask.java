@@ -16,6 +16,6 @@ class DiabetesExpertErrorTask
   @Override
   public void run()
   {
-    DiabetesExpertActivity_.showError(this.source.activity, this.source.message);
+    this.source.activity.superOnEvent(this.source.message);
   }
 }

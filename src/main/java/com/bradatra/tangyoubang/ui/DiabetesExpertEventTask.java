@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.DiabetesExpertEvent;
 
 /**
- * Forwards the expert event to DiabetesExpertActivity_.onEvent on the thread that runs this task.
+ * Forwards the expert event to DiabetesExpertActivity_.superOnEvent on the thread that runs this task.
  */
 class DiabetesExpertEventTask
   implements Runnable
@@ -20,6 +20,6 @@ class DiabetesExpertEventTask
   @Override
   public void run()
   {
-    DiabetesExpertActivity_.onEvent(this.activity, this.event);
+    this.activity.superOnEvent(this.event);
   }
 }

@@ -4,7 +4,7 @@ import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
 /**
  * Holds the token-refresh event until run, then passes it to
- * DiabetesExpertActivity_.onTokenRefreshed on that thread.
+ * DiabetesExpertActivity_.superOnEvent on that thread.
  */
 class DiabetesExpertTokenRefreshTask
   implements Runnable
@@ -21,6 +21,6 @@ class DiabetesExpertTokenRefreshTask
   @Override
   public void run()
   {
-    DiabetesExpertActivity_.onTokenRefreshed(this.activity, this.event);
+    this.activity.superOnEvent(this.event);
   }
 }

@@ -46,7 +46,7 @@ public final class DialogActivity_
         // Read before super.onCreate, so rewardText is already set when setContentView binds the
         // views.
         loadRewardExtra();
-        app = TybApplication_.h();
+        app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
         apiService = ApiClient.getInstance(this);
         initServices();
@@ -148,6 +148,15 @@ public final class DialogActivity_
 
         }
         );
+    }
+
+    // Entry points for the posted tasks to reach the superclass event handlers
+    void superOnEvent(ErrorMessage errorMessage) {
+        super.onEvent(errorMessage);
+    }
+
+    void superOnEvent(RefreshAccessTokenEvent event) {
+        super.onEvent(event);
     }
 
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 
 /**
- * Passes the error to DialogActivity_.showError on the thread that runs this task.
+ * Passes the error to DialogActivity_.superOnEvent on the thread that runs this task.
  */
 class DialogErrorTask
   implements Runnable
@@ -20,6 +20,6 @@ class DialogErrorTask
   @Override
   public void run()
   {
-    DialogActivity_.showError(this.activity, this.message);
+    this.activity.superOnEvent(this.message);
   }
 }

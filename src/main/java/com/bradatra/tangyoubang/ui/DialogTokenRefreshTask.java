@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
 /**
- * Holds the token-refresh event until run, then hands it to DialogActivity_.onTokenRefreshed.
+ * Holds the token-refresh event until run, then hands it to DialogActivity_.superOnEvent.
  */
 class DialogTokenRefreshTask
   implements Runnable
@@ -20,6 +20,6 @@ class DialogTokenRefreshTask
   @Override
   public void run()
   {
-    DialogActivity_.onTokenRefreshed(this.activity, this.event);
+    this.activity.superOnEvent(this.event);
   }
 }

@@ -47,7 +47,7 @@ public final class DisclaimerActivity_
 
     private void injectDependencies_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = TybApplication_.h();
+        app = TybApplication_.getInstance();
         apiService = ApiClient.getInstance(this);
         dataStore = SnappyCache.getInstance(this);
         initServices();
@@ -133,6 +133,19 @@ public final class DisclaimerActivity_
 
         }
         );
+    }
+
+    // Entry points for the posted tasks to reach the superclass event handlers
+    void superOnEvent(ErrorMessage event) {
+        super.onEvent(event);
+    }
+
+    void superOnEvent(RefreshAccessTokenEvent event) {
+        super.onEvent(event);
+    }
+
+    void superOnEvent(Object action) {
+        super.onEvent(action);
     }
 
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 
 /**
- * Holds this message until run, then hands it to DisclaimerActivity_.showError.
+ * Holds this message until run, then hands it to DisclaimerActivity_.superOnEvent.
  */
 class DisclaimerErrorTask
   implements Runnable
@@ -20,6 +20,6 @@ class DisclaimerErrorTask
   @Override
   public void run()
   {
-    DisclaimerActivity_.showError(this.activity, this.message);
+    this.activity.superOnEvent(this.message);
   }
 }

@@ -1,7 +1,7 @@
 package com.bradatra.tangyoubang.ui;
 
 /**
- * Forwards an untyped result to DisclaimerActivity_.onResult; null passes through unchanged.
+ * Forwards an untyped result to DisclaimerActivity_.superOnEvent; null passes through unchanged.
  */
 class DisclaimerResultTask
   implements Runnable
@@ -18,6 +18,6 @@ class DisclaimerResultTask
   @Override
   public void run()
   {
-    DisclaimerActivity_.onResult(this.activity, this.result);
+    this.activity.superOnEvent(this.result);
   }
 }

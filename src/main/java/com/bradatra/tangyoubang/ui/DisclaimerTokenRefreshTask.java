@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
 /**
- * Holds the token-refresh event until run, then hands it to DisclaimerActivity_.onTokenRefreshed.
+ * Holds the token-refresh event until run, then hands it to DisclaimerActivity_.superOnEvent.
  */
 class DisclaimerTokenRefreshTask
   implements Runnable
@@ -20,6 +20,6 @@ class DisclaimerTokenRefreshTask
   @Override
   public void run()
   {
-    DisclaimerActivity_.onTokenRefreshed(this.activity, this.event);
+    this.activity.superOnEvent(this.event);
   }
 }

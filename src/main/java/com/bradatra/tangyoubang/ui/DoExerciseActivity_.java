@@ -56,7 +56,7 @@ public final class DoExerciseActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Read before super.onCreate, so taskName is available to the base class from the start.
         loadTaskNameExtra();
-        app = TybApplication_.h();
+        app = TybApplication_.getInstance();
         apiService = ApiClient.getInstance(this);
         dataStore = SnappyCache.getInstance(this);
         objectiveService = DialogHolder.getInstance(this);
@@ -266,6 +266,27 @@ public final class DoExerciseActivity_
 
         }
         );
+    }
+
+    // Entry points for the posted tasks to reach the superclass event handlers
+    void superOnEvent(ErrorMessage errorMessage) {
+        super.onEvent(errorMessage);
+    }
+
+    void superOnEvent(RefreshAccessTokenEvent event) {
+        super.onEvent(event);
+    }
+
+    void superOnEvent(Integer i) {
+        super.onEvent(i);
+    }
+
+    void superOnEvent(CollectionMissionEvent event) {
+        super.onEvent(event);
+    }
+
+    void superOnEvent(MissionEvent event) {
+        super.onEvent(event);
     }
 
 }

@@ -4,7 +4,7 @@ import com.bradatra.tangyoubang.model.CollectionMissionEvent;
 
 /**
  * Holds the collection-mission event until run, then hands it to
- * DoExerciseActivity_.onCollectionMission.
+ * DoExerciseActivity_.superOnEvent.
  */
 class DoExerciseCollectionMissionTask
   implements Runnable
@@ -21,6 +21,6 @@ class DoExerciseCollectionMissionTask
   @Override
   public void run()
   {
-    DoExerciseActivity_.onCollectionMission(this.activity, this.event);
+    this.activity.superOnEvent(this.event);
   }
 }

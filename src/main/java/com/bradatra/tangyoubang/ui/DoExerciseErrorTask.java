@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 
 /**
- * Holds this message until run, then hands it to DoExerciseActivity_.showError.
+ * Holds this message until run, then hands it to DoExerciseActivity_.superOnEvent.
  */
 class DoExerciseErrorTask
   implements Runnable
@@ -20,6 +20,6 @@ class DoExerciseErrorTask
   @Override
   public void run()
   {
-    DoExerciseActivity_.showError(this.activity, this.message);
+    this.activity.superOnEvent(this.message);
   }
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.MissionEvent;
 
 /**
- * Holds the mission event until run, then hands it to DoExerciseActivity_.onMissionEvent.
+ * Holds the mission event until run, then hands it to DoExerciseActivity_.superOnEvent.
  */
 class DoExerciseEventTask
   implements Runnable
@@ -20,6 +20,6 @@ class DoExerciseEventTask
   @Override
   public void run()
   {
-    DoExerciseActivity_.onMissionEvent(this.activity, this.event);
+    this.activity.superOnEvent(this.event);
   }
 }

@@ -1,7 +1,7 @@
 package com.bradatra.tangyoubang.ui;
 
 /**
- * Forwards the boxed value as is, so a null Integer reaches onIntegerResult.
+ * Forwards the boxed value as is, so a null Integer reaches superOnEvent.
  */
 class DoExerciseIntegerTask
   implements Runnable
@@ -18,6 +18,6 @@ class DoExerciseIntegerTask
   @Override
   public void run()
   {
-    DoExerciseActivity_.onIntegerResult(this.activity, this.value);
+    this.activity.superOnEvent(this.value);
   }
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
 /**
- * Holds the token-refresh event until run, then hands it to DoExerciseActivity_.onTokenRefreshed.
+ * Holds the token-refresh event until run, then hands it to DoExerciseActivity_.superOnEvent.
  */
 class DoExerciseTokenRefreshTask
   implements Runnable
@@ -20,6 +20,6 @@ class DoExerciseTokenRefreshTask
   @Override
   public void run()
   {
-    DoExerciseActivity_.onTokenRefreshed(this.activity, this.event);
+    this.activity.superOnEvent(this.event);
   }
 }

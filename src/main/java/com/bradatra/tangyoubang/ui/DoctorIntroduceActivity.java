@@ -55,7 +55,7 @@ public class DoctorIntroduceActivity extends BaseActivity implements View.OnClic
         // Zero is what getIntExtra returns when "doctor_id" is absent. In that case no request is
         // sent, no loading dialog shows, and the views keep their layout text.
         if(doctorId != 0){
-            loadingDialog.showLoading();
+            loadingDialog.show();
             apiService.getDoctorProfile(doctorId);
         }
     }
@@ -68,7 +68,7 @@ public class DoctorIntroduceActivity extends BaseActivity implements View.OnClic
      */
     @UiThread
     public void onEvent(DoctorProfile profile){
-        loadingDialog.hideLoading();
+        loadingDialog.dismiss();
         if(profile.doctor != null && profile.doctor.avatar != null) {
             bitmapUtils.display(avatarImage,profile.doctor.avatar.download_urls.middle);
         }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 
 /**
- * Holds this message until run, then hands it to DoctorIntroduceActivity_.showError on that
+ * Holds this message until run, then hands it to DoctorIntroduceActivity_.superOnEvent on that
  * thread.
  */
 class DoctorIntroduceErrorTask
@@ -21,6 +21,6 @@ class DoctorIntroduceErrorTask
   @Override
   public void run()
   {
-    DoctorIntroduceActivity_.showError(this.activity, this.message);
+    this.activity.superOnEvent(this.message);
   }
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.protocol.DoctorProfile;
 
 /**
- * Holds the loaded profile until run, then hands it to DoctorIntroduceActivity_.onProfileLoaded on
+ * Holds the loaded profile until run, then hands it to DoctorIntroduceActivity_.superOnEvent on
  * that thread.
  */
 class DoctorIntroduceProfileTask
@@ -21,6 +21,6 @@ class DoctorIntroduceProfileTask
   @Override
   public void run()
   {
-    DoctorIntroduceActivity_.onProfileLoaded(this.activity, this.profile);
+    this.activity.superOnEvent(this.profile);
   }
 }

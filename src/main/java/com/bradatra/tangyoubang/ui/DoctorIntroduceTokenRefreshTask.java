@@ -4,7 +4,7 @@ import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
 /**
  * Holds the token-refresh event until run, then hands it to
- * DoctorIntroduceActivity_.onTokenRefreshed on that thread.
+ * DoctorIntroduceActivity_.superOnEvent on that thread.
  */
 class DoctorIntroduceTokenRefreshTask
   implements Runnable
@@ -21,6 +21,6 @@ class DoctorIntroduceTokenRefreshTask
   @Override
   public void run()
   {
-    DoctorIntroduceActivity_.onTokenRefreshed(this.activity, this.event);
+    this.activity.superOnEvent(this.event);
   }
 }

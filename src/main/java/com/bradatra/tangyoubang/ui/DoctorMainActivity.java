@@ -34,7 +34,7 @@ import org.androidannotations.annotations.ViewById;
  */
 @EActivity(R.layout.activity_doctor_main)
 public class DoctorMainActivity extends BaseActivity implements View.OnClickListener,
-        AdapterView.OnItemClickListener, Pull2RefreshListView.a_2, Pull2RefreshListView.b_2 {
+        AdapterView.OnItemClickListener, Pull2RefreshListView.OnLoadListener, Pull2RefreshListView.OnRefreshListener {
 
 
     @ViewById(R.id.left_part)
@@ -94,7 +94,7 @@ public class DoctorMainActivity extends BaseActivity implements View.OnClickList
         // Without a doctor id, no adapter or list listeners are installed and nothing is
         // requested.
         if(doctorId != 0){
-            loadingDialog.showLoading();
+            loadingDialog.show();
             apiService.getDoctorProfile(doctorId);
             clinicAdapter = new QuestionAnswerAdapter2(this, this);
             listView.setAdapter(clinicAdapter);
@@ -118,7 +118,7 @@ public class DoctorMainActivity extends BaseActivity implements View.OnClickList
      */
     @UiThread
     public void onEvent(DoctorProfile profile){
-        loadingDialog.hideLoading();
+        loadingDialog.dismiss();
         if(profile != null) {
             this.doctorProfile = profile;
             if(profile.doctor != null) {
@@ -137,7 +137,7 @@ public class DoctorMainActivity extends BaseActivity implements View.OnClickList
 
     @UiThread
     public void onEvent(QuestionAnswerEvent event){
-        loadingDialog.hideLoading();
+        loadingDialog.dismiss();
         errorView.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
         // Updated on every reply, so the next load-more continues after the latest page.
@@ -149,12 +149,12 @@ public class DoctorMainActivity extends BaseActivity implements View.OnClickList
             clinicAdapter.clearQuestionAnswers();
             clinicAdapter.addQuestionAnswers(event.list);
             // 结束下拉刷新
-            listView.b();
+            listView.onRefreshComplete();
         }else if(isLoadingMore){
             isLoadingMore = false;
             clinicAdapter.addQuestionAnswers(event.list);
             // 结束加载更多
-            listView.c();
+            listView.onLoadComplete();
         }else{
             clinicAdapter.clearQuestionAnswers();
             clinicAdapter.addQuestionAnswers(event.list);
@@ -288,7 +288,7 @@ public class DoctorMainActivity extends BaseActivity implements View.OnClickList
 
     // 加载更多
     @Override
-    public void c_() {
+    public void onLoadMore() {
         // The flag is set before the request so the reply is appended, not used as a replacement.
         isLoadingMore = true;
         apiService.getQuestionAnswers("clinics", "1", doctorId, startCursor, nextCursor, pageSize);
@@ -296,7 +296,7 @@ public class DoctorMainActivity extends BaseActivity implements View.OnClickList
 
     // 下拉刷新
     @Override
-    public void b() {
+    public void onRefresh() {
         // Refresh always restarts from cursor 0, and the reply replaces the list.
         isRefreshing = true;
         apiService.getQuestionAnswers("clinics", "1", doctorId, startCursor, 0, pageSize);
@@ -308,15 +308,15 @@ public class DoctorMainActivity extends BaseActivity implements View.OnClickList
         // Only an OK result for request code 0 re-triggers the list refresh.
         if (resultCode == RESULT_OK && requestCode == 0) {
             // 重新触发列表刷新
-            listView.d();
-            listView.a();
+            listView.autoRefreshHeader();
+            listView.triggerRefresh();
         }
     }
 
     @Override
     @UiThread
     public void onEvent(ErrorMessage event) {
-        loadingDialog.hideLoading();
+        loadingDialog.dismiss();
         // Errors 128 or 129 during the initial load swap the list for the error view with a retry
         // listener. During refresh or load-more, both list animations are ended and the base
         // handler deals with the error.
@@ -326,8 +326,8 @@ public class DoctorMainActivity extends BaseActivity implements View.OnClickList
             ((TextView)findViewById(R.id.tv_error_info)).setText(event.desc);
             ((ImageView)findViewById(R.id.igv_error_refresh)).setOnClickListener(new DoctorMainClickListener(this));
         }else{
-            listView.b();
-            listView.c();
+            listView.onRefreshComplete();
+            listView.onLoadComplete();
             super.onEvent(event);
         }
     }

@@ -15,7 +15,7 @@ import com.bradatra.tangyoubang.ApiClient_;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
-import com.bradatra.tangyoubang.cache.SnappyCache_;
+import com.bradatra.tangyoubang.storage.SnappyCache;
 import com.bradatra.tangyoubang.model.AddFavoriteEvent;
 import com.bradatra.tangyoubang.model.QuestionAnswerEvent;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
@@ -56,9 +56,9 @@ public final class DoctorMainActivity_
      */
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        application = TybApplication_.initStatistics();
+        application = TybApplication_.getInstance();
         apiService = ApiClient_.getInstance_(this);
-        dataStore = SnappyCache_.getInstance_(this);
+        dataStore = SnappyCache.getInstance(this);
         initServices();
     }
 

@@ -16,6 +16,6 @@ class DoctorMainErrorTask
   @Override
   public void run()
   {
-    DoctorMainActivity_.showError(this.source.activity, this.source.message);
+    this.source.activity.superOnEvent(this.source.message);
   }
 }

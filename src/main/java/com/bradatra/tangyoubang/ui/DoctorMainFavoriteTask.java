@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.AddFavoriteEvent;
 
 /**
- * Holds the favorite event until run, then hands it to DoctorMainActivity_.onFavorite.
+ * Holds the favorite event until run, then hands it to DoctorMainActivity_.superOnEvent.
  */
 class DoctorMainFavoriteTask
   implements Runnable
@@ -20,6 +20,6 @@ class DoctorMainFavoriteTask
   @Override
   public void run()
   {
-    DoctorMainActivity_.onFavorite(this.activity, this.event);
+    this.activity.superOnEvent(this.event);
   }
 }

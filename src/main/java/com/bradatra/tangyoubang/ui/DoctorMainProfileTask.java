@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.protocol.DoctorProfile;
 
 /**
- * Holds the loaded profile until run, then hands it to DoctorMainActivity_.onProfileLoaded on that
+ * Holds the loaded profile until run, then hands it to DoctorMainActivity_.superOnEvent on that
  * thread.
  */
 class DoctorMainProfileTask
@@ -21,6 +21,6 @@ class DoctorMainProfileTask
   @Override
   public void run()
   {
-    DoctorMainActivity_.onProfileLoaded(this.activity, this.profile);
+    this.activity.superOnEvent(this.profile);
   }
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.QuestionAnswerEvent;
 
 /**
- * Holds the question-answer event until run, then hands it to DoctorMainActivity_.onQuestionAnswer
+ * Holds the question-answer event until run, then hands it to DoctorMainActivity_.superOnEvent
  * on that thread.
  */
 class DoctorMainQuestionAnswerTask
@@ -21,6 +21,6 @@ class DoctorMainQuestionAnswerTask
   @Override
   public void run()
   {
-    DoctorMainActivity_.onQuestionAnswer(this.activity, this.event);
+    this.activity.superOnEvent(this.event);
   }
 }

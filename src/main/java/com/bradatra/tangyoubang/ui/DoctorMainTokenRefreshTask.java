@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
 /**
- * Holds the token-refresh event until run, then hands it to DoctorMainActivity_.onTokenRefreshed.
+ * Holds the token-refresh event until run, then hands it to DoctorMainActivity_.superOnEvent.
  */
 class DoctorMainTokenRefreshTask
   implements Runnable
@@ -20,6 +20,6 @@ class DoctorMainTokenRefreshTask
   @Override
   public void run()
   {
-    DoctorMainActivity_.onTokenRefreshed(this.activity, this.event);
+    this.activity.superOnEvent(this.event);
   }
 }

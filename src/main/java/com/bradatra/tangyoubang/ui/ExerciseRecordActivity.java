@@ -98,7 +98,7 @@ public class ExerciseRecordActivity extends BaseActivity {
 
     @UiThread
     public void onEvent(FitnessToolRecord toolRecord) {
-        loadingDialog.hideLoading();
+        loadingDialog.dismiss();
         Intent intent = new Intent(this, DoExerciseActivity_.class);
         // CLEAR_TOP with SINGLE_TOP returns to an existing DoExerciseActivity_ and drops the
         // activities above it, instead of stacking a new instance.
@@ -143,7 +143,7 @@ public class ExerciseRecordActivity extends BaseActivity {
                     unitText.setText(R.string.minute);
                     break;
                 case R.id.save_btn:
-                    loadingDialog.showLoading();
+                    loadingDialog.show();
                     // Unix time in seconds, e.g. 1700000000123 ms becomes "1700000000".
                     String createTime = String.valueOf(System.currentTimeMillis() / 1000);
                     int value = Integer.valueOf(valueText.getText().toString());

@@ -227,4 +227,17 @@ public final class ExerciseRecordActivity_
         });
     }
 
+    // Entry points for the posted tasks to reach the superclass event handlers
+    void superOnEvent(RefreshAccessTokenEvent refreshEvent) {
+        super.onEvent(refreshEvent);
+    }
+
+    void superOnEvent(ErrorMessage message) {
+        super.onEvent(message);
+    }
+
+    void superOnEvent(FitnessToolRecord fitnessToolRecord) {
+        super.onEvent(fitnessToolRecord);
+    }
+
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 
 /**
- * Holds this message until run, then hands it to ExerciseRecordActivity_.showError on that thread.
+ * Holds this message until run, then hands it to ExerciseRecordActivity_.superOnEvent on that thread.
  */
 class ExerciseRecordErrorTask
   implements Runnable
@@ -20,6 +20,6 @@ class ExerciseRecordErrorTask
   @Override
   public void run()
   {
-    ExerciseRecordActivity_.showError(this.activity, this.message);
+    this.activity.superOnEvent(this.message);
   }
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.protocol.FitnessToolRecord;
 
 /**
- * Holds the fitness record until run, then hands it to ExerciseRecordActivity_.onRecord on that
+ * Holds the fitness record until run, then hands it to ExerciseRecordActivity_.superOnEvent on that
  * thread.
  */
 class ExerciseRecordRecordTask
@@ -21,6 +21,6 @@ class ExerciseRecordRecordTask
   @Override
   public void run()
   {
-    ExerciseRecordActivity_.onRecord(this.activity, this.record);
+    this.activity.superOnEvent(this.record);
   }
 }

@@ -4,7 +4,7 @@ import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
 /**
  * Holds the token-refresh event until run, then hands it to
- * ExerciseRecordActivity_.onTokenRefreshed on that thread.
+ * ExerciseRecordActivity_.superOnEvent on that thread.
  */
 class ExerciseRecordTokenRefreshTask
   implements Runnable
@@ -21,6 +21,6 @@ class ExerciseRecordTokenRefreshTask
   @Override
   public void run()
   {
-    ExerciseRecordActivity_.onTokenRefreshed(this.activity, this.event);
+    this.activity.superOnEvent(this.event);
   }
 }

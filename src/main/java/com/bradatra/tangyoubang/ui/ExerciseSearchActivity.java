@@ -80,7 +80,7 @@ public class ExerciseSearchActivity extends BaseActivity {
 		rightButton.setText("分类");
 		
 		// The first load always fetches items. searchMode stays 0 until a tab is checked.
-		loadingDialog.showLoading();
+		loadingDialog.show();
 		apiService.fetchExerciseItems();
 		
 		itemAdapter = new ExerciseItemAdapter(this);
@@ -94,12 +94,12 @@ public class ExerciseSearchActivity extends BaseActivity {
 				switch (checkedId) {
 					case R.id.left_btn:
 						searchMode = 2;
-						loadingDialog.showLoading();
+						loadingDialog.show();
 						apiService.fetchExerciseItems();
 						break;
 					case R.id.right_btn:
 						searchMode = 1;
-						loadingDialog.showLoading();
+						loadingDialog.show();
 						apiService.fetchExerciseCategories();
 						break;
 				}
@@ -118,7 +118,7 @@ public class ExerciseSearchActivity extends BaseActivity {
 	 */
 	@UiThread
 	public void onEvent(ExerciseItemEvent event){
-		loadingDialog.hideLoading();
+		loadingDialog.dismiss();
 		try {
 			exerciseItems = event.list;
 			itemAdapter.clear();
@@ -131,7 +131,7 @@ public class ExerciseSearchActivity extends BaseActivity {
 	
 	@UiThread
 	public void onEvent(ExerciseCategoryEvent event){
-		loadingDialog.hideLoading();
+		loadingDialog.dismiss();
 		try {
 			categories = event.list;
 			categoryAdapter.clear();

@@ -175,4 +175,21 @@ public final class ExerciseSearchActivity_
         });
     }
 
+    // Entry points for the posted tasks to reach the superclass event handlers
+    void superOnEvent(ErrorMessage message) {
+        super.onEvent(message);
+    }
+
+    void superOnEvent(RefreshAccessTokenEvent refreshEvent) {
+        super.onEvent(refreshEvent);
+    }
+
+    void superOnEvent(ExerciseCategoryEvent event) {
+        super.onEvent(event);
+    }
+
+    void superOnEvent(ExerciseItemEvent event) {
+        super.onEvent(event);
+    }
+
 }

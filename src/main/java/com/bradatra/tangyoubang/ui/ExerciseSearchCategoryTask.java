@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.ExerciseCategoryEvent;
 
 /**
- * Holds the category event until run, then hands it to ExerciseSearchActivity_.onCategory on that
+ * Holds the category event until run, then hands it to ExerciseSearchActivity_.superOnEvent on that
  * thread.
  */
 class ExerciseSearchCategoryTask
@@ -21,6 +21,6 @@ class ExerciseSearchCategoryTask
   @Override
   public void run()
   {
-    ExerciseSearchActivity_.onCategory(this.activity, this.event);
+    this.activity.superOnEvent(this.event);
   }
 }

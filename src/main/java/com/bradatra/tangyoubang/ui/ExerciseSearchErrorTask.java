@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 
 /**
- * Holds this message until run, then hands it to ExerciseSearchActivity_.showError on that thread.
+ * Holds this message until run, then hands it to ExerciseSearchActivity_.superOnEvent on that thread.
  */
 class ExerciseSearchErrorTask
   implements Runnable
@@ -20,6 +20,6 @@ class ExerciseSearchErrorTask
   @Override
   public void run()
   {
-    ExerciseSearchActivity_.showError(this.activity, this.message);
+    this.activity.superOnEvent(this.message);
   }
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.ExerciseItemEvent;
 
 /**
- * Holds the item event until run, then hands it to ExerciseSearchActivity_.onItem on that thread.
+ * Holds the item event until run, then hands it to ExerciseSearchActivity_.superOnEvent on that thread.
  */
 class ExerciseSearchItemTask
   implements Runnable
@@ -20,6 +20,6 @@ class ExerciseSearchItemTask
   @Override
   public void run()
   {
-    ExerciseSearchActivity_.onItem(this.activity, this.event);
+    this.activity.superOnEvent(this.event);
   }
 }

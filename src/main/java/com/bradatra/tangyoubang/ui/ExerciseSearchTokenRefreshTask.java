@@ -4,7 +4,7 @@ import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
 /**
  * Holds the token-refresh event until run, then hands it to
- * ExerciseSearchActivity_.onTokenRefreshed on that thread.
+ * ExerciseSearchActivity_.superOnEvent on that thread.
  */
 class ExerciseSearchTokenRefreshTask
   implements Runnable
@@ -21,6 +21,6 @@ class ExerciseSearchTokenRefreshTask
   @Override
   public void run()
   {
-    ExerciseSearchActivity_.onTokenRefreshed(this.activity, this.event);
+    this.activity.superOnEvent(this.event);
   }
 }

@@ -52,7 +52,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 	@UiThread
 	public void onEvent(ResultStatus status){
 		
-		loadingDialog.hideLoading();
+		loadingDialog.dismiss();
 		
 		if(status != null){
 			
@@ -104,7 +104,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		}else{
 			
 			// The loading dialog stays up until onEvent(ResultStatus) hides it.
-			loadingDialog.showLoading();
+			loadingDialog.show();
 			
 			apiService.postFeedback(contact, content);
 		}

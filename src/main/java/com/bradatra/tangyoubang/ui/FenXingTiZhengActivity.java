@@ -204,7 +204,7 @@ public class FenXingTiZhengActivity extends BaseActivity {
 	 */
 	@UiThread
 	public void onEvent(DiabetesProfile profile) {
-		loadingDialog.dismissLoading();
+		loadingDialog.dismiss();
 		
 		if (profile != null && actionType == 1) { //更新糖尿病档案
 			ActivityStack.getInstance().finishActivitiesOfClass(CreateInfoActivity_.class);
@@ -290,7 +290,7 @@ public class FenXingTiZhengActivity extends BaseActivity {
 							: String.valueOf(DateUtils2.parseDate(firstTreatTime, "yyyy-MM-dd").getTime() / 1000);
 					
 					// The loading dialog stays up until onEvent dismisses it.
-					loadingDialog.showLoading();
+					loadingDialog.show();
 					// Dates go out as whole seconds, truncated from milliseconds: 946684800000
 					// becomes "946684800".
 					apiService.saveDiabetesProfile(patientId, relationShip, String.valueOf(diabetesType), 

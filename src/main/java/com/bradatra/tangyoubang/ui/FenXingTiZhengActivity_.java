@@ -72,7 +72,7 @@ public final class FenXingTiZhengActivity_ extends FenXingTiZhengActivity
         msgSelectType = resources_.getString(R.string.select_tangniaobin_type);
         msgSelectFirstTreatTime = resources_.getString(R.string.select_first_treat_time);
         workLevels = resources_.getStringArray(R.array.work_level);
-        app = TybApplication_.initStatistics();
+        app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
         apiService = PatientApi.getInstance(this);
         initServices();

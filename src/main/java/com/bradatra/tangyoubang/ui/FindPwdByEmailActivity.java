@@ -46,7 +46,7 @@ public class FindPwdByEmailActivity extends BaseActivity {
 		titleView.setText(getResources().getString(R.string.find_pwd));
 		// Loading stays up until the captcha bitmap arrives. requestCaptcha leads to
 		// onEvent(Captcha), which loads the image that onEvent(Bitmap) then receives.
-		loadingDialog.showLoading();
+		loadingDialog.show();
 		apiService.requestCaptcha();
 		captchaImage.setOnClickListener(new FindPwdByEmailCancelListener(this));
 	}
@@ -59,7 +59,7 @@ public class FindPwdByEmailActivity extends BaseActivity {
 
 	@UiThread
 	public void onEvent(Bitmap bitmap) {
-		loadingDialog.dismissLoading();
+		loadingDialog.dismiss();
 		captchaImage.setImageBitmap(bitmap);
 	}
 
@@ -68,7 +68,7 @@ public class FindPwdByEmailActivity extends BaseActivity {
 	 */
 	@UiThread
 	public void onEvent(String msg) {
-		loadingDialog.dismissLoading();
+		loadingDialog.dismiss();
 		Toast.makeText(this, "密码已发送到您的邮箱，请查收。", Toast.LENGTH_LONG).show();
 		Intent intent = new Intent(FindPwdByEmailActivity.this,
 				NativeLoginActivity_.class);
@@ -99,7 +99,7 @@ public class FindPwdByEmailActivity extends BaseActivity {
 		// && short-circuits, so if the email fails, the code field is not checked and shows no
 		// error. onEvent(Captcha) has to have run first, since captcha_id is read here.
 		if (emailInput.testValidity() && codeInput.testValidity()) {
-			loadingDialog.showLoading();
+			loadingDialog.show();
 			apiService.findPasswordByEmail(email, captcha.captcha_id, code);
 		}
 

@@ -18,7 +18,7 @@ import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 import com.bradatra.tangyoubang.model.protocol.Captcha;
-import com.bradatra.tangyoubang.storage.SnappyCache_;
+import com.bradatra.tangyoubang.storage.SnappyCache;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -59,9 +59,9 @@ public final class FindPwdByEmailActivity_
         // Registers with whichever notifier is current. This is only correct inside the swap
         // window opened in onCreate.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = TybApplication_.initStatistics();
+        app = TybApplication_.getInstance();
         apiService = PatientApi_.getInstance_(this);
-        dataStore = SnappyCache_.getInstance_(this);
+        dataStore = SnappyCache.getInstance(this);
         // Called only after app, apiService and dataStore are assigned.
         initServices();
     }

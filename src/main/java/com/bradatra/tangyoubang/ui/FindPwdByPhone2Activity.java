@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.model.ResultStatus;
-import com.bradatra.tangyoubang.util.StringUtil;
+import com.bradatra.tangyoubang.util.StringUtils2;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -81,7 +81,7 @@ public class FindPwdByPhone2Activity extends BaseActivity{
 	
 	@UiThread 
 	public void onEvent(String event){
-		loadingDialog.dismissLoading();
+		loadingDialog.dismiss();
 		Intent intent = new Intent();
 		intent.setClass(this, ResetPwdActivity_.class);
 		intent.putExtra("phone", phone);
@@ -101,11 +101,11 @@ public class FindPwdByPhone2Activity extends BaseActivity{
 	 */
 	private void verifyCode(){
 		validateCode = codeInput.getText().toString();
-		if(StringUtil.isEmpty(validateCode)){
+		if(StringUtils2.isEmpty(validateCode)){
 			Toast.makeText(this, getResources().getString(R.string.input_code), Toast.LENGTH_LONG).show();
 			return;
 		}
-		loadingDialog.showLoading();
+		loadingDialog.show();
 		apiService.verifyPhoneCode(phone, validateCode);
 	}
 	

@@ -16,7 +16,7 @@ import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
-import com.bradatra.tangyoubang.storage.SnappyCache_;
+import com.bradatra.tangyoubang.storage.SnappyCache;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -53,8 +53,8 @@ public final class FindPwdByPhoneActivity_
     private void init_(Bundle savedInstanceState) {
         // Here dataStore is set before apiService; initServices still runs last.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = TybApplication_.initStatistics();
-        dataStore = SnappyCache_.getInstance_(this);
+        app = TybApplication_.getInstance();
+        dataStore = SnappyCache.getInstance(this);
         apiService = PatientApi_.getInstance_(this);
         initServices();
     }

@@ -146,7 +146,7 @@ public class FoodRecordActivity extends BaseActivity {
 	/** 添加任务后 */
 	@UiThread
 	public void onEvent(FitnessToolRecord record) {
-		loadingDialog.hideLoading();
+		loadingDialog.dismiss();
 		// 返回前页的清空栈， 重新加载
 		Intent intent = new Intent(this, LimitBreakfastActivity_.class);
 		// CLEAR_TOP with SINGLE_TOP finishes everything above an existing LimitBreakfastActivity_
@@ -182,7 +182,7 @@ public class FoodRecordActivity extends BaseActivity {
 					// 换算为以克为单位的重量
 					foodWeight = foodWeight * Double.valueOf(food.weight);
 				}
-				loadingDialog.showLoading();
+				loadingDialog.show();
 				// One decimal place and at least one integer digit, so 1.2 × 150 gives "180.0".
 				DecimalFormat format = new DecimalFormat("##0.0");
 				// An update needs recordId from the intent. A new record does not.

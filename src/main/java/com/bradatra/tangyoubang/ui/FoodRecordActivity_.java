@@ -53,7 +53,7 @@ public final class FoodRecordActivity_ extends FoodRecordActivity
 	private void init_(Bundle savedInstanceState) {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		loadExtras();
-		app = TybApplication_.initStatistics();
+		app = TybApplication_.getInstance();
 		apiService = ApiClient.getInstance(this);
 		dataStore = SnappyCache.getInstance(this);
 		initServices();

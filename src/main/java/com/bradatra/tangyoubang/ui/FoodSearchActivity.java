@@ -87,7 +87,7 @@ public class FoodSearchActivity extends BaseActivity {
 			mission = (MissionEvent) intent.getSerializableExtra("mission");
 		}
 
-		loadingDialog.showLoading();
+		loadingDialog.show();
 		// Categories load first. The dialog is closed in the list event handlers.
 		apiService.getFoodCategoryList(cursor, pageSize);
 		/** 设置标签点击事件 */
@@ -106,7 +106,7 @@ public class FoodSearchActivity extends BaseActivity {
 		// The parameter foods is the category event, not the foods field.
 		categories = foods.list;
 		// Hidden before the try so the dialog closes even if the list update throws.
-		loadingDialog.hideLoading();
+		loadingDialog.dismiss();
 		try {
 			// The adapter is made once and reused for refresh, load more and first load.
 			if (categoryAdapter == null) {
@@ -142,7 +142,7 @@ public class FoodSearchActivity extends BaseActivity {
 	/** 获取列表之后 */
 	@UiThread
 	public void onEvent(FoodListEvent event) {
-		loadingDialog.hideLoading();
+		loadingDialog.dismiss();
 		try {
 			foods = event.list;
 			if (foodAdapter == null) {

@@ -51,7 +51,7 @@ public final class FoodSearchActivity_ extends FoodSearchActivity
 
 	private void init_(Bundle savedInstanceState) {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		app = TybApplication_.initStatistics();
+		app = TybApplication_.getInstance();
 		apiService = ApiClient.getInstance(this);
 		dataStore = SnappyCache.getInstance(this);
 		initServices();

@@ -5,7 +5,7 @@ import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 /**
  * Sets refreshing, then requests pageSize items from cursor with the query matching searchMode.
  */
-class FoodSearchLoadMoreListener implements Pull2RefreshListView.b_2 {
+class FoodSearchLoadMoreListener implements Pull2RefreshListView.OnRefreshListener {
 	private final FoodSearchActivity activity;
 
 	FoodSearchLoadMoreListener(FoodSearchActivity activity) {
@@ -13,7 +13,7 @@ class FoodSearchLoadMoreListener implements Pull2RefreshListView.b_2 {
 	}
 
 	@Override
-	public void b() {
+	public void onRefresh() {
 		activity.refreshing = true;
 		// Only 0 selects queryFoods; any other searchMode value selects queryRecentFoods.
 		if (activity.searchMode == 0) {

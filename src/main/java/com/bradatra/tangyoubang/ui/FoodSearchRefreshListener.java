@@ -5,7 +5,7 @@ import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 /**
  * Sets loadingMore, then requests pageSize items starting at nextCursor.
  */
-class FoodSearchRefreshListener implements Pull2RefreshListView.a_2 {
+class FoodSearchRefreshListener implements Pull2RefreshListView.OnLoadListener {
 	private final FoodSearchActivity activity;
 
 	FoodSearchRefreshListener(FoodSearchActivity activity) {
@@ -13,7 +13,7 @@ class FoodSearchRefreshListener implements Pull2RefreshListView.a_2 {
 	}
 
 	@Override
-	public void c_() {
+	public void onLoadMore() {
 		activity.loadingMore = true;
 		// Only 0 selects queryFoods; any other searchMode value selects queryRecentFoods.
 		if (activity.searchMode == 0) {

@@ -52,7 +52,7 @@ public final class GroupMessageActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = TybApplication_.initStatistics();
+        app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
         apiService = PatientApi_.getInstance_(this);
         initServices();

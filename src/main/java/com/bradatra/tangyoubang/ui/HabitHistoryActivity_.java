@@ -61,7 +61,7 @@ public final class HabitHistoryActivity_
         getUpHint = resources_.getString(R.string.select_getup_state);
         sleepHint = resources_.getString(R.string.select_sleep_state);
         smokingHint = resources_.getString(R.string.select_smoking_state);
-        app = TybApplication_.initStatistics();
+        app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
         apiService = PatientApi_.getInstance_(this);
         initServices();

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.protocol.DiabetesProfile;
 
 /**
- * Keeps the diabetes profile until run, then passes it to handleProfile.
+ * Keeps the diabetes profile until run, then passes it to onEvent.
  */
 class HabitHistoryDiabetesProfileRunnable implements Runnable {
 	private final HabitHistoryActivity_ activity;
@@ -17,6 +17,6 @@ class HabitHistoryDiabetesProfileRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.handleProfile(profile);
+		activity.onEvent(profile);
 	}
 }

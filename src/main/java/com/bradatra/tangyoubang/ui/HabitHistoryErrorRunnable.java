@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 
 /**
- * Keeps the error message until run, then passes it to handleError.
+ * Keeps the error message until run, then passes it to onEvent.
  */
 class HabitHistoryErrorRunnable implements Runnable {
 	private final HabitHistoryActivity_ activity;
@@ -17,6 +17,6 @@ class HabitHistoryErrorRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.handleError(message);
+		activity.onEvent(message);
 	}
 }

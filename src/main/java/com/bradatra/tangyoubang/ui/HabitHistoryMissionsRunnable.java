@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.MissionsEvent;
 
 /**
- * Keeps the missions event until run, then passes it to handleMissions.
+ * Keeps the missions event until run, then passes it to onEvent.
  */
 class HabitHistoryMissionsRunnable implements Runnable {
 	private final HabitHistoryActivity_ activity;
@@ -17,6 +17,6 @@ class HabitHistoryMissionsRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.handleMissions(event);
+		activity.onEvent(event);
 	}
 }

@@ -125,7 +125,7 @@ public class HealthMonthlyReportActivity extends BaseActivity {
 	public void setupViews() {
 		titleView.setText("健康月报");
 		
-		loadingDialog.showLoading();
+		loadingDialog.show();
 		
 		// getIntExtra returns 0 when an extra is absent, so 0 stands for "missing" for all three
 		// values.
@@ -199,7 +199,7 @@ public class HealthMonthlyReportActivity extends BaseActivity {
 		
 		// Hidden between the two passes, so a JSON error in the first pass still closes the
 		// dialog.
-		loadingDialog.hideLoading();
+		loadingDialog.dismiss();
 		// Any exception from here on is logged, and the views not yet filled keep their previous
 		// content.
 		try {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 import com.bradatra.tangyoubang.R;
-import com.bradatra.tangyoubang.Rest.listener.TokenListener;
+import com.bradatra.tangyoubang.Rest.contract.TokenListener;
 import com.bradatra.tangyoubang.adapter.HealthReportAdapter;
 import com.bradatra.tangyoubang.util.JsonUtils;
 
@@ -20,7 +20,7 @@ import org.androidannotations.annotations.ItemClick;
 import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.activity_health_monthly_report_list)
-public class HealthMonthlyReportListActivity extends BaseActivity implements Pull2RefreshListView.a_2, Pull2RefreshListView.b_2{
+public class HealthMonthlyReportListActivity extends BaseActivity implements Pull2RefreshListView.OnLoadListener, Pull2RefreshListView.OnRefreshListener{
 
 	@ViewById
 	TextView titleView;
@@ -49,7 +49,7 @@ public class HealthMonthlyReportListActivity extends BaseActivity implements Pul
 		
 		titleView.setText(getResources().getString(R.string.health_monthly_report));
 		
-		loadingDialog.showLoading();
+		loadingDialog.show();
 		
 		adapter = new HealthReportAdapter(this);
 		
@@ -97,7 +97,7 @@ public class HealthMonthlyReportListActivity extends BaseActivity implements Pul
         @Override
         public void setAccessToken(String result) {
         	
-        	loadingDialog.hideLoading();
+        	loadingDialog.dismiss();
         	
         	HashMap<String, Object> map = JsonUtils.parseMap(result);
         	reports = JsonUtils.getList(map, "rows");
@@ -111,12 +111,12 @@ public class HealthMonthlyReportListActivity extends BaseActivity implements Pul
     			adapter.clear();
     			adapter.addReports(reports);
                 // ends the pull-to-refresh state
-                reportListView.b();
+                reportListView.onRefreshComplete();
     		}else if(isLoadingMore){
                 isLoadingMore = false;
                 adapter.addReports(reports);
                 // ends the load-more state
-                reportListView.c();
+                reportListView.onLoadComplete();
     		}else {
     			adapter.clear();
     			adapter.addReports(reports);
@@ -127,7 +127,7 @@ public class HealthMonthlyReportListActivity extends BaseActivity implements Pul
 
 	// pull-to-refresh: reload from the first page
 	@Override
-	public void b() {
+	public void onRefresh() {
 		isRefreshing = true;
 		// Starts from 0 rather than nextCursor. The response then resets nextCursor to the cursor
 		// that follows the first page.
@@ -136,7 +136,7 @@ public class HealthMonthlyReportListActivity extends BaseActivity implements Pul
 
 	// load the next page from the current cursor
 	@Override
-	public void c_() {
+	public void onLoadMore() {
 		isLoadingMore = true;
 		apiService.loadHealthMonthlyReports(nextCursor, pageSize, new ReportListCallback());
 	}

@@ -18,7 +18,9 @@ import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
-import com.bradatra.tangyoubang.storage.SnappyCache_;
+import com.bradatra.tangyoubang.storage.SnappyCache;
+
+import java.util.HashMap;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -54,7 +56,7 @@ public final class HealthMonthlyReportListActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
         apiService = ApiClient_.getInstance_(this);
-        dataStore = SnappyCache_.getInstance_(this);
+        dataStore = SnappyCache.getInstance(this);
         initServices();
     }
 
@@ -96,7 +98,7 @@ public final class HealthMonthlyReportListActivity_
 
 
                 public void onClick(View view) {
-                    HealthMonthlyReportListActivity_.this.onBackClick();
+                    HealthMonthlyReportListActivity_.this.onClick(view);
                 }
 
             }
@@ -108,9 +110,9 @@ public final class HealthMonthlyReportListActivity_
 
 
                 public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-                    // Only the position reaches onItemClick; the clicked view and row id are
-                    // dropped.
-                    HealthMonthlyReportListActivity_.this.onItemClick(i);
+                    // Only the item at the position reaches openReport; the clicked view and row id
+                    // are dropped.
+                    HealthMonthlyReportListActivity_.this.openReport(((HashMap) adapterView.getAdapter().getItem(i)));
                 }
 
             }

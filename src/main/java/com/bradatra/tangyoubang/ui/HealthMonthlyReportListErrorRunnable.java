@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 
 /**
- * Keeps the error message until run, then passes it to the activity's handleError on that thread.
+ * Keeps the error message until run, then passes it to the activity's onEvent on that thread.
  */
 class HealthMonthlyReportListErrorRunnable implements Runnable {
     private final HealthMonthlyReportListActivity_ activity;
@@ -17,6 +17,6 @@ class HealthMonthlyReportListErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.handleError(message);
+        activity.onEvent(message);
     }
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
 /**
- * Keeps the token refresh event until run, then passes it to the activity's handleTokenRefresh.
+ * Keeps the token refresh event until run, then passes it to the activity's onEvent.
  */
 class HealthMonthlyReportListTokenRefreshRunnable implements Runnable {
     private final HealthMonthlyReportListActivity_ activity;
@@ -17,6 +17,6 @@ class HealthMonthlyReportListTokenRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.handleTokenRefresh(event);
+        activity.onEvent(event);
     }
 }

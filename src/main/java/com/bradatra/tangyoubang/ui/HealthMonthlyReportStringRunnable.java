@@ -1,7 +1,7 @@
 package com.bradatra.tangyoubang.ui;
 
 /**
- * Keeps the text until run, then passes it to handleText unchanged.
+ * Keeps the text until run, then passes it to onEvent unchanged.
  */
 class HealthMonthlyReportStringRunnable implements Runnable {
     private final HealthMonthlyReportActivity_ activity;
@@ -15,6 +15,6 @@ class HealthMonthlyReportStringRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.handleText(text);
+        activity.onEvent(text);
     }
 }

@@ -24,17 +24,7 @@ public class HelpActivity extends BaseActivity {
 	public void setupViews() {
 		// Kept in a field so onKeyDown sees the same value the adapter was built with.
 		neverShowed = isNeverShowed(this);
-		HelpImageAdapter adapter = new HelpImageAdapter(this, neverShowed, new HelpImageAdapter.ILeave() {
-
-			@Override
-			public void onFinish() {
-				finish();
-			}
-
-			@Override
-			public void onlogin() {
-			}
-		});
+		HelpImageAdapter adapter = new HelpImageAdapter(this, neverShowed, new HelpDismissListener(this));
 		viewFlow.setAdapter(adapter, 0);
 	}
 

@@ -1,7 +1,7 @@
 package com.bradatra.tangyoubang.ui;
 
 /**
- * Holds one value until run, then passes that same reference to HelpActivity_.
+ * Holds one value until run, then passes that same reference to HelpActivity_.onEvent.
  */
 class HelpActivityUpdater implements Runnable {
     final HelpActivity_ activity;
@@ -13,6 +13,6 @@ class HelpActivityUpdater implements Runnable {
     }
 
     public void run() {
-        HelpActivity_.access$3200(activity, data);
+        activity.onEvent(data);
     }
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 
 /**
- * Keeps the error message until run, then passes it to handleError unchanged.
+ * Keeps the error message until run, then passes it to onEvent unchanged.
  */
 class HelpErrorRunnable implements Runnable {
 	private final HelpActivity_ activity;
@@ -17,6 +17,6 @@ class HelpErrorRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.handleError(message);
+		activity.onEvent(message);
 	}
 }

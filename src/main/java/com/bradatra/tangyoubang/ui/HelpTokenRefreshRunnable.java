@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
 /**
- * Keeps the token refresh event until run, then passes it to handleTokenRefresh.
+ * Keeps the token refresh event until run, then passes it to onEvent.
  */
 class HelpTokenRefreshRunnable implements Runnable {
 	private final HelpActivity_ activity;
@@ -17,6 +17,6 @@ class HelpTokenRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.handleTokenRefresh(event);
+		activity.onEvent(event);
 	}
 }

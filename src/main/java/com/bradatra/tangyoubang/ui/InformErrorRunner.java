@@ -19,6 +19,6 @@ class InformErrorRunner
 
   public void run()
   {
-    InformActivity_.access$2400(this.activity, this.message);
+    this.activity.onEvent(this.message);
   }
 }

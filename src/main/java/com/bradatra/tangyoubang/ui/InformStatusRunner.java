@@ -19,6 +19,6 @@ class InformStatusRunner
 
   public void run()
   {
-    InformActivity_.access$3200(this.activity, this.status);
+    this.activity.onEvent(this.status);
   }
 }

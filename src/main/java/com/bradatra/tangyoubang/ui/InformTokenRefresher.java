@@ -19,6 +19,6 @@ class InformTokenRefresher
 
   public void run()
   {
-    InformActivity_.access$2700(this.activity, this.event);
+    this.activity.onEvent(this.event);
   }
 }

@@ -25,7 +25,7 @@ import org.androidannotations.annotations.ViewById;
  * neither flag set replaces the list.
  */
 @EActivity(R.layout.activity_like_me)
-public class LikeMeActivity extends BaseActivity implements Pull2RefreshListView.a_2, Pull2RefreshListView.b_2 {
+public class LikeMeActivity extends BaseActivity implements Pull2RefreshListView.OnLoadListener, Pull2RefreshListView.OnRefreshListener {
 
     @ViewById(R.id.left_part)
     ImageView leftPart;
@@ -92,14 +92,14 @@ public class LikeMeActivity extends BaseActivity implements Pull2RefreshListView
 
     // pull-to-refresh callback: reload the first page
     @Override
-    public void b() {
+    public void onRefresh() {
         refreshing = true;
         apiService.getNewsFeeds(0, pageSize);
     }
 
     // load-more callback: fetch the page after the current cursor
     @Override
-    public void c_() {
+    public void onLoadMore() {
         loadingMore = true;
         // Uses the cursor from the last response. Before any response arrives it is 0, the same as
         // a refresh.
@@ -122,12 +122,12 @@ public class LikeMeActivity extends BaseActivity implements Pull2RefreshListView
                 adapter.clearFeeds();
                 adapter.addFeeds(newsFeeds.list);
                 // end the refresh indicator
-                listView.b();
+                listView.onRefreshComplete();
             } else if (loadingMore) {
                 loadingMore = false;
                 adapter.addFeeds(newsFeeds.list);;
                 // end the load-more indicator
-                listView.c();
+                listView.onLoadComplete();
             } else {
                 adapter.clearFeeds();
                 adapter.addFeeds(newsFeeds.list);
@@ -145,8 +145,8 @@ public class LikeMeActivity extends BaseActivity implements Pull2RefreshListView
         // and falls back to the base handler. Those two codes on a plain load instead swap the
         // list for the error view.
         if ((refreshing || loadingMore) || (error.error != 128 && error.error != 129)) {
-            listView.b();
-            listView.c();
+            listView.onRefreshComplete();
+            listView.onLoadComplete();
             super.onEvent(error);
         } else {
             listView.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ import com.bradatra.tangyoubang.TybApplication_;
 import com.bradatra.tangyoubang.model.NewsFeedsEvent;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 import com.bradatra.tangyoubang.model.protocol.NewsFeed;
-import com.bradatra.tangyoubang.storage.SnappyCache_;
+import com.bradatra.tangyoubang.storage.SnappyCache;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -55,7 +55,7 @@ public final class LikeMeActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
         // Both services are assigned before initServices runs, so it sees them set.
-        dataStore = SnappyCache_.getInstance_(this);
+        dataStore = SnappyCache.getInstance(this);
         apiService = ApiClient_.getInstance_(this);
         initServices();
     }

@@ -17,7 +17,7 @@ class LikeMeClickListener
    */
   public void onClick(View paramView)
   {
-    this.activity.loadingDialog.showLoading();
+    this.activity.loadingDialog.show();
     this.activity.apiService.getLikeMeFeeds(0, this.activity.pageSize);
   }
 }

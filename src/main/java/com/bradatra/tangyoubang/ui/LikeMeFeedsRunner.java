@@ -19,6 +19,6 @@ class LikeMeFeedsRunner
 
   public void run()
   {
-    LikeMeActivity_.access$3200(this.activity, this.event);
+    this.activity.onEvent(this.event);
   }
 }

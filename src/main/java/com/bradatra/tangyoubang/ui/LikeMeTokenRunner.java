@@ -19,6 +19,6 @@ class LikeMeTokenRunner
 
   public void run()
   {
-    LikeMeActivity_.access$3300(this.activity, this.event);
+    this.activity.onEvent(this.event);
   }
 }

@@ -70,7 +70,7 @@ public final class LimitBreakfastActivity_
     private void injectDependencies(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readTaskName();
-        app = TybApplication_.initStatistics();
+        app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
         apiService = ApiClient.getInstance(this);
         objectiveService = AlarmScheduler_.getInstance(this);

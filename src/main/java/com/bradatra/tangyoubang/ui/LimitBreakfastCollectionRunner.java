@@ -19,6 +19,6 @@ class LimitBreakfastCollectionRunner
 
   public void run()
   {
-    LimitBreakfastActivity_.access$2700(this.activity, this.event);
+    LimitBreakfastActivity_.callSuperOnEvent(this.activity, this.event);
   }
 }

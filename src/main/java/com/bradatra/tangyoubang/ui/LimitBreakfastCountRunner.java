@@ -17,6 +17,6 @@ class LimitBreakfastCountRunner
 
   public void run()
   {
-    LimitBreakfastActivity_.access$3400(this.activity, this.value);
+    LimitBreakfastActivity_.callSuperOnEvent(this.activity, this.value);
   }
 }

@@ -22,7 +22,7 @@ class LimitBreakfastDeleteListener
 
   public void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    this.activity.loadingDialog.showLoading();
+    this.activity.loadingDialog.show();
     // If records shrank below position in the meantime, get throws IndexOutOfBoundsException.
     this.activity.apiService.deleteFitnessToolRecord(this.activity.patientId, ((FitnessToolRecord)this.activity.records.get(this.position)).record_id);
   }

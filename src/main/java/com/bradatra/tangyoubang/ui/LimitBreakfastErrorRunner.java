@@ -19,6 +19,6 @@ class LimitBreakfastErrorRunner
 
   public void run()
   {
-    LimitBreakfastActivity_.access$2400(this.activity, this.message);
+    LimitBreakfastActivity_.callSuperOnEvent(this.activity, this.message);
   }
 }

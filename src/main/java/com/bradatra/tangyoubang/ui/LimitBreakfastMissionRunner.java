@@ -19,6 +19,6 @@ class LimitBreakfastMissionRunner
 
   public void run()
   {
-    LimitBreakfastActivity_.access$3200(this.activity, this.event);
+    LimitBreakfastActivity_.callSuperOnEvent(this.activity, this.event);
   }
 }

@@ -19,6 +19,6 @@ class LimitBreakfastTokenRunner
 
   public void run()
   {
-    LimitBreakfastActivity_.access$3300(this.activity, this.event);
+    LimitBreakfastActivity_.callSuperOnEvent(this.activity, this.event);
   }
 }

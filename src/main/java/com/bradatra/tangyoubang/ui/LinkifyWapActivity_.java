@@ -50,7 +50,7 @@ public final class LinkifyWapActivity_
 
     private void injectDependencies(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = TybApplication_.initStatistics();
+        app = TybApplication_.getInstance();
         apiService = ApiClient.getInstance(this);
         dataStore = SnappyCache.getInstance(this);
         initServices();

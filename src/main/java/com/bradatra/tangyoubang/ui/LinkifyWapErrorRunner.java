@@ -19,6 +19,6 @@ class LinkifyWapErrorRunner
 
   public void run()
   {
-    LinkifyWapActivity_.access$2400(this.activity, this.message);
+    LinkifyWapActivity_.callSuperOnEvent(this.activity, this.message);
   }
 }

@@ -19,6 +19,6 @@ class LinkifyWapTokenRunner
 
   public void run()
   {
-    LinkifyWapActivity_.access$2700(this.activity, this.event);
+    LinkifyWapActivity_.callSuperOnEvent(this.activity, this.event);
   }
 }

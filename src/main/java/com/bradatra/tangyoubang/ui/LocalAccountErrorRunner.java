@@ -19,6 +19,6 @@ class LocalAccountErrorRunner
 
   public void run()
   {
-    LocalAccountActivity_.access$2400(this.activity, this.message);
+    LocalAccountActivity_.callSuperOnEvent(this.activity, this.message);
   }
 }

@@ -19,6 +19,6 @@ class LocalAccountTokenRunner
 
   public void run()
   {
-    LocalAccountActivity_.access$2700(this.activity, this.event);
+    LocalAccountActivity_.callSuperOnEvent(this.activity, this.event);
   }
 }

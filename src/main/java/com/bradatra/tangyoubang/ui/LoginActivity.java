@@ -51,7 +51,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
     /**
      * The listener is built at field initialization and holds a reference to this activity.
      */
-    private RequestListener userInfoListener = new WeiboUserInfoListener(this);
+    private RequestListener userInfoListener = new LoginWeiboListener(this);
     @Override
     public void setupViews() {
         ykLayer.setOnClickListener(this);
@@ -76,7 +76,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
     @UiThread
     public void onEvent(RegisterEvent event) {
         // Save the issued access token and actor info
-        app.settingsPrefs.edit()
+        app.settingsPrefs.editor()
                 .accessToken().put(event.access_token)
                 .actorId().put(event.actor_id)
                 .actorType().put(event.actor_type)
@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                 usersApi.show(uid, userInfoListener);
             }else if(this.loginType == 2){
                 qqUserInfo = new UserInfo(this, qqAuth.getQQToken());
-                QqUserInfoListener qqListener = new QqUserInfoListener(this);
+                LoginQqListener qqListener = new LoginQqListener(this);
                 qqUserInfo.getUserInfo(qqListener);
             }
         }
@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         finish();
         overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
     }
-    Handler handler = new LoginMessageHandler(this);
+    Handler handler = new LoginQqHandler(this);
     class WeiboAuthCallback implements WeiboAuthListener {
         @Override
         public void onComplete(Bundle values) {
@@ -253,7 +253,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         }
 
     }
-    private class TencentAuthListener implements IUiListener {
+    class TencentAuthListener implements IUiListener {
         @Override
         public void onComplete(Object o) {
             // The callback object must be a JSONObject, or the cast throws ClassCastException. A
@@ -289,7 +289,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
             Toast.makeText(LoginActivity.this, "授权失败", Toast.LENGTH_SHORT).show();
         }
     }
-    private class TencentLoginListener implements IUiListener {
+    class TencentLoginListener implements IUiListener {
+        final LoginActivity activity = LoginActivity.this;
         String scope = "all";
         private Boolean shouldRetry = false;
         public TencentLoginListener(String scope,boolean shouldRetry){
@@ -312,7 +313,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                     handler.sendMessage(msg);
                 }else if (ret == 100030){
                     if(this.shouldRetry){
-                        Runnable r=new LoginRetryTask(this);
+                        Runnable r=new LoginReAuthRunner(this);
                         LoginActivity.this.runOnUiThread(r);
                     }
                 } else {

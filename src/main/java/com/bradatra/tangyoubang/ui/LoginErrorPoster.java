@@ -15,6 +15,6 @@ class LoginErrorPoster
 
   public void run()
   {
-    LoginActivity_.access$2700(this.parent.activity, this.parent.message);
+    this.parent.activity.onEvent(this.parent.message);
   }
 }

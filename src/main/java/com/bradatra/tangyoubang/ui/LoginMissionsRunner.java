@@ -19,6 +19,6 @@ class LoginMissionsRunner
 
   public void run()
   {
-    LoginActivity_.access$3200(this.activity, this.event);
+    this.activity.onEvent(this.event);
   }
 }

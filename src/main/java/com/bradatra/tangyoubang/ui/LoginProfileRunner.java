@@ -19,6 +19,6 @@ class LoginProfileRunner
 
   public void run()
   {
-    LoginActivity_.access$3500(this.activity, this.profile);
+    this.activity.onEvent(this.profile);
   }
 }

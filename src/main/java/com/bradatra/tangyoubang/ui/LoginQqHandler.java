@@ -23,7 +23,7 @@ class LoginQqHandler
     if (paramMessage.what == 0)
     {
       QQToken localQQToken = LoginActivity.qqAuth.getQQToken();
-      this.activity.loadingDialog.showLoading();
+      this.activity.loadingDialog.show();
       // The expiry is sent as the decimal string of getExpireTimeInSecond().
       this.activity.apiService.loginWithQq(this.activity.userName, this.activity.userPassword, localQQToken.getOpenId(), localQQToken.getAccessToken(), String.valueOf(localQQToken.getExpireTimeInSecond()));
     }

@@ -11,10 +11,10 @@ class LoginReAuthRunner
   }
 
   /**
-   * Each run creates a new QqAuthListener bound to the holder's activity.
+   * Each run creates a new TencentAuthListener bound to the holder's activity.
    */
   public void run()
   {
-    LoginActivity.qqAuth.reAuth(this.holder.activity, this.holder.scope, this.holder.activity.new QqAuthListener());
+    LoginActivity.qqAuth.reAuth(this.holder.activity, this.holder.scope, this.holder.activity.new TencentAuthListener());
   }
 }

@@ -19,6 +19,6 @@ class LoginRegisterRunner
 
   public void run()
   {
-    LoginActivity_.access$3400(this.activity, this.event);
+    this.activity.onEvent(this.event);
   }
 }

@@ -19,6 +19,6 @@ class LoginTokenRunner
 
   public void run()
   {
-    LoginActivity_.access$3300(this.activity, this.event);
+    this.activity.onEvent(this.event);
   }
 }

@@ -264,13 +264,13 @@ public class MainActivity extends BaseActivity {
 
 	@UiThread
 	public void onEvent(VersionEvent event) {
-		progressDialog.dismiss();
+		loadingDialog.dismiss();
 		if (event.version != null
 				&& !TextUtils.isEmpty(event.version.latest_version)) {
 			if (event.isWidthDay) {
-				UpdateChecker.handleNewVersion(event.version, true);
+				UpdateChecker.checkUpdate(event.version, true);
 			} else {
-				UpdateChecker.handleNewVersion(event.version, false);
+				UpdateChecker.checkUpdate(event.version, false);
 			}
 		}
 	}

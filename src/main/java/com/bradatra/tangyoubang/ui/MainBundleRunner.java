@@ -19,6 +19,6 @@ class MainBundleRunner
 
   public void run()
   {
-    MainActivity_.access$2700(this.activity, this.bundle);
+    MainActivity_.callSuperHandleNotification(this.activity, this.bundle);
   }
 }

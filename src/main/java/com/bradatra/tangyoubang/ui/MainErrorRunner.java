@@ -19,6 +19,6 @@ class MainErrorRunner
 
   public void run()
   {
-    MainActivity_.access$3200(this.activity, this.message);
+    MainActivity_.callSuperOnEvent(this.activity, this.message);
   }
 }

@@ -15,6 +15,6 @@ class MainRunner
 
   public void run()
   {
-    MainActivity_.access$2400(this.activity);
+    MainActivity_.callSuperCheckAppUpdate(this.activity);
   }
 }

@@ -19,6 +19,6 @@ class MainTokenRunner
 
   public void run()
   {
-    MainActivity_.access$3300(this.activity, this.event);
+    MainActivity_.callSuperOnEvent(this.activity, this.event);
   }
 }

@@ -19,6 +19,6 @@ class MainVersionRunner
 
   public void run()
   {
-    MainActivity_.access$3400(this.activity, this.event);
+    MainActivity_.callSuperOnEvent(this.activity, this.event);
   }
 }

@@ -19,6 +19,6 @@ class MeAndItAttentionErrorTask implements Runnable
 
     public void run()
     {
-        this.activity.onErrorEvent(this.message );
+        MeAndItAttentionFansActivity_.callSuperOnEvent(this.activity, this.message);
     }
 }

@@ -57,13 +57,13 @@ public class MeAndItAttentionFansActivity extends BaseActivity implements
 
 	private void updateTitle() {
 		if (this.selectedType.equals("0")) {
-			if (this.actorId.equals(app.settingsPrefs.actorId().get())) {
+			if (this.actorId.equals(app.settingsPrefs.getActorId().get())) {
 				this.titleView.setText(this.myTabTitles[0]);
 			} else {
 				this.titleView.setText(this.theirTabTitles[0]);
 			}
 		} else {
-			if (this.actorId.equals(app.settingsPrefs.actorId().get())) {
+			if (this.actorId.equals(app.settingsPrefs.getActorId().get())) {
 				this.titleView.setText(this.myTabTitles[1]);
 			} else {
 				this.titleView.setText(this.theirTabTitles[1]);
@@ -86,7 +86,7 @@ public class MeAndItAttentionFansActivity extends BaseActivity implements
 		int itemsCount = this.tabFragments.length;
 		for (int index = 0; index < itemsCount; index++) {
 			TabHost.TabSpec tabSpec = null;
-			if (this.actorId.equals(app.settingsPrefs.actorId().get())) {
+			if (this.actorId.equals(app.settingsPrefs.getActorId().get())) {
 				tabSpec = tabHost
 						.newTabSpec(this.myTabTitles[index]).setIndicator(
 								createTabView(index));
@@ -112,7 +112,7 @@ public class MeAndItAttentionFansActivity extends BaseActivity implements
 		View view = this.inflater.inflate(R.layout.tab_item_view, null);
 		ImageView tabImageView = (ImageView) view
 				.findViewById(R.id.imageview);
-		if (this.actorId.equals(app.settingsPrefs.actorId().get())) {
+		if (this.actorId.equals(app.settingsPrefs.getActorId().get())) {
 			tabImageView.setImageResource(this.myTabIcons[index]);
 		} else {
 			tabImageView.setImageResource(this.theirTabIcons[index]);

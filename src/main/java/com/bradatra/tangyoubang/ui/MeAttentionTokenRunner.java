@@ -20,6 +20,6 @@ class MeAttentionTokenRunner
 
   public void run()
   {
-    MeAndItAttentionFansActivity_.access$2700(this.activity, this.event);
+    MeAndItAttentionFansActivity_.callSuperOnEvent(this.activity, this.event);
   }
 }

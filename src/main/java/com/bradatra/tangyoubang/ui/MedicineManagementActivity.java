@@ -83,12 +83,12 @@ public class MedicineManagementActivity extends BaseActivity {
 
         // A DiabetesProfile must be cached under DIABETESPROFILE before this screen starts. Its
         // patient_id is sent with every request.
-        patientId = cache.get(this, BaseCache.CacheKey.DIABETESPROFILE, DiabetesProfile.class).patient_id;
+        patientId = dataStore.getObject(this, BaseCache.CacheKey.DIABETESPROFILE, DiabetesProfile.class).patient_id;
 
         // The first load shows the blocking dialog, but pull refresh and load more do not. Both
         // event handlers dismiss it whatever the outcome.
         loadingDialog.show();
-        apiClient.getDrugsComplications(patientId, category, String.valueOf(offset), String.valueOf(pageSize));
+        apiService.getDrugsComplications(patientId, category, String.valueOf(offset), String.valueOf(pageSize));
 
         listView.setOnRefreshListener(new Pull2RefreshListView.OnRefreshListener() {
             @Override
@@ -98,7 +98,7 @@ public class MedicineManagementActivity extends BaseActivity {
                 offset = 0;
                 refreshing = true;
                 loadingMore = false;
-                apiClient.getDrugsComplications(patientId, category, String.valueOf(offset), String.valueOf(pageSize));
+                apiService.getDrugsComplications(patientId, category, String.valueOf(offset), String.valueOf(pageSize));
             }
         });
 
@@ -110,7 +110,7 @@ public class MedicineManagementActivity extends BaseActivity {
                 // The next page starts at the cursor the server returned with the last non-empty
                 // page.
                 offset = nextCursor;
-                apiClient.getDrugsComplications(patientId, category, String.valueOf(offset), String.valueOf(pageSize));
+                apiService.getDrugsComplications(patientId, category, String.valueOf(offset), String.valueOf(pageSize));
             }
         });
 
@@ -140,9 +140,9 @@ public class MedicineManagementActivity extends BaseActivity {
                 adapter.addItems(complications);
                 // finish the pull-to-refresh or load-more state of the list
                 if (refreshing) {
-                    listView.b();
+                    listView.onRefreshComplete();
                 } else if (loadingMore) {
-                    listView.c();
+                    listView.onLoadComplete();
                 }
             } else {
                 noRecordText.setVisibility(View.VISIBLE);
@@ -176,7 +176,7 @@ public class MedicineManagementActivity extends BaseActivity {
                 // Re-tapping the current tab only restyles it. A request is sent only when the tab
                 // actually changes, and it uses the current offset.
                 if (selectedTab != 0) {
-                    apiClient.getDrugsComplications(patientId, category, String.valueOf(offset), String.valueOf(pageSize));
+                    apiService.getDrugsComplications(patientId, category, String.valueOf(offset), String.valueOf(pageSize));
                     selectedTab = 0;
                 }
                 break;
@@ -190,7 +190,7 @@ public class MedicineManagementActivity extends BaseActivity {
                 listView.setDividerHeight(5);
                 listView.setAdapter(adapter);
                 if (selectedTab != 1) {
-                    apiClient.getDrugsComplications(patientId, category, String.valueOf(offset), String.valueOf(pageSize));
+                    apiService.getDrugsComplications(patientId, category, String.valueOf(offset), String.valueOf(pageSize));
                     selectedTab = 1;
                 }
                 break;
@@ -220,13 +220,13 @@ public class MedicineManagementActivity extends BaseActivity {
     @OnActivityResult(1)
     void onEatMedicineResult(int state, Intent data) {
         loadingDialog.show();
-        apiClient.getDrugsComplications(patientId, "1", String.valueOf(offset), String.valueOf(pageSize));
+        apiService.getDrugsComplications(patientId, "1", String.valueOf(offset), String.valueOf(pageSize));
     }
 
     @OnActivityResult(2)
     void onInjectMedicineResult(int state, Intent data) {
         loadingDialog.show();
-        apiClient.getDrugsComplications(patientId, "2", String.valueOf(offset), String.valueOf(pageSize));
+        apiService.getDrugsComplications(patientId, "2", String.valueOf(offset), String.valueOf(pageSize));
     }
 
     @Override
@@ -243,12 +243,12 @@ public class MedicineManagementActivity extends BaseActivity {
                 public void onClick(View view) {
                     loadingDialog.show();
                     // The retry reuses the current category and offset.
-                    apiClient.getDrugsComplications(patientId, category, String.valueOf(offset), String.valueOf(pageSize));
+                    apiService.getDrugsComplications(patientId, category, String.valueOf(offset), String.valueOf(pageSize));
                 }
             });
         } else {
-            listView.b();
-            listView.c();
+            listView.onRefreshComplete();
+            listView.onLoadComplete();
             super.onEvent(e);
         }
 

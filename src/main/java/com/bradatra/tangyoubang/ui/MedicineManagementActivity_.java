@@ -37,7 +37,7 @@ public final class MedicineManagementActivity_ extends MedicineManagementActivit
         // Views registered during init_ and super.onCreate attach to this instance's notifier. The
         // previous notifier is restored afterwards so other screens keep theirs.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
-        // apiClient, cache and application are set before super.onCreate, so they are already in
+        // apiService, dataStore and app are set before super.onCreate, so they are already in
         // place when the base class's creation code runs.
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
@@ -49,9 +49,9 @@ public final class MedicineManagementActivity_ extends MedicineManagementActivit
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        application = TybApplication_.getInstance();
-        apiClient = ApiClient.getInstance(this);
-        cache = SnappyCache.getInstance(this);
+        app = TybApplication_.getInstance();
+        apiService = ApiClient.getInstance(this);
+        dataStore = SnappyCache.getInstance(this);
         initServices();
     }
 
@@ -167,7 +167,7 @@ public final class MedicineManagementActivity_ extends MedicineManagementActivit
         }
     }
 
-    private Handler handler = new Handler(Looper.getMainLooper());
+    Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onEvent(final ErrorMessage error) {

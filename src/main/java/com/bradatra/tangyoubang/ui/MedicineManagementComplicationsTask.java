@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.DrugsComplicationsEvent;
 
 /**
- * Carries a DrugsComplicationsEvent until run, then hands it to onDrugsComplicationsEventEvent on
+ * Carries a DrugsComplicationsEvent until run, then hands it to onEvent on
  * the activity.
  */
 class MedicineManagementComplicationsTask implements Runnable {
@@ -17,6 +17,6 @@ class MedicineManagementComplicationsTask implements Runnable {
     }
 
     public void run() {
-        activity.onDrugsComplicationsEventEvent(event);
+        activity.onEvent(event);
     }
 }

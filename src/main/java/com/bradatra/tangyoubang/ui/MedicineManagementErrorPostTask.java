@@ -9,6 +9,6 @@ class MedicineManagementErrorPostTask implements Runnable {
 
     public void run() {
         // Second step: runs from the handler queue and reads the first task's fields.
-        task.activity.onErrorEvent(task.message);
+        task.activity.onEvent(task.message);
     }
 }

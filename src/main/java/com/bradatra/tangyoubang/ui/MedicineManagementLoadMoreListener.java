@@ -2,7 +2,7 @@ package com.bradatra.tangyoubang.ui;
 
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 
-class MedicineManagementLoadMoreListener implements Pull2RefreshListView.a_2
+class MedicineManagementLoadMoreListener implements Pull2RefreshListView.OnLoadListener
 {
     private final MedicineManagementActivity activity;
 
@@ -12,12 +12,12 @@ class MedicineManagementLoadMoreListener implements Pull2RefreshListView.a_2
     }
 
     @Override
-    public void c_()
+    public void onLoadMore()
     {
         activity.refreshing = false;
         activity.loadingMore = true;
         // Flags mark a load-more before the request, and paging continues from nextCursor while
         // offset keeps its value.
-        activity.apiClient.getDrugsComplications(activity.patientId, activity.category, String.valueOf(activity.nextCursor), String.valueOf(activity.pageSize));
+        activity.apiService.getDrugsComplications(activity.patientId, activity.category, String.valueOf(activity.nextCursor), String.valueOf(activity.pageSize));
     }
 }

@@ -2,7 +2,7 @@ package com.bradatra.tangyoubang.ui;
 
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 
-class MedicineManagementRefreshListener implements Pull2RefreshListView.b_2
+class MedicineManagementRefreshListener implements Pull2RefreshListView.OnRefreshListener
 {
     private final MedicineManagementActivity activity;
 
@@ -12,13 +12,13 @@ class MedicineManagementRefreshListener implements Pull2RefreshListView.b_2
     }
 
     @Override
-    public void b()
+    public void onRefresh()
     {
         // Restarts from offset 0 and marks a refresh, not a load-more, before requesting again
         // from there.
         activity.offset = 0;
         activity.refreshing = true;
         activity.loadingMore = false;
-        activity.apiClient.getDrugsComplications(activity.patientId, activity.category, String.valueOf(activity.offset), String.valueOf(activity.pageSize));
+        activity.apiService.getDrugsComplications(activity.patientId, activity.category, String.valueOf(activity.offset), String.valueOf(activity.pageSize));
     }
 }

@@ -4,7 +4,7 @@ import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
 /**
  * Runnable that delivers a stored RefreshAccessTokenEvent to the activity's
- * onRefreshAccessTokenEvent when run.
+ * onEvent when run.
  */
 class MedicineManagementTokenRefreshTask implements Runnable
 {
@@ -20,6 +20,6 @@ class MedicineManagementTokenRefreshTask implements Runnable
 
     public void run()
     {
-        this.activity.onRefreshAccessTokenEvent(this.event);
+        this.activity.onEvent(this.event);
     }
 }

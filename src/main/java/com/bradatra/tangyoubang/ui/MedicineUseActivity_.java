@@ -60,7 +60,7 @@ public final class MedicineUseActivity_ extends MedicineUseActivity
         bloodSugarTip = resources_.getString(R.string.select_sugar_blood_state);
         bloodInstrumentTip = resources_.getString(R.string.select_sugar_blood_instrument);
         selectEatMedicineTip = resources_.getString(R.string.select_use_medicine_state);
-        app = TybApplication_.initStatistics();
+        app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
         apiService = PatientApi.getInstance(this);
         // initServices runs only after app, dataStore and apiService are assigned above.
@@ -100,13 +100,13 @@ public final class MedicineUseActivity_ extends MedicineUseActivity
     public void onViewChanged(HasViews hasViews) {
         // Fields are assigned before listeners and afterViews. A listener is attached only when
         // its view exists in the current layout.
-        sugarCurrentUsageText = ((TextView) hasViews.findViewById(R.id.input_eat_medicine));
+        eatMedicineText = ((TextView) hasViews.findViewById(R.id.input_eat_medicine));
         leftPart = ((ImageView) hasViews.findViewById(R.id.left_part));
         title = ((TextView) hasViews.findViewById(R.id.title));
-        sugarMeterName = ((TextView) hasViews.findViewById(R.id.input_blood_instrument_name));
-        sugarResultText = ((TextView) hasViews.findViewById(R.id.input_blood_sugar));
-        sugarRepeatingUsageText = ((TextView) hasViews.findViewById(R.id.input_inject_medicine));
-        nextBtn = ((Button) hasViews.findViewById(R.id.next_step_btn));
+        bloodInstrumentText = ((TextView) hasViews.findViewById(R.id.input_blood_instrument_name));
+        bloodSugarText = ((TextView) hasViews.findViewById(R.id.input_blood_sugar));
+        injectMedicineText = ((TextView) hasViews.findViewById(R.id.input_inject_medicine));
+        submitButton = ((Button) hasViews.findViewById(R.id.next_step_btn));
         View processNextBtn = hasViews.findViewById(R.id.next_step_btn);
         if (processNextBtn!= null) {
             processNextBtn.setOnClickListener(new MedicineUseBackClickListener(this));

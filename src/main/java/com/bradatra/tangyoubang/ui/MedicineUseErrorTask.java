@@ -13,7 +13,7 @@ class MedicineUseErrorTask implements Runnable {
     }
 
     public void run() {
-        // Errors here go to onDiabetesProfileErrorEvent, not to a general onErrorEvent.
-        this.activity.onDiabetesProfileErrorEvent(this.message);
+        // Errors here go to the superclass handler through callSuperOnEvent.
+        this.activity.callSuperOnEvent(this.message);
     }
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.protocol.DiabetesProfile;
 
 /**
- * Holds a DiabetesProfile and hands it to onDiabetesProfileEvent when run.
+ * Holds a DiabetesProfile and hands it to callSuperOnEvent when run.
  */
 class MedicineUseProfileTask implements Runnable {
     private final MedicineUseActivity_ activity;
@@ -16,6 +16,6 @@ class MedicineUseProfileTask implements Runnable {
     }
 
     public void run() {
-        activity.onDiabetesProfileEvent(profile);
+        activity.callSuperOnEvent(profile);
     }
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
 /**
- * Holds a RefreshAccessTokenEvent and passes it to the activity's onRefreshAccessTokenEvent when
+ * Holds a RefreshAccessTokenEvent and passes it to the activity's callSuperOnEvent when
  * run.
  */
 class MedicineUseTokenRefreshTask implements Runnable {
@@ -17,6 +17,6 @@ class MedicineUseTokenRefreshTask implements Runnable {
     }
 
     public void run() {
-        this.activity.onRefreshAccessTokenEvent(this.event);
+        this.activity.callSuperOnEvent(this.event);
     }
 }

@@ -51,7 +51,7 @@ public final class MyAttentionActivity_ extends MyAttentionActivity
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = TybApplication_.initStatistics();
+        app = TybApplication_.getInstance();
         apiService = PatientApi.getInstance(this);
         dataStore = SnappyCache.getInstance(this);
         // initServices runs only after app, apiService and dataStore are assigned.

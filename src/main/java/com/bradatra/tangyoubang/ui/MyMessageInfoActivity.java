@@ -138,7 +138,7 @@ public class MyMessageInfoActivity extends BaseActivity {
 		// The relation is fetched first. Its handler then loads the dialogue, so the relation is
 		// set before messages appear.
 		if (targetActorId != null) {
-			apiService.getRelation(app.settingsPrefs.userId().get(), targetActorId);
+			apiService.getRelation(app.settingsPrefs.getActorId().get(), targetActorId);
 		}
 	}
 	

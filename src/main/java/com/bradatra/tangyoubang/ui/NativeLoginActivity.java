@@ -60,7 +60,7 @@ public class NativeLoginActivity extends BaseActivity {
     public void onEvent(RegisterEvent event) {
         // All five token values are written in one editor batch before the profile request is
         // sent.
-        app.settingsPrefs.edit().actorId().put(event.actor_id)
+        app.settingsPrefs.editor().actorId().put(event.actor_id)
                 .actorType().put(event.actor_type).expiresIn().put(event.expires_in)
                 .refreshToken().put(event.refresh_token).accessToken().put(event.access_token).apply();
         apiService.getDiabetesProfile(event.actor_id);

@@ -78,7 +78,7 @@ public final class NativeLoginActivity_
 
     private void initData(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        this.app = TybApplication_.initStatistics();
+        this.app = TybApplication_.getInstance();
         this.dataStore = SnappyCache.getInstance(this);
         this.apiService = PatientApi.getInstance(this);
         initServices();

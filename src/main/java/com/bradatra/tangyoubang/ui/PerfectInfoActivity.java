@@ -111,7 +111,7 @@ public class PerfectInfoActivity extends BaseActivity {
         if (event != null) {
             // The tokens are stored before CreateInfoActivity_ starts, so that screen finds the
             // new account. This screen is not finished and stays on the back stack.
-            AccountPrefs.AccountPrefsEditor e = app.settingsPrefs.edit();
+            AccountPrefs.AccountPrefsEditor e = app.settingsPrefs.editor();
             e.accessToken().put(event.access_token);
             e.actorId().put(event.actor_id);
             e.actorType().put(event.actor_type);

@@ -17,7 +17,7 @@ final class PersonalDynamicSendClickListener
         // No request is made and no dialog is shown when actorId is null.
         if (activity.actorId != null) {
             // 当前登录用户自己的动态与他人的动态走不同接口
-            if (activity.actorId.equals(activity.app.preferences.actorId().get())) {
+            if (activity.actorId.equals(activity.app.settingsPrefs.getActorId().get())) {
                 // Both branches show the loading dialog before fetching the first page from offset
                 // 0.
                 activity.loadingDialog.show();

@@ -104,7 +104,7 @@ public class PersonalHomePageActivity extends BaseActivity implements View.OnCli
     public void setupViews() {
 
         actorId = getIntent().getStringExtra("actor_id");
-        currentActorId = app.settingsPrefs.actorId().get();
+        currentActorId = app.settingsPrefs.getActorId().get();
 
         titleView.setText("个人主页");
         titleSubtitle.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class PersonalHomePageActivity extends BaseActivity implements View.OnCli
      * unchanged.
      */
     private void updateBackground() {
-        backgroundLevel =  app.settingsPrefs.personalCenterBg().get();
+        backgroundLevel =  app.settingsPrefs.getPersonalBackgroundSelectedIndex().get();
         if (backgroundLevel == 0) {
             personalCenterLayout.setBackgroundResource(R.drawable.personal_center_bg_0);
         }
@@ -442,7 +442,7 @@ public class PersonalHomePageActivity extends BaseActivity implements View.OnCli
     {
         super.onRestoreInstanceState(bundle);
         actorId = bundle.getString("actor_id");
-        currentActorId = app.settingsPrefs.actorId().get();
+        currentActorId = app.settingsPrefs.getActorId().get();
     }
 
     @Override

@@ -103,7 +103,7 @@ public class PersonalInformationUpdateActivity extends BaseActivity {
 
         // The stored background index is written back only after the server confirms the update,
         // so leaving the screen early keeps the old choice.
-        selectedIndex = app.settingsPrefs.personalBackgroundSelectedIndex().get();
+        selectedIndex = app.settingsPrefs.getPersonalBackgroundSelectedIndex().get();
         optionAdapter = new PersonalBackgroundAdapter(this, false, selectedIndex);
         optionList.setAdapter(optionAdapter);
     }

@@ -25,7 +25,7 @@ import org.androidannotations.annotations.ViewById;
  * 问题详情
  */
 @EActivity(R.layout.activity_question_details)
-public class QuestionDetailActivity extends BaseActivity implements View.OnClickListener, Pull2RefreshListView.a_2, Pull2RefreshListView.b_2 {
+public class QuestionDetailActivity extends BaseActivity implements View.OnClickListener, Pull2RefreshListView.OnLoadListener, Pull2RefreshListView.OnRefreshListener {
 
     @ViewById(R.id.left_part)
     ImageView backButton;
@@ -59,7 +59,7 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
     public void setupViews() {
         backButton.setOnClickListener(this);
         titleView.setText(R.string.my_question_details);
-        currentUserId = app.settingsPrefs.userId().get();
+        currentUserId = app.settingsPrefs.getActorId().get();
         adapter = new QuestionAnswerAdapter(this);
         listView.setCanLoadMore(true);
         listView.setCanRefresh(true);
@@ -80,7 +80,7 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
         if (TextUtils.isEmpty(topicId)) {
             finish();
         } else {
-            loadingDialog.showLoading();
+            loadingDialog.show();
             // Detail and favorite status are requested together, and their results arrive as
             // separate events.
             apiService.getQuestionDetail("clinics", "1", Integer.parseInt(topicId), offset, nextCursor, pageSize);
@@ -97,10 +97,10 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
                 // arrives, so the previous list stays visible until then.
                 if (refreshing) {
                     refreshing = false;
-                    adapter.clearItems();
-                    listView.b();
+                    adapter.clearAnswers();
+                    listView.onRefreshComplete();
                 }
-                adapter.addItems(event.list);
+                adapter.addAnswers(event.list);
                 adapter.notifyDataSetChanged();
 
                 nextCursor = event.next_cursor;
@@ -140,10 +140,10 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
                 // first.
                 boolean isFavorited = (Boolean) favoriteButton.getTag();
                 if (isFavorited) {
-                    loadingDialog.showLoading();
+                    loadingDialog.show();
                     apiService.removeFavorite("question", topicId, null, null);
                 } else {
-                    loadingDialog.showLoading();
+                    loadingDialog.show();
                     // Adding uses the first item's source_id, so the detail must have loaded at
                     // least one item.
                     apiService.addFavorite("question", detailEvent.list.get(0).source_id, topicId, null, null);
@@ -156,7 +156,7 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
 
     @UiThread
     public void onEvent(FavoriteStatus event) {
-        loadingDialog.dismissLoading();
+        loadingDialog.dismiss();
         if (event != null && event.is_favorited) {
             favoriteButton.setBackgroundResource(R.drawable.collection_true);
             favoriteButton.setTag(true);
@@ -168,8 +168,8 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
 
     @UiThread
     public void onEvent(Integer event) {
-        if (loadingDialog.isLoading()) {
-            loadingDialog.dismissLoading();
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         // An Integer of 1 is taken as confirmation that the favorite was removed.
         if (event != null && event == 1) {
@@ -181,8 +181,8 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
 
     @UiThread
     public void onEvent(AddFavoriteEvent event) {
-        if (loadingDialog.isLoading()) {
-            loadingDialog.dismissLoading();
+        if (loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
         }
         if (event != null) {
             Toast.makeText(this, "收藏成功!", Toast.LENGTH_SHORT).show();
@@ -193,13 +193,13 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
 
     // Load the next page
     @Override
-    public void c_() {
+    public void onLoadMore() {
         apiService.getQuestionDetail("clinics", "1", Integer.parseInt(topicId), offset, nextCursor, pageSize);
     }
 
     // Reload from the first page
     @Override
-    public void b() {
+    public void onRefresh() {
         // The flag tells onEvent(QuestionDetailEvent) to replace rather than append. The cursor
         // and offset restart at 0.
         refreshing = true;
@@ -212,7 +212,7 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
     public void onEvent(ErrorMessage event) {
         // Base error handling runs before the list calls.
         super.onEvent(event);
-        listView.b();
-        listView.c();
+        listView.onRefreshComplete();
+        listView.onLoadComplete();
     }
 }

@@ -76,7 +76,7 @@ public final class QuestionDetailActivity_ extends QuestionDetailActivity implem
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = TybApplication_.initStatistics();
+        app = TybApplication_.getInstance();
         apiService = ApiClient.get(this);
         dataStore = SnappyCache.getInstance(this);
         // Runs last, after app, apiService and dataStore have been assigned.

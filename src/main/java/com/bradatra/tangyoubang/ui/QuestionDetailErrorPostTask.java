@@ -12,6 +12,6 @@ class QuestionDetailErrorPostTask implements Runnable {
 
     @Override
     public void run() {
-        QuestionDetailActivity_.handleError(task.activity, task.message);
+        QuestionDetailActivity_.dispatchToSuper(task.activity, task.message);
     }
 }

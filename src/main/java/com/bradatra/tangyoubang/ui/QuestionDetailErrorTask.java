@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 
 /**
- * Does not handle the error itself but posts it onto mainHandler's queue, so handleError runs in a
+ * Does not handle the error itself but posts it onto mainHandler's queue, so dispatchToSuper runs in a
  * later turn of that handler.
  */
 class QuestionDetailErrorTask implements Runnable {

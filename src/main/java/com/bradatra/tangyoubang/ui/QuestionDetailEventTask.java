@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.QuestionDetailEvent;
 
 /**
- * Runnable that carries a QuestionDetailEvent to QuestionDetailActivity_.handleDetailEvent, so it
+ * Runnable that carries a QuestionDetailEvent to QuestionDetailActivity_.dispatchToSuper, so it
  * can run later.
  */
 class QuestionDetailEventTask implements Runnable {
@@ -17,6 +17,6 @@ class QuestionDetailEventTask implements Runnable {
 
     @Override
     public void run() {
-        QuestionDetailActivity_.handleDetailEvent(activity, event);
+        QuestionDetailActivity_.dispatchToSuper(activity, event);
     }
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.FavoriteStatus;
 
 /**
- * Runnable that carries a FavoriteStatus to QuestionDetailActivity_.handleFavoriteStatus, so the
+ * Runnable that carries a FavoriteStatus to QuestionDetailActivity_.dispatchToSuper, so the
  * call can be run later.
  */
 class QuestionDetailFavoriteStatusTask implements Runnable {
@@ -17,6 +17,6 @@ class QuestionDetailFavoriteStatusTask implements Runnable {
 
     @Override
     public void run() {
-        QuestionDetailActivity_.handleFavoriteStatus(activity, status);
+        QuestionDetailActivity_.dispatchToSuper(activity, status);
     }
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.AddFavoriteEvent;
 
 /**
- * Runnable that carries an AddFavoriteEvent to QuestionDetailActivity_.handleFavorite, so it can
+ * Runnable that carries an AddFavoriteEvent to QuestionDetailActivity_.dispatchToSuper, so it can
  * run later.
  */
 class QuestionDetailFavoriteTask implements Runnable {
@@ -17,6 +17,6 @@ class QuestionDetailFavoriteTask implements Runnable {
 
     @Override
     public void run() {
-        QuestionDetailActivity_.handleFavorite(activity, event);
+        QuestionDetailActivity_.dispatchToSuper(activity, event);
     }
 }

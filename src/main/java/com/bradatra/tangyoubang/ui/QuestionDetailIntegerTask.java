@@ -1,7 +1,7 @@
 package com.bradatra.tangyoubang.ui;
 
 /**
- * Runnable that carries an Integer to QuestionDetailActivity_.handleValue for a later run.
+ * Runnable that carries an Integer to QuestionDetailActivity_.dispatchToSuper for a later run.
  */
 class QuestionDetailIntegerTask implements Runnable {
     final QuestionDetailActivity_ activity;
@@ -14,6 +14,6 @@ class QuestionDetailIntegerTask implements Runnable {
 
     @Override
     public void run() {
-        QuestionDetailActivity_.handleValue(activity, value);
+        QuestionDetailActivity_.dispatchToSuper(activity, value);
     }
 }

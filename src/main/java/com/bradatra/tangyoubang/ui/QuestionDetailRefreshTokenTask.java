@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
 /**
- * Runnable that carries a RefreshAccessTokenEvent to QuestionDetailActivity_.handleRefreshToken,
+ * Runnable that carries a RefreshAccessTokenEvent to QuestionDetailActivity_.dispatchToSuper,
  * so the call can be queued and run later.
  */
 class QuestionDetailRefreshTokenTask implements Runnable {
@@ -17,6 +17,6 @@ class QuestionDetailRefreshTokenTask implements Runnable {
 
     @Override
     public void run() {
-        QuestionDetailActivity_.handleRefreshToken(activity, event);
+        QuestionDetailActivity_.dispatchToSuper(activity, event);
     }
 }

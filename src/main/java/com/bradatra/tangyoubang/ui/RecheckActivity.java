@@ -31,7 +31,7 @@ import com.bradatra.tangyoubang.util.DateUtils2;
 import com.bradatra.tangyoubang.util.DeviceUtils;
 import com.bradatra.tangyoubang.util.FileUtils;
 import com.bradatra.tangyoubang.util.PictureSelectDialog;
-import com.bradatra.tangyoubang.util.StringUtils;
+import android.text.TextUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class RecheckActivity extends BaseActivity {
     @UiThread
     public void onEvent(ImageEvent event) {
         // Hides the loading indicator shown in onActivityResult before the upload.
-        loadingDialog.hideLoading();
+        loadingDialog.dismiss();
         imageAdapter.addEvent(event);
         imageAdapter.notifyDataSetChanged();
         imagePaths.add(event.file_id);
@@ -135,7 +135,7 @@ public class RecheckActivity extends BaseActivity {
     public void onEvent(CollectionMissionEvent event) {
         // The objective is cancelled before the reward dialog opens and this screen finishes.
         missionManager.cancelObjective(event.objective.objective_id);
-        loadingDialog.hideLoading();
+        loadingDialog.dismiss();
         Intent intent = new Intent(this, DialogActivity_.class);
         intent.putExtra("reward", String.format("%s任务已完成\n获得%s个健康币", taskName, event.objective.reward_gold));
         startActivity(intent);
@@ -221,10 +221,10 @@ public class RecheckActivity extends BaseActivity {
                 // The window is inclusive and in seconds. The message below turns the same values
                 // into milliseconds for display.
                 if ((Long.valueOf(recordId) >= Long.valueOf(startTime)) && (Long.valueOf(recordId) <= Long.valueOf(endTime))) {
-                    loadingDialog.showLoading();
+                    loadingDialog.show();
                     // An empty photo list and a blank comment are sent as null. A non-blank
                     // comment is sent untrimmed.
-                    apiService.submitRecheck(patientId, diabetesType, photoUrls.length == 0 ? null : StringUtils.join(photoUrls, ","), diagnosePlace, HbA1c, reportTimeStr, TextUtils.isEmpty(commentInput.getText().toString().trim()) ? null : commentInput.getText().toString(),fbg,after1,after2);
+                    apiService.submitRecheck(patientId, diabetesType, photoUrls.length == 0 ? null : TextUtils.join(",", photoUrls), diagnosePlace, HbA1c, reportTimeStr, TextUtils.isEmpty(commentInput.getText().toString().trim()) ? null : commentInput.getText().toString(),fbg,after1,after2);
                 } else {
                     Toast.makeText(RecheckActivity.this, "复诊时间须在" + DateUtils.formatDateTime(this, (long) (Double.valueOf(startTime) * 1000), DateUtils.FORMAT_ABBREV_TIME) + "和" + DateUtils.formatDateTime(this, (long) (Double.valueOf(endTime) * 1000), DateUtils.FORMAT_ABBREV_TIME) + "之间", Toast.LENGTH_LONG).show();
                 }
@@ -343,7 +343,7 @@ public class RecheckActivity extends BaseActivity {
         if (requestCode == 3) { // 取得裁剪后的图片
             Bundle extras = data.getExtras();
             if (extras != null) {
-                loadingDialog.showLoading();
+                loadingDialog.show();
                 Bitmap photo = extras.getParcelable("data");
                 FileUtils.saveBitmap(photo, tempImagePath);
                 apiService.uploadImage("clinics", tempImagePath);

@@ -77,7 +77,7 @@ public final class RecheckActivity_ extends RecheckActivity implements HasViews,
         // Extras are read before super.onCreate and before views are bound. Keys are
         // "currentTaskName", "start_time" and "end_time".
         loadExtras();
-        app = TybApplication_.initStatistics();
+        app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
         apiService = ApiClient.get(this);
         missionManager = DialogHolder.getInstance(this);
@@ -143,11 +143,11 @@ public final class RecheckActivity_ extends RecheckActivity implements HasViews,
         }
         View view_left_part = hasViews.findViewById(R.id.left_part);
         if (view_left_part != null) {
-            view_left_part.setOnClickListener(new RecheckBackClickListener(this));
+            view_left_part.setOnClickListener(new RecheckBClickListener(this));
         }
         View view_select_time = hasViews.findViewById(R.id.select_time);
         if (view_select_time != null) {
-            view_select_time.setOnClickListener(new RecheckTimeClickListener(this));
+            view_select_time.setOnClickListener(new RecheckCClickListener(this));
         }
         AdapterView<?> adapterView_horiListView = (AdapterView<?>) hasViews.findViewById(R.id.horiListView);
         if (adapterView_horiListView != null) {

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 
 /**
- * Runnable that carries an ErrorMessage to RecheckActivity_.handleError for a later run.
+ * Runnable that carries an ErrorMessage to RecheckActivity_.dispatchToSuper for a later run.
  */
 class RecheckErrorTask implements Runnable {
     final RecheckActivity_ activity;
@@ -16,6 +16,6 @@ class RecheckErrorTask implements Runnable {
 
     @Override
     public void run() {
-        RecheckActivity_.handleError(activity, message);
+        RecheckActivity_.dispatchToSuper(activity, message);
     }
 }

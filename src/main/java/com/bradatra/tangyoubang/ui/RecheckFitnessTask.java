@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.protocol.FitnessToolRecord;
 
 /**
- * Runnable that carries a FitnessToolRecord to RecheckActivity_.handleFitnessRecord, so the call
+ * Runnable that carries a FitnessToolRecord to RecheckActivity_.dispatchToSuper, so the call
  * can run later.
  */
 class RecheckFitnessTask implements Runnable {
@@ -17,6 +17,6 @@ class RecheckFitnessTask implements Runnable {
 
     @Override
     public void run() {
-        RecheckActivity_.handleFitnessRecord(activity, record);
+        RecheckActivity_.dispatchToSuper(activity, record);
     }
 }

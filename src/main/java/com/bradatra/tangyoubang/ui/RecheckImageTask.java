@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.ImageEvent;
 
 /**
- * Runnable that carries an ImageEvent to RecheckActivity_.handleImageEvent for a later run.
+ * Runnable that carries an ImageEvent to RecheckActivity_.dispatchToSuper for a later run.
  */
 class RecheckImageTask implements Runnable {
     final RecheckActivity_ activity;
@@ -16,6 +16,6 @@ class RecheckImageTask implements Runnable {
 
     @Override
     public void run() {
-        RecheckActivity_.handleImageEvent(activity, event);
+        RecheckActivity_.dispatchToSuper(activity, event);
     }
 }

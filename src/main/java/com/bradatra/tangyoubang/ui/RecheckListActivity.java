@@ -48,7 +48,7 @@ public class RecheckListActivity extends BaseActivity {
         // The request goes out before the adapter is attached, but RecheckListActivity_ posts the
         // response to the main thread, so it cannot be handled until this method returns and the
         // adapter is in place.
-        loadingDialog.showLoading();
+        loadingDialog.show();
         adapter = new FitnessRecordAdapter2(this);
         // Paging values are sent as strings: first page from offset "0", up to 20 records.
         apiService.getDiagnoseRecords(patientId, pageSize, offset);
@@ -64,7 +64,7 @@ public class RecheckListActivity extends BaseActivity {
 
     @UiThread
     public void onEvent(DiagnoseRecordsEvent event) {
-        loadingDialog.hideLoading();
+        loadingDialog.dismiss();
         try {
             // The cursors are kept from every response, whether it was a refresh or a next page.
             nextCursor = event.next_cursor;
@@ -82,10 +82,10 @@ public class RecheckListActivity extends BaseActivity {
                 isRefreshing = false;
                 adapter.clearRecords();
                 adapter.addRecords(records);
-                listView.b();
+                listView.onRefreshComplete();
             } else {
                 adapter.addRecords(records);
-                listView.c();
+                listView.onLoadComplete();
             }
         } catch (Exception e) {
             ErrorUtility.report(e);

@@ -125,4 +125,28 @@ public final class RecheckListActivity_
         handler_.post(new RecheckListDiagnoseTask(this, diagnoseRecordsEvent));
     }
 
+    // Lets the tasks posted to the main thread reach the superclass handlers.
+    static void handleDiagnoseRecords(RecheckListActivity_ activity, DiagnoseRecordsEvent event) {
+        activity.callSuperOnEvent(event);
+    }
+
+    static void handleError(RecheckListActivity_ activity, ErrorMessage event) {
+        activity.callSuperOnEvent(event);
+    }
+
+    static void handleRefreshToken(RecheckListActivity_ activity, RefreshAccessTokenEvent event) {
+        activity.callSuperOnEvent(event);
+    }
+
+    private void callSuperOnEvent(DiagnoseRecordsEvent event) {
+        super.onEvent(event);
+    }
+
+    private void callSuperOnEvent(ErrorMessage event) {
+        super.onEvent(event);
+    }
+
+    private void callSuperOnEvent(RefreshAccessTokenEvent event) {
+        super.onEvent(event);
+    }
 }

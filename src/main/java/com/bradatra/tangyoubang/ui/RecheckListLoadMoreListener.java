@@ -5,7 +5,7 @@ import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 /**
  * Load-more continues from nextCursor, sent as a string; refresh uses offset instead.
  */
-class RecheckListLoadMoreListener implements Pull2RefreshListView.a_2 {
+class RecheckListLoadMoreListener implements Pull2RefreshListView.OnLoadListener {
     final RecheckListActivity activity;
 
     RecheckListLoadMoreListener(RecheckListActivity activity) {
@@ -13,7 +13,7 @@ class RecheckListLoadMoreListener implements Pull2RefreshListView.a_2 {
     }
 
     @Override
-    public void c_() {
+    public void onLoadMore() {
         activity.apiService.getDiagnoseRecords(activity.patientId, activity.pageSize, String.valueOf(activity.nextCursor));
     }
 }

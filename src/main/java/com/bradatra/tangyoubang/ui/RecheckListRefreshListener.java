@@ -5,7 +5,7 @@ import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 /**
  * Pull-to-refresh reloads records from activity.offset.
  */
-class RecheckListRefreshListener implements Pull2RefreshListView.b_2 {
+class RecheckListRefreshListener implements Pull2RefreshListView.OnRefreshListener {
     final RecheckListActivity activity;
 
     RecheckListRefreshListener(RecheckListActivity activity) {
@@ -13,7 +13,7 @@ class RecheckListRefreshListener implements Pull2RefreshListView.b_2 {
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         // Set before the request goes out, so the flag is already true when the result comes back.
         activity.isRefreshing = true;
         activity.apiService.getDiagnoseRecords(activity.patientId,

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.CollectionMissionEvent;
 
 /**
- * Runnable that carries a CollectionMissionEvent to RecheckActivity_.handleMission, so the call
+ * Runnable that carries a CollectionMissionEvent to RecheckActivity_.dispatchToSuper, so the call
  * can run later.
  */
 class RecheckMissionTask implements Runnable {
@@ -17,6 +17,6 @@ class RecheckMissionTask implements Runnable {
 
     @Override
     public void run() {
-        RecheckActivity_.handleMission(activity, event);
+        RecheckActivity_.dispatchToSuper(activity, event);
     }
 }

@@ -142,4 +142,20 @@ public final class RecheckRecordActivity_
         handler_.post(new RecheckRecordErrorTask(this, errorMessage));
     }
 
+    // Lets the tasks posted to the main thread reach the superclass handlers.
+    static void handleError(RecheckRecordActivity_ activity, ErrorMessage event) {
+        activity.callSuperOnEvent(event);
+    }
+
+    static void handleRefreshToken(RecheckRecordActivity_ activity, RefreshAccessTokenEvent event) {
+        activity.callSuperOnEvent(event);
+    }
+
+    private void callSuperOnEvent(ErrorMessage event) {
+        super.onEvent(event);
+    }
+
+    private void callSuperOnEvent(RefreshAccessTokenEvent event) {
+        super.onEvent(event);
+    }
 }

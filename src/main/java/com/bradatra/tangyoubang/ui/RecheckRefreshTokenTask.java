@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
 /**
- * Runnable that carries a RefreshAccessTokenEvent to RecheckActivity_.handleRefreshToken, so the
+ * Runnable that carries a RefreshAccessTokenEvent to RecheckActivity_.dispatchToSuper, so the
  * call can run later.
  */
 class RecheckRefreshTokenTask implements Runnable {
@@ -17,6 +17,6 @@ class RecheckRefreshTokenTask implements Runnable {
 
     @Override
     public void run() {
-        RecheckActivity_.handleRefreshToken(activity, event);
+        RecheckActivity_.dispatchToSuper(activity, event);
     }
 }

@@ -41,7 +41,7 @@ public class RegistActivity extends BaseActivity {
         // anything else shows a toast.
         if (phone.length() == 11) {
             // The loading dialog shown here is hidden when the Integer event arrives.
-            loadingDialog.showLoading();
+            loadingDialog.show();
             apiService.sendVerifyCode(phone);
 
         }else {
@@ -67,7 +67,7 @@ public class RegistActivity extends BaseActivity {
 
     @UiThread
     public void onEvent(Integer obj) {
-        loadingDialog.hideLoading();
+        loadingDialog.dismiss();
         Intent i = new Intent();
         i.setClass(this, RegistActivity2_.class);
         i.putExtra("phone", phone);

@@ -65,7 +65,7 @@ public class RegistActivity2 extends BaseActivity {
     @UiThread
     public void onEvent(ResultStatus result) {
 
-        loadingDialog.hideLoading();
+        loadingDialog.dismiss();
         // Stopping cancels the timer before leaving, so ticks no longer touch this screen.
         stopCountdown();
         Intent i = new Intent();
@@ -85,7 +85,7 @@ public class RegistActivity2 extends BaseActivity {
     public void onConfirmClick() {
         code = codeInput.getText().toString();
         if (!StringUtils2.isEmpty(code)) {
-            loadingDialog.showLoading();
+            loadingDialog.show();
             // Empty input never reaches the server; a toast asks for the code instead.
             requestType = 1;
             apiService.verifyCode(phone, code);

@@ -148,4 +148,44 @@ public final class RegistActivity2_
         handler.post(new RegistActivity2StatusRunnable(this, result));
     }
 
+    // Lets the tasks posted to the main thread reach the superclass handlers.
+    static void handleCountdownTick(RegistActivity2_ activity, int event) {
+        activity.callSuperOnEvent(event);
+    }
+
+    static void handleError(RegistActivity2_ activity, ErrorMessage event) {
+        activity.callSuperOnEvent(event);
+    }
+
+    static void handleStatus(RegistActivity2_ activity, ResultStatus event) {
+        activity.callSuperOnEvent(event);
+    }
+
+    static void handleTokenRefresh(RegistActivity2_ activity, RefreshAccessTokenEvent event) {
+        activity.callSuperOnEvent(event);
+    }
+
+    static void handleValue(RegistActivity2_ activity, Integer event) {
+        activity.callSuperOnEvent(event);
+    }
+
+    private void callSuperOnEvent(int event) {
+        super.onCountdownTick(event);
+    }
+
+    private void callSuperOnEvent(ErrorMessage event) {
+        super.onEvent(event);
+    }
+
+    private void callSuperOnEvent(ResultStatus event) {
+        super.onEvent(event);
+    }
+
+    private void callSuperOnEvent(RefreshAccessTokenEvent event) {
+        super.onEvent(event);
+    }
+
+    private void callSuperOnEvent(Integer event) {
+        super.onEvent(event);
+    }
 }

@@ -56,8 +56,8 @@ public class RegistActivity3 extends BaseActivity {
     @UiThread
     public void onEvent(RegisterEvent event){
     	// apply() writes asynchronously. The tokens are stored before the next screen starts.
-    	loadingDialog.hideLoading();
-    	app.settingsPrefs.edit()
+    	loadingDialog.dismiss();
+    	app.settingsPrefs.editor()
     	.actorId().put(event.actor_id)
     	.actorType().put(event.actor_type)
     	.expiresIn().put(event.expires_in)
@@ -117,7 +117,7 @@ public class RegistActivity3 extends BaseActivity {
     	// shows its own error.
     	if(nickNameInput.testValidity() && passwordInput.testValidity())
     	{
-    		loadingDialog.showLoading();
+    		loadingDialog.show();
     		apiService.register(app.settingsPrefs.getClientId().get(), nickName, phone, pwd, null, code);
     	}
     }

@@ -129,4 +129,28 @@ public final class RegistActivity3_
         handler.post(new RegistActivity3RegisterEventRunnable(this, event));
     }
 
+    // Lets the tasks posted to the main thread reach the superclass handlers.
+    static void handleError(RegistActivity3_ activity, ErrorMessage event) {
+        activity.callSuperOnEvent(event);
+    }
+
+    static void handleRegister(RegistActivity3_ activity, RegisterEvent event) {
+        activity.callSuperOnEvent(event);
+    }
+
+    static void handleTokenRefresh(RegistActivity3_ activity, RefreshAccessTokenEvent event) {
+        activity.callSuperOnEvent(event);
+    }
+
+    private void callSuperOnEvent(ErrorMessage event) {
+        super.onEvent(event);
+    }
+
+    private void callSuperOnEvent(RegisterEvent event) {
+        super.onEvent(event);
+    }
+
+    private void callSuperOnEvent(RefreshAccessTokenEvent event) {
+        super.onEvent(event);
+    }
 }

@@ -134,4 +134,28 @@ public final class RegistActivity_
         handler.post(new RegistActivityIntegerUpdateRunnable(this, result));
     }
 
+    // Lets the tasks posted to the main thread reach the superclass handlers.
+    static void handleError(RegistActivity_ activity, ErrorMessage event) {
+        activity.callSuperOnEvent(event);
+    }
+
+    static void handleTokenRefresh(RegistActivity_ activity, RefreshAccessTokenEvent event) {
+        activity.callSuperOnEvent(event);
+    }
+
+    static void handleValue(RegistActivity_ activity, Integer event) {
+        activity.callSuperOnEvent(event);
+    }
+
+    private void callSuperOnEvent(ErrorMessage event) {
+        super.onEvent(event);
+    }
+
+    private void callSuperOnEvent(RefreshAccessTokenEvent event) {
+        super.onEvent(event);
+    }
+
+    private void callSuperOnEvent(Integer event) {
+        super.onEvent(event);
+    }
 }

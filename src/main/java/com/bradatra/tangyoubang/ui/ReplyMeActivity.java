@@ -26,7 +26,7 @@ import org.androidannotations.annotations.ViewById;
  */
 @EActivity(R.layout.activity_reply_me)
 public class ReplyMeActivity extends BaseActivity implements
-		Pull2RefreshListView.a_2, Pull2RefreshListView.b_2 {
+		Pull2RefreshListView.OnLoadListener, Pull2RefreshListView.OnRefreshListener {
 
 	@ViewById(R.id.left_part)
 	ImageView leftPartView;
@@ -92,21 +92,21 @@ public class ReplyMeActivity extends BaseActivity implements
 
 	// Pull-to-refresh: reload the first page
 	@Override
-	public void b() {
+	public void onRefresh() {
 		refreshing = true;
 		apiService.getReplyMeFeeds(0, pageSize);
 	}
 
 	// Scrolled to the end: load the next page
 	@Override
-	public void c_() {
+	public void onLoadMore() {
 		loadingMore = true;
 		apiService.getReplyMeFeeds(nextCursor + pageSize, pageSize);
 	}
 
 	@UiThread
 	public void onEvent(NewsFeedsEvent event) {
-		loadingDialog.hideLoading();
+		loadingDialog.dismiss();
 		errorView.setVisibility(View.GONE);
 		refreshListView.setVisibility(View.VISIBLE);
 		nextCursor = event.next_cursor;
@@ -119,11 +119,11 @@ public class ReplyMeActivity extends BaseActivity implements
 				refreshing = false;
 				adapter.clearFeeds();
 				adapter.addFeeds(event.list);
-				refreshListView.b();
+				refreshListView.onRefreshComplete();
 			} else if (loadingMore) {
 				loadingMore = false;
 				adapter.addFeeds(event.list);
-				refreshListView.c();
+				refreshListView.onLoadComplete();
 			} else {
 				adapter.clearFeeds();
 				adapter.addFeeds(event.list);
@@ -147,7 +147,7 @@ public class ReplyMeActivity extends BaseActivity implements
 	@Override
 	@UiThread
 	public void onEvent(ErrorMessage event) {
-		loadingDialog.hideLoading();
+		loadingDialog.dismiss();
 		
 		// Only errors 128 and 129 on a plain load swap the list for the retry view. During a
 		// refresh or load-more, they go to the base handler.
@@ -164,14 +164,14 @@ public class ReplyMeActivity extends BaseActivity implements
 				public void onClick(View v) {
 					// The retry asks for page 0 while neither flag is set, so the result replaces
 					// the list.
-					loadingDialog.showLoading();
+					loadingDialog.show();
 					apiService.getReplyMeFeeds(0, pageSize);
 				}
 			});
 		}else{
 		// Closes both refresh indicators before the base class handles the error.
-		refreshListView.b();
-		refreshListView.c();
+		refreshListView.onRefreshComplete();
+		refreshListView.onLoadComplete();
 		super.onEvent(event);
 		}
 	}

@@ -12,7 +12,7 @@ class ReplyMeClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       // Shows loading first, then requests the first page: offset 0, pageSize items.
-      activity.loadingDialog.showLoading();
+      activity.loadingDialog.show();
       activity.apiService.getReplyMeFeeds(0, activity.pageSize);
    }
 }

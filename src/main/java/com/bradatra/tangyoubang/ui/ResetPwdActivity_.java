@@ -49,7 +49,7 @@ public final class ResetPwdActivity_
         // The resource string is loaded before the layout is set, so titleText is ready before
         // afterViews runs.
         titleText = getResources().getString(R.string.title_rest_pwd);
-        app = TybApplication_.initStatistics();
+        app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
         apiService = PatientApi.getInstance(this);
         initServices();

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bradatra.tangyoubang.R;
-import com.bradatra.tangyoubang.Rest.listener.TokenListener;
+import com.bradatra.tangyoubang.Rest.contract.TokenListener;
 import com.bradatra.tangyoubang.zxing.ActivityHandler;
 import com.bradatra.tangyoubang.zxing.FinderView;
 
@@ -167,7 +167,7 @@ public class SaoyisaoActivity extends BaseActivity implements SurfaceHolder.Call
                 String inputHospitalNumberResult = inputNumber.getText().toString();
                 // Only emptiness is checked; the text is not trimmed before it is sent.
                 if (!TextUtils.isEmpty(inputHospitalNumberResult)) {
-                    loadingDialog.showLoading();
+                    loadingDialog.show();
                     apiService.joinHospital(inputHospitalNumberResult, new ScanResultCallback());
                 } else {
                     inputNumber.setText("");
@@ -205,7 +205,7 @@ public class SaoyisaoActivity extends BaseActivity implements SurfaceHolder.Call
             return;
         }
 
-        loadingDialog.showLoading();
+        loadingDialog.show();
         apiService.joinHospital(hospitalNumber, new ScanResultCallback());
     }
 
@@ -217,7 +217,7 @@ public class SaoyisaoActivity extends BaseActivity implements SurfaceHolder.Call
 
         @Override
         public void setAccessToken(String tag) {
-            loadingDialog.hideLoading();
+            loadingDialog.dismiss();
 
             Toast.makeText(SaoyisaoActivity.this, "成功加入医院", Toast.LENGTH_LONG).show();
 

@@ -52,7 +52,7 @@ public final class SaoyisaoActivity_
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Services are assigned before super.onCreate runs.
-        app = TybApplication_.initStatistics();
+        app = TybApplication_.getInstance();
         apiService = PatientApi.getInstance(this);
         dataStore = SnappyCache.getInstance(this);
         initServices();

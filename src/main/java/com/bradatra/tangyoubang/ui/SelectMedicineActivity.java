@@ -22,7 +22,7 @@ import com.bradatra.tangyoubang.model.protocol.DrugCategory;
 import com.bradatra.tangyoubang.storage.BaseCache;
 import com.bradatra.tangyoubang.ui.view.MedicineItemView;
 import com.bradatra.tangyoubang.ui.view.MedicineItemViewImpl;
-import com.bradatra.tangyoubang.util.StringUtils;
+import android.text.TextUtils;
 import com.bradatra.tangyoubang.util.StringUtils2;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class SelectMedicineActivity extends BaseActivity {
         rightButton.setVisibility(View.VISIBLE);
         // This dialog is hidden only when a list event (drugs or complications) is applied
         // successfully.
-        loadingDialog.showLoading();
+        loadingDialog.show();
         titleBar = MedicineItemViewImpl.create(this);
         /*
         调用接口获取药分类列表
@@ -205,7 +205,7 @@ public class SelectMedicineActivity extends BaseActivity {
             }
             drugAdapter.addDrugs(drugs);
             listView.setAdapter(drugAdapter);
-            loadingDialog.hideLoading();
+            loadingDialog.dismiss();
         } catch (Exception e) {
             ErrorUtility.report(e);
         }
@@ -220,7 +220,7 @@ public class SelectMedicineActivity extends BaseActivity {
             }
             complicationAdapter.addComplications(eventBus.complications);
             listView.setAdapter(complicationAdapter);
-            loadingDialog.hideLoading();
+            loadingDialog.dismiss();
         } catch (Exception e) {
             ErrorUtility.report(e);
         }
@@ -289,20 +289,20 @@ public class SelectMedicineActivity extends BaseActivity {
         // flag 1 saves to the server, and the activity closes in onEvent(DiabetesProfile).
         // Otherwise the selection goes back to the caller.
         if(flag==1){
-            loadingDialog.showLoading();
+            loadingDialog.show();
             String patient_id = dataStore.getObject(this, BaseCache.CacheKey.DIABETESPROFILE, DiabetesProfile.class).patient_id;
             if (categoryId.equals("1")) {
-                String oper_drug_id_data = StringUtils.join(idList, ",");
+                String oper_drug_id_data = TextUtils.join(",", idList);
                 String oper_other_oral_drug_data = sb.toString();
 
                 apiService.updatePatientDrugs(patient_id, categoryId, oper_drug_id_data, oper_other_oral_drug_data, null, null);
             } else if (categoryId.equals("2")) {
-                String oper_inject_id_data = StringUtils.join(idList, ",");
+                String oper_inject_id_data = TextUtils.join(",", idList);
                 String oper_other_inject_data = sb.toString();
 
                 apiService.updatePatientDrugs(patient_id, categoryId, null, null, oper_inject_id_data, oper_other_inject_data);
             } else {
-                String complications_id_data = StringUtils.join(idList, ",");
+                String complications_id_data = TextUtils.join(",", idList);
                 String name = sb.toString();
 
                 apiService.updatePatientComplications(patient_id, complications_id_data, name);
@@ -343,7 +343,7 @@ public class SelectMedicineActivity extends BaseActivity {
      */
     @UiThread
     public void onEvent(DiabetesProfile eventBus){
-        loadingDialog.hideLoading();
+        loadingDialog.dismiss();
         Intent intent = new Intent();
         setResult(Integer.valueOf(categoryId), intent);
         finish();

@@ -90,7 +90,7 @@ public final class SelectMedicineActivity_ extends SelectMedicineActivity implem
         complicationTitle = resources_.getString(R.string.binfazheng);
         injectMedicineTitle = resources_.getString(R.string.un_use_inject_medicine);
         oralMedicineTitle = resources_.getString(R.string.un_use_eat_medicine);
-        app = TybApplication_.initStatistics();
+        app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
         apiService = PatientApi.getInstance(this);
         initServices();

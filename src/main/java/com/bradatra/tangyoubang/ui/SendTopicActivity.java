@@ -57,7 +57,7 @@ public class SendTopicActivity extends AbsCreateMsgActivity {
      */
     @UiThread
     public void onEvent(String eventBus) {
-        loadingDialog.hideLoading();
+        loadingDialog.dismiss();
         Toast.makeText(this, "发送成功!", Toast.LENGTH_SHORT).show();
         setResult(Activity.RESULT_OK);
         finish();
@@ -69,7 +69,7 @@ public class SendTopicActivity extends AbsCreateMsgActivity {
         // Content must be at least 2 characters after trimming, so " a " is rejected. No upper
         // bound is checked here.
         if (!TextUtils.isEmpty(content.trim()) && content.trim().length() >= 2) {
-            loadingDialog.showLoading();
+            loadingDialog.show();
             if (topicKey.equals(fromType)) {
                 apiService.createTopic("groups", groupId, content, imageIds, "0", null, 0, 0, 0, false, 0);
             } else if (replyKey.equals(fromType)) {

@@ -43,7 +43,7 @@ public class StartActivity extends BaseActivity {
     @Background
     protected void navigateNext() {
         Intent intent = null;
-        if (app.settingsPrefs.accessToken().get() == null || TextUtils.isEmpty(app.settingsPrefs.accessToken().get().toString())) {
+        if (app.settingsPrefs.getAccessToken().get() == null || TextUtils.isEmpty(app.settingsPrefs.getAccessToken().get().toString())) {
             intent = new Intent(this, NativeLoginActivity_.class);
         } else {
             diabetesProfile = dataStore.getObject(this, BaseCache.CacheKey.DIABETESPROFILE, DiabetesProfile.class);

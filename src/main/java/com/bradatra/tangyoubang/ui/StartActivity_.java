@@ -44,7 +44,7 @@ public final class StartActivity_
     }
 
     private void init_(Bundle savedInstanceState) {
-        app = TybApplication_.initStatistics();
+        app = TybApplication_.getInstance();
         apiService = ApiClient.create(this);
         dataStore = SnappyCache.getInstance(this);
         initServices();

@@ -20,7 +20,7 @@ import com.fasterxml.jackson.core.JsonParseException;
 import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.bradatra.tangyoubang.R;
-import com.bradatra.tangyoubang.cache.CacheConstants.CacheKey;
+import com.bradatra.tangyoubang.storage.BaseCache.CacheKey;
 import com.bradatra.tangyoubang.model.StatisticsEvent;
 import com.bradatra.tangyoubang.model.protocol.DiabetesProfile;
 import com.bradatra.tangyoubang.ui.view.StatisticsChart;

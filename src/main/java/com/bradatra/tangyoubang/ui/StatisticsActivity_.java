@@ -53,7 +53,7 @@ public final class StatisticsActivity_
         // Registered while this activity's notifier is installed, so onViewChanged is called on
         // this instance.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = TybApplication_.initStatistics();
+        app = TybApplication_.getInstance();
         apiService = ApiClient.create(this);
         dataStore = SnappyCache.getInstance(this);
         // Restored before super.onCreate, so the category and time window are in place when

@@ -91,7 +91,7 @@ public class SubTaskTimeActivity extends BaseActivity {
 			// objective.
 			adapter.clearObjectives();
 			adapter.addObjectives(mission.objectives);
-			loadingDialog.hideLoading();
+			loadingDialog.dismiss();
 
 		} catch (Exception e) {
 			ErrorUtility.report(e);

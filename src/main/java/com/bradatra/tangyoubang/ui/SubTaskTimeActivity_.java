@@ -56,7 +56,7 @@ public final class SubTaskTimeActivity_
     private Handler handler_ = new Handler(Looper.getMainLooper());
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = TybApplication_.initStatistics();
+        app = TybApplication_.getInstance();
         apiService = ApiClient.getInstance(this);
         dataStore = SnappyCache.getInstance(this);
         apiClient = DialogHolder.getInstance(this);

@@ -38,7 +38,7 @@ class SubTaskTimeObjectiveCallback
     // Sends the inverse of the current state: a closed clock sends "0", an open one "1". No time
     // is sent.
     String closedFlag = clockClosed ? "0" : "1";
-    this.activity.loadingDialog.showLoading();
+    this.activity.loadingDialog.show();
     this.activity.apiService.updateObjectiveClock(this.activity.patientId, this.activity.mission.mission_id, objectiveId, closedFlag, null);
   }
 }

@@ -59,7 +59,7 @@ public class SyndromeManagementActivity extends BaseActivity {
 				BaseCache.CacheKey.DIABETESPROFILE, DiabetesProfile.class);
 		// A DiabetesProfile must already be cached; patientId is taken from it.
 		patientId = diabetesProfile.patient_id;
-		loadingDialog.showLoading();
+		loadingDialog.show();
 		// cursor is 0 unless assigned, so the first request fetches from the start, 20 items per
 		// page.
 		apiService.requestDrugsComplications(patientId, String.valueOf(cursor),
@@ -71,7 +71,7 @@ public class SyndromeManagementActivity extends BaseActivity {
 	/** Register for Bus to listen DrugsComplicationsEvent change. 
 	 * @param event Event posted by calling thread */
 	@UiThread public void onEvent(DrugsComplicationsEvent event) {
-		loadingDialog.hideLoading();
+		loadingDialog.dismiss();
 		try {
 			// A null list keeps the previously received list on screen.
 			if (event.list != null)
@@ -96,9 +96,9 @@ public class SyndromeManagementActivity extends BaseActivity {
 		    adapter.addMedicines(drugsComplications);
 
 		    if (isRefreshing) {
-		        listView.b();
+		        listView.onRefreshComplete();
 		    } else if (isLoadingMore){
-		        listView.c();
+		        listView.onLoadComplete();
 		    }
 		} catch (Exception e) {
 			ErrorUtility.report(e);
@@ -130,7 +130,7 @@ public class SyndromeManagementActivity extends BaseActivity {
 	 */
 	@OnActivityResult(3)
 	void onSyndromeChanged(int result,Intent data){
-        loadingDialog.showLoading();
+        loadingDialog.show();
         apiService.requestDrugsComplications(patientId, String.valueOf(this.cursor),
                 String.valueOf(pageSize));
   }

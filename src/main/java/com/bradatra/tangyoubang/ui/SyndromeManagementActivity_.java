@@ -58,7 +58,7 @@ public final class SyndromeManagementActivity_
     private Handler handler_ = new Handler(Looper.getMainLooper());
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = TybApplication_.initStatistics();
+        app = TybApplication_.getInstance();
         apiService = ApiClient.getInstance(this);
         dataStore = SnappyCache.getInstance(this);
         // initServices runs only after app, apiService and dataStore are assigned.

@@ -126,8 +126,8 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 
 		txtVersion.setText("V" + app.readVersionName());
 		
-		savedAccount = app.settingsPrefs.account().get();
-		savedPassword = app.settingsPrefs.password().get();
+		savedAccount = app.settingsPrefs.getAccount().get();
+		savedPassword = app.settingsPrefs.getPassword().get();
 		
 		//qq微博接入
 		qqAuth = QQAuth.createInstance(app.tencentAppId, this);
@@ -426,7 +426,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 		public void onComplete(Bundle values) {
 			weiboAccessToken = Oauth2AccessToken.parseAccessToken(values);
             if (weiboAccessToken.isSessionValid()) {
-                TokenStore.saveToken(SystemSettingActivity.this, weiboAccessToken);
+                TokenStore.saveAccessToken(SystemSettingActivity.this, weiboAccessToken);
                 apiService.bindWeibo(weiboAccessToken.getUid(),
                 		weiboAccessToken.getToken(), weiboAccessToken.getExpiresTime());
             } else {

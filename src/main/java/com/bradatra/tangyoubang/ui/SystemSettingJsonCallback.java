@@ -24,7 +24,7 @@ class SystemSettingJsonCallback extends SystemSettingActivity.TencentLoginListen
   {
     // The response argument is not read. The openid, access token and expiry in seconds come from
     // qqAuth's token.
-    this.activity.loadingDialog.showLoading();
+    this.activity.loadingDialog.show();
     QQToken qqToken = this.activity.qqAuth.getQQToken();
     this.activity.apiService.bindQQAccount(qqToken.getOpenId(), qqToken.getAccessToken(), qqToken.getExpireTimeInSecond());
   }

@@ -121,11 +121,11 @@ public class TYSpecialColumnActivity extends BaseActivity {
                 isRefreshing = false;
                 adapter.clearColumns();
                 adapter.addColumns(columns);
-                listView.b();
+                listView.onRefreshComplete();
             } else if (isLoadingMore) {
                 isLoadingMore = false;
                 adapter.addColumns(columns);
-                listView.c();
+                listView.onLoadComplete();
             } else {
                 adapter.clearColumns();
                 adapter.addColumns(columns);
@@ -157,8 +157,8 @@ public class TYSpecialColumnActivity extends BaseActivity {
             ImageView retry = (ImageView) findViewById(R.id.igv_error_refresh);
             retry.setOnClickListener(new TYSpecialColumnRetryClickListener(this));
         } else {
-            listView.b();
-            listView.c();
+            listView.onRefreshComplete();
+            listView.onLoadComplete();
             super.onEvent(message);
         }
     }

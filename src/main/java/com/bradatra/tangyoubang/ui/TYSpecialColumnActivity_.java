@@ -18,7 +18,7 @@ import com.bradatra.tangyoubang.TybApplication_;
 import com.bradatra.tangyoubang.model.ColumnListEvent;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 import com.bradatra.tangyoubang.model.SubscribeColumnEvent;
-import com.bradatra.tangyoubang.storage.SnappyCache_;
+import com.bradatra.tangyoubang.storage.SnappyCache;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -71,8 +71,8 @@ public final class TYSpecialColumnActivity_ extends TYSpecialColumnActivity
 
     private void init(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = TybApplication_.initStatistics();
-        dataStore = SnappyCache_.getInstance_(this);
+        app = TybApplication_.getInstance();
+        dataStore = SnappyCache.getInstance(this);
         apiService = ApiClient_.getInstance_(this);
         initServices();
     }

@@ -2,7 +2,7 @@ package com.bradatra.tangyoubang.ui;
 
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 
-final class TYSpecialColumnLoadMoreListener implements Pull2RefreshListView.a_2 {
+final class TYSpecialColumnLoadMoreListener implements Pull2RefreshListView.OnLoadListener {
   final TYSpecialColumnActivity activity;
 
   TYSpecialColumnLoadMoreListener(TYSpecialColumnActivity activity) {
@@ -11,7 +11,7 @@ final class TYSpecialColumnLoadMoreListener implements Pull2RefreshListView.a_2 
 
   // Load more: continues from the next cursor.
   @Override
-  public void c_() {
+  public void onLoadMore() {
     // This mirrors the refresh listener: load-more is set and refresh is cleared before the
     // request goes out.
     activity.isLoadingMore = true;

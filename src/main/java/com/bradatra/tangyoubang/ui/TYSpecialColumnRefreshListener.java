@@ -2,7 +2,7 @@ package com.bradatra.tangyoubang.ui;
 
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 
-final class TYSpecialColumnRefreshListener implements Pull2RefreshListView.b_2 {
+final class TYSpecialColumnRefreshListener implements Pull2RefreshListView.OnRefreshListener {
   final TYSpecialColumnActivity activity;
 
   TYSpecialColumnRefreshListener(TYSpecialColumnActivity activity) {
@@ -11,7 +11,7 @@ final class TYSpecialColumnRefreshListener implements Pull2RefreshListView.b_2 {
 
   // Pull-down refresh: reloads the list from the start.
   @Override
-  public void b() {
+  public void onRefresh() {
     // Refresh is set and load-more is cleared, so after this call both flags are never true at
     // once.
     activity.isRefreshing = true;

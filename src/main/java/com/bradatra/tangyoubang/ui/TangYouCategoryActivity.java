@@ -98,10 +98,10 @@ public class TangYouCategoryActivity extends BaseActivity {
                 isRefreshing = false;
                 adapter.clearPushArticles();
                 adapter.addPushArticles(articles);
-                listView.b();
+                listView.onRefreshComplete();
             } else {
                 adapter.addPushArticles(articles);
-                listView.c();
+                listView.onLoadComplete();
             }
         } catch (Exception e) {
             ErrorUtility.report(e);

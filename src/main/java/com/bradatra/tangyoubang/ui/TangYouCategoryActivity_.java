@@ -16,7 +16,7 @@ import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 import com.bradatra.tangyoubang.ApiClient_;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.TybApplication_;
-import com.bradatra.tangyoubang.storage.SnappyCache_;
+import com.bradatra.tangyoubang.storage.SnappyCache;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -61,7 +61,7 @@ public final class TangYouCategoryActivity_
   private void injectFields_(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     app = TybApplication_.getInstance();
-    dataStore = SnappyCache_.getInstance_(this);
+    dataStore = SnappyCache.getInstance(this);
     apiService = ApiClient_.getInstance_(this);
     initServices();
   }

@@ -118,7 +118,7 @@ public class TangYouCategoryDetailActivity extends BaseActivity {
 		// Any Integer event is treated as a successful removal: the value is never read, and state
 		// and icon reset.
 		favorite = false;
-		loadingDialog.hideLoading();
+		loadingDialog.dismiss();
 		Toast.makeText(this, "取消成功", Toast.LENGTH_LONG).show();
 		collectionButton.setImageResource(R.drawable.collection_false);
 	}
@@ -129,7 +129,7 @@ public class TangYouCategoryDetailActivity extends BaseActivity {
 		case R.id.collection_img:
 			// The loading dialog stays up until an AddFavoriteEvent, Integer or ErrorMessage event
 			// hides it. The share panel is closed and its button reset to the closed look.
-			loadingDialog.showLoading();
+			loadingDialog.show();
 			shareVisible = false;
 			shareLayout.setVisibility(View.GONE);
 			shareButton.setImageResource(R.drawable.share_blue);
@@ -207,7 +207,7 @@ public class TangYouCategoryDetailActivity extends BaseActivity {
 	public void onEvent(ErrorMessage errorMessage) {
 		// Errors close the dialog and show desc but leave favorite unchanged, so the next tap
 		// repeats the same action.
-		loadingDialog.hideLoading();
+		loadingDialog.dismiss();
 		Toast.makeText(this, errorMessage.desc, Toast.LENGTH_LONG).show();
 	}
 
@@ -215,7 +215,7 @@ public class TangYouCategoryDetailActivity extends BaseActivity {
 	@UiThread
 	public void onEvent(AddFavoriteEvent addFavoriteEvent) {
 		favorite = true;
-		loadingDialog.hideLoading();
+		loadingDialog.dismiss();
 		Toast.makeText(this, "收藏成功", Toast.LENGTH_LONG).show();
 		collectionButton.setImageResource(R.drawable.collection_true);
 	}

@@ -17,7 +17,7 @@ import com.bradatra.tangyoubang.ApiClient_;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.TybApplication_;
 import com.bradatra.tangyoubang.model.AddFavoriteEvent;
-import com.bradatra.tangyoubang.storage.SnappyCache_;
+import com.bradatra.tangyoubang.storage.SnappyCache;
 import com.bradatra.tangyoubang.util.ContextSingleton_;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -61,7 +61,7 @@ public final class TangYouCategoryDetailActivity_
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     app = TybApplication_.getInstance();
     apiService = ApiClient_.getInstance_(this);
-    dataStore = SnappyCache_.getInstance_(this);
+    dataStore = SnappyCache.getInstance(this);
     favoriteManager = ContextSingleton_.getInstance_(this);
     initServices();
   }

@@ -2,7 +2,7 @@ package com.bradatra.tangyoubang.ui;
 
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 
-final class TangYouCategoryLoadMoreListener implements Pull2RefreshListView.a_2 {
+final class TangYouCategoryLoadMoreListener implements Pull2RefreshListView.OnLoadListener {
   final TangYouCategoryActivity activity;
 
   TangYouCategoryLoadMoreListener(TangYouCategoryActivity activity) {
@@ -11,7 +11,7 @@ final class TangYouCategoryLoadMoreListener implements Pull2RefreshListView.a_2 
 
   // Load more: continues from the next cursor.
   @Override
-  public void c_() {
+  public void onLoadMore() {
     // isRefreshing is left untouched here, so a value set by an earlier refresh stays as it was.
     activity.apiService.getArticleList(activity.columnId, "0", activity.patientId,
         String.valueOf(activity.nextCursor), activity.pageSize);

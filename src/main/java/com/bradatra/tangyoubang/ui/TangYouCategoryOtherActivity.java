@@ -56,7 +56,7 @@ public class TangYouCategoryOtherActivity extends BaseActivity {
 
 		titleView.setText(title);
 
-		loadingDialog.showLoading();
+		loadingDialog.show();
 
 		// The result comes back as a task posted to the main thread, so it is handled after
 		// setupViews has created the adapter.
@@ -81,7 +81,7 @@ public class TangYouCategoryOtherActivity extends BaseActivity {
 	//文章列表情况
 	@UiThread
 	public void onEvent(ArticleList2Event event) {
-		loadingDialog.hideLoading();
+		loadingDialog.dismiss();
 		try {
 			nextCursor = event.next_cursor;
 			this.articles = event.list;
@@ -97,10 +97,10 @@ public class TangYouCategoryOtherActivity extends BaseActivity {
 				refreshing = false;
 				adapter.clearArticles();
 				adapter.addArticles(this.articles);
-				listView.b();
+				listView.onRefreshComplete();
 			} else {
 				adapter.addArticles(this.articles);
-				listView.c();
+				listView.onLoadMoreComplete();
 			}
 
 		} catch (Exception ex) {

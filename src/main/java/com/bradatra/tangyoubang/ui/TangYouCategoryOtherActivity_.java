@@ -17,7 +17,7 @@ import com.bradatra.tangyoubang.ApiClient_;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.TybApplication_;
 import com.bradatra.tangyoubang.model.protocol.Article;
-import com.bradatra.tangyoubang.storage.SnappyCache_;
+import com.bradatra.tangyoubang.storage.SnappyCache;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -57,7 +57,7 @@ public final class TangYouCategoryOtherActivity_
   private void injectFields_(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     app = TybApplication_.getInstance();
-    dataStore = SnappyCache_.getInstance_(this);
+    dataStore = SnappyCache.getInstance(this);
     apiService = ApiClient_.getInstance_(this);
     initServices();
   }

@@ -2,7 +2,7 @@ package com.bradatra.tangyoubang.ui;
 
 import com.handmark.pulltorefresh.library.Pull2RefreshListViewShowNoDataView;
 
-final class TangYouCategoryOtherLoadMoreListener implements Pull2RefreshListViewShowNoDataView.a_2 {
+final class TangYouCategoryOtherLoadMoreListener implements Pull2RefreshListViewShowNoDataView.OnLoadListener {
   final TangYouCategoryOtherActivity activity;
 
   TangYouCategoryOtherLoadMoreListener(TangYouCategoryOtherActivity activity) {
@@ -11,7 +11,7 @@ final class TangYouCategoryOtherLoadMoreListener implements Pull2RefreshListView
 
   // Load more: continues from the next cursor.
   @Override
-  public void a() {
+  public void onLoad() {
     // refreshing is left untouched here, so a value set by an earlier refresh stays as it was.
     activity.apiService.getOtherArticleList(activity.columnId, activity.categoryId, activity.nextCursor, activity.pageSize);
   }

@@ -2,7 +2,7 @@ package com.bradatra.tangyoubang.ui;
 
 import com.handmark.pulltorefresh.library.Pull2RefreshListViewShowNoDataView;
 
-final class TangYouCategoryOtherRefreshListener implements Pull2RefreshListViewShowNoDataView.b_2 {
+final class TangYouCategoryOtherRefreshListener implements Pull2RefreshListViewShowNoDataView.OnRefreshListener {
   final TangYouCategoryOtherActivity activity;
 
   TangYouCategoryOtherRefreshListener(TangYouCategoryOtherActivity activity) {
@@ -11,7 +11,7 @@ final class TangYouCategoryOtherRefreshListener implements Pull2RefreshListViewS
 
   // Pull-down refresh: reloads the list from the start.
   @Override
-  public void a() {
+  public void onRefresh() {
     // Sets refreshing before the request and restarts at cursor 0 rather than at a stored start
     // cursor.
     activity.refreshing = true;

@@ -2,7 +2,7 @@ package com.bradatra.tangyoubang.ui;
 
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 
-final class TangYouCategoryRefreshListener implements Pull2RefreshListView.b_2 {
+final class TangYouCategoryRefreshListener implements Pull2RefreshListView.OnRefreshListener {
   final TangYouCategoryActivity activity;
 
   TangYouCategoryRefreshListener(TangYouCategoryActivity activity) {
@@ -11,7 +11,7 @@ final class TangYouCategoryRefreshListener implements Pull2RefreshListView.b_2 {
 
   // Pull-down refresh: reloads the list from the start cursor.
   @Override
-  public void b() {
+  public void onRefresh() {
     activity.isRefreshing = true;
     // The reload starts from startCursor rather than a literal 0, so it follows that field's
     // current value.

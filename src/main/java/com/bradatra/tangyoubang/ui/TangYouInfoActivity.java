@@ -24,7 +24,7 @@ import org.androidannotations.annotations.ViewById;
  * shared result handler which request a response answers.
  */
 @EActivity(R.layout.activity_tangyou_info)
-public class TangYouInfoActivity extends BaseActivity implements Pull2RefreshListView.a_2, Pull2RefreshListView.b_2{
+public class TangYouInfoActivity extends BaseActivity implements Pull2RefreshListView.OnLoadListener, Pull2RefreshListView.OnRefreshListener{
 
     @ViewById(R.id.title)
     TextView titleView;
@@ -88,11 +88,11 @@ public class TangYouInfoActivity extends BaseActivity implements Pull2RefreshLis
             refreshing = false;
             adapter.clearColumns();
             adapter.addColumns(event.list);
-            listView.b();
+            listView.onRefreshComplete();
         } else if (loadingMore) {
             loadingMore = false;
             adapter.addColumns(event.list);
-            listView.c();
+            listView.onLoadComplete();
         } else {
             adapter.clearColumns();
             adapter.addColumns(event.list);
@@ -150,21 +150,21 @@ public class TangYouInfoActivity extends BaseActivity implements Pull2RefreshLis
         } else {
             // Both are called because this handler does not know whether a refresh or a load-more
             // was pending.
-            listView.b();
-            listView.c();
+            listView.onRefreshComplete();
+            listView.onLoadComplete();
             super.onEvent(message);
         }
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         // Set before the request so the response goes to the clearing branch.
         refreshing = true;
         apiService.getColumnList(0, pageSize);
     }
 
     @Override
-    public void c_() {
+    public void onLoadMore() {
         loadingMore = true;
         apiService.getColumnList(nextCursor, pageSize);
     }

@@ -50,7 +50,7 @@ public final class TangYouInfoActivity_ extends TangYouInfoActivity
 
     private void bindDependencies(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = TybApplication_.initStatistics();
+        app = TybApplication_.getInstance();
         apiService = PatientApi.getInstance(this);
         dataStore = SnappyCache.getInstance(this);
         initServices();

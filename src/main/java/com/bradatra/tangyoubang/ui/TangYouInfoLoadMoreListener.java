@@ -2,7 +2,7 @@ package com.bradatra.tangyoubang.ui;
 
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 
-final class TangYouInfoLoadMoreListener implements Pull2RefreshListView.a_2 {
+final class TangYouInfoLoadMoreListener implements Pull2RefreshListView.OnLoadListener {
   final TangYouInfoActivity activity;
 
   TangYouInfoLoadMoreListener(TangYouInfoActivity activity) {
@@ -11,7 +11,7 @@ final class TangYouInfoLoadMoreListener implements Pull2RefreshListView.a_2 {
 
   // Load more: continues from the next cursor.
   @Override
-  public void c_() {
+  public void onLoadMore() {
     // Sets loadingMore but leaves refreshing as it was, then continues from nextCursor.
     activity.loadingMore = true;
     activity.apiService.getInfoList(activity.nextCursor, activity.pageSize);

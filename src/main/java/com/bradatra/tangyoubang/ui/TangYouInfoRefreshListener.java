@@ -2,7 +2,7 @@ package com.bradatra.tangyoubang.ui;
 
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 
-final class TangYouInfoRefreshListener implements Pull2RefreshListView.b_2 {
+final class TangYouInfoRefreshListener implements Pull2RefreshListView.OnRefreshListener {
   final TangYouInfoActivity activity;
 
   TangYouInfoRefreshListener(TangYouInfoActivity activity) {
@@ -11,7 +11,7 @@ final class TangYouInfoRefreshListener implements Pull2RefreshListView.b_2 {
 
   // Pull-down refresh: reloads the list from the start.
   @Override
-  public void b() {
+  public void onRefresh() {
     // Sets refreshing but leaves loadingMore as it was, then restarts from cursor 0.
     activity.refreshing = true;
     activity.apiService.getInfoList(0, activity.pageSize);

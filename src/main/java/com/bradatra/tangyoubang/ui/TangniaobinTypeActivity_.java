@@ -58,7 +58,7 @@ public final class TangniaobinTypeActivity_ extends TangniaobinTypeActivity
         descriptionIIText = resources.getString(R.string.diabetes_description_II);
         typeIText = resources.getString(R.string.tangniaobin_type_I);
         subtitleIText = resources.getString(R.string.diabetes_subtitle_I);
-        app = TybApplication_.initStatistics();
+        app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
         apiService = PatientApi.getInstance(this);
         // 1 and 5 are Window.FEATURE_NO_TITLE and FEATURE_INDETERMINATE_PROGRESS, matching the

@@ -23,8 +23,8 @@ import org.androidannotations.annotations.ViewById;
  * total count that switches paging off.
  */
 @EActivity(R.layout.activity_tangyoubang_broadcast)
-public class TangyouBroadCastActivity extends BaseActivity implements Pull2RefreshListView.a_2,
-        Pull2RefreshListView.b_2 {
+public class TangyouBroadCastActivity extends BaseActivity implements Pull2RefreshListView.OnLoadListener,
+        Pull2RefreshListView.OnRefreshListener {
 
     @ViewById(R.id.left_part)
     ImageView leftPart;
@@ -81,13 +81,13 @@ public class TangyouBroadCastActivity extends BaseActivity implements Pull2Refre
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         refreshing = true;
         apiService.getBroadCasts("1", 0, 0, pageSize);
     }
 
     @Override
-    public void c_() {
+    public void onLoadMore() {
         loadingMore = true;
         // Continues from the cursor of the last response. Before any response the cursor is 0.
         apiService.getBroadCasts("1", 0, nextCursor, pageSize);
@@ -105,11 +105,11 @@ public class TangyouBroadCastActivity extends BaseActivity implements Pull2Refre
                 refreshing = false;
                 adapter.clearBroadCasts();
                 adapter.addBroadCasts(event.broadscasts);
-                listView.b();
+                listView.onRefreshComplete();
             } else if (loadingMore) {
                 loadingMore = false;
                 adapter.addBroadCasts(event.broadscasts);
-                listView.c();
+                listView.onLoadComplete();
             } else {
                 adapter.clearBroadCasts();
                 adapter.addBroadCasts(event.broadscasts);
@@ -151,8 +151,8 @@ public class TangyouBroadCastActivity extends BaseActivity implements Pull2Refre
                 }
             });
         } else {
-            listView.b();
-            listView.c();
+            listView.onRefreshComplete();
+            listView.onLoadComplete();
             super.onEvent(message);
         }
     }

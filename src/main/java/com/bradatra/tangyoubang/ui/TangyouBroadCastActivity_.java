@@ -51,7 +51,7 @@ public final class TangyouBroadCastActivity_ extends TangyouBroadCastActivity
 
     private void bindDependencies(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = TybApplication_.initStatistics();
+        app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
         apiService = PatientApi.getInstance(this);
         initServices();

@@ -28,7 +28,7 @@ import org.androidannotations.annotations.ViewById;
  * errors arrive through the onEvent handlers, not as return values.
  */
 @EActivity(R.layout.activity_tangyou_clinic)
-public class TangyouClinicActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, Pull2RefreshListView.a_2, Pull2RefreshListView.b_2 {
+public class TangyouClinicActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, Pull2RefreshListView.OnLoadListener, Pull2RefreshListView.OnRefreshListener {
 
 	@ViewById(R.id.left_part)
 	ImageView leftPart;
@@ -73,7 +73,7 @@ public class TangyouClinicActivity extends BaseActivity implements View.OnClickL
 		askExpertButton.setOnClickListener(this);
 		myQuestionButton.setOnClickListener(this);
 
-		loadingDialog.showLoading();
+		loadingDialog.show();
 		// The first load uses cursor 0 and offset 0. Either onEvent handler hides the loading
 		// dialog shown just above.
 		apiService.getQuestionAnswers("clinics", "1", null,cursor, 0, pageSize);
@@ -81,7 +81,7 @@ public class TangyouClinicActivity extends BaseActivity implements View.OnClickL
 	
 	@UiThread
 	public void onEvent(QuestionAnswerEvent event) {
-		loadingDialog.hideLoading();
+		loadingDialog.dismiss();
 		this.errorView.setVisibility(View.GONE);
 		this.listView.setVisibility(View.VISIBLE);
 		try {
@@ -91,7 +91,7 @@ public class TangyouClinicActivity extends BaseActivity implements View.OnClickL
 				// is appended, which covers both the first load and next-page loads.
 				if (refreshing) {
 					refreshing = false;
-					listView.b();
+					listView.onRefreshComplete();
 					adapter.clearQuestionAnswers();
 				}
 				adapter.addQuestionAnswers(list);
@@ -142,7 +142,7 @@ public class TangyouClinicActivity extends BaseActivity implements View.OnClickL
 
 	// reload from the first page
 	@Override
-	public void b() {
+	public void onRefresh() {
 		offset=0;
 		cursor = 0;
 		refreshing = true;
@@ -161,7 +161,7 @@ public class TangyouClinicActivity extends BaseActivity implements View.OnClickL
 
 	// load the next page
 	@Override
-	public void c_() {
+	public void onLoadMore() {
 		// The next_cursor from the last response is passed as the offset. cursor stays 0.
 		apiService.getQuestionAnswers("clinics", "1", null,cursor, nextCursor, pageSize);
 	}
@@ -169,7 +169,7 @@ public class TangyouClinicActivity extends BaseActivity implements View.OnClickL
 	@Override
 	@UiThread
 	public void onEvent(ErrorMessage existedMessage) {
-		loadingDialog.hideLoading();
+		loadingDialog.dismiss();
 		// The full error view appears only for codes 128 or 129, on a non-refresh load while
 		// cursor is 0. Any other error calls both list callbacks and then falls back to the base
 		// handling.
@@ -181,8 +181,8 @@ public class TangyouClinicActivity extends BaseActivity implements View.OnClickL
 			ImageView errorRefresh = (ImageView) findViewById(R.id.igv_error_refresh);
 			errorRefresh.setOnClickListener(new TangyouClinicClickListener(this));
 		} else {
-			listView.b();
-			listView.c();
+			listView.onRefreshComplete();
+			listView.onLoadComplete();
 			super.onEvent(existedMessage);
 		}
 	}

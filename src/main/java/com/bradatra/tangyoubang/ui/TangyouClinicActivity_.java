@@ -18,7 +18,7 @@ import com.bradatra.tangyoubang.TybApplication_;
 import com.bradatra.tangyoubang.PatientApi;
 import com.bradatra.tangyoubang.model.QuestionAnswerEvent;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
-import com.bradatra.tangyoubang.storage.DataStore;
+import com.bradatra.tangyoubang.storage.SnappyCache;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -71,8 +71,8 @@ public final class TangyouClinicActivity_ extends TangyouClinicActivity implemen
 
 	private void injectServices(Bundle savedInstanceState) {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		app = TybApplication_.initStatistics();
-		dataStore = DataStore.getInstance(this);
+		app = TybApplication_.getInstance();
+		dataStore = SnappyCache.getInstance(this);
 		apiService = PatientApi.getInstance(this);
 		initServices();
 	}

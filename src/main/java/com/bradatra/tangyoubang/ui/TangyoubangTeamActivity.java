@@ -23,7 +23,7 @@ import org.androidannotations.annotations.ViewById;
  * onEvent.
  */
 @EActivity(R.layout.activity_tangyoubang_team)
-public class TangyoubangTeamActivity extends BaseActivity implements Pull2RefreshListView.a_2, Pull2RefreshListView.b_2 {
+public class TangyoubangTeamActivity extends BaseActivity implements Pull2RefreshListView.OnLoadListener, Pull2RefreshListView.OnRefreshListener {
 
 	@ViewById(R.id.left_part)
 	ImageView leftPart;
@@ -77,21 +77,21 @@ public class TangyoubangTeamActivity extends BaseActivity implements Pull2Refres
 
 	// reload from the first page
 	@Override
-	public void b() {
+	public void onRefresh() {
 		refreshing = true;
 		apiService.getNotifications(0, 0, pageSize);
 	}
 
 	// load the next page
 	@Override
-	public void c_() {
+	public void onLoadMore() {
 		loadingMore = true;
 		apiService.getNotifications(0, nextCursor, pageSize);
 	}
 
 	@UiThread
 	public void onEvent(NotificationsEvent event) {
-		loadingDialog.hideLoading();
+		loadingDialog.dismiss();
 		this.errorView.setVisibility(View.GONE);
 		this.listView.setVisibility(View.VISIBLE);
 		nextCursor = event.next_cursor;
@@ -103,11 +103,11 @@ public class TangyoubangTeamActivity extends BaseActivity implements Pull2Refres
 				refreshing = false;
 				adapter.clearNotifications();
 				adapter.addNotifications(event.list);
-				listView.b();
+				listView.onRefreshComplete();
 			} else if (loadingMore) {
 				loadingMore = false;
 				adapter.addNotifications(event.list);
-				listView.c();
+				listView.onLoadComplete();
 			} else {
 				adapter.clearNotifications();
 				adapter.addNotifications(event.list);
@@ -129,7 +129,7 @@ public class TangyoubangTeamActivity extends BaseActivity implements Pull2Refres
 	@Override
 	@UiThread
 	public void onEvent(ErrorMessage existedMessage) {
-		loadingDialog.hideLoading();
+		loadingDialog.dismiss();
 		// The full error view appears only for codes 128 or 129 when no refresh or load-more is
 		// pending. Otherwise both list callbacks run and the base handler takes over.
 		if (!refreshing  && !loadingMore && (existedMessage.error == 128 || existedMessage.error == 129)) {
@@ -140,8 +140,8 @@ public class TangyoubangTeamActivity extends BaseActivity implements Pull2Refres
 			ImageView errorRefresh = (ImageView) findViewById(R.id.igv_error_refresh);
 			errorRefresh.setOnClickListener(new TangyoubangTeamClickListener(this));
 		} else {
-			listView.b();
-			listView.c();
+			listView.onRefreshComplete();
+			listView.onLoadComplete();
 			super.onEvent(existedMessage);
 		}
 	}

@@ -18,7 +18,7 @@ import com.bradatra.tangyoubang.TybApplication_;
 import com.bradatra.tangyoubang.PatientApi;
 import com.bradatra.tangyoubang.model.NotificationsEvent;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
-import com.bradatra.tangyoubang.storage.DataStore;
+import com.bradatra.tangyoubang.storage.SnappyCache;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -66,9 +66,9 @@ public final class TangyoubangTeamActivity_ extends TangyoubangTeamActivity impl
 
 	private void injectServices(Bundle savedInstanceState) {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		app = TybApplication_.initStatistics();
+		app = TybApplication_.getInstance();
 		apiService = PatientApi.getInstance(this);
-		dataStore = DataStore.getInstance(this);
+		dataStore = SnappyCache.getInstance(this);
 		initServices();
 	}
 

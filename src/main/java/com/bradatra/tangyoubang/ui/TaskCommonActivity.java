@@ -124,11 +124,11 @@ public class TaskCommonActivity extends BaseActivity {
 				refreshing = false;
 				exerciseAdapter.clear();
 				exerciseAdapter.addItems(exerciseItems);
-				listView.b();
+				listView.onRefreshComplete();
 			} else {
 				exerciseAdapter.clear();
 				exerciseAdapter.addItems(exerciseItems);
-				listView.c();
+				listView.onLoadComplete();
 			}
 		} catch (Exception e) {
 			ErrorUtility.report(e);
@@ -150,11 +150,11 @@ public class TaskCommonActivity extends BaseActivity {
 				refreshing = false;
 				foodAdapter.clear();
 				foodAdapter.addFoods(foods);
-				listView.b();
+				listView.onRefreshComplete();
 			} else if (loadingMore) {
 				loadingMore = false;
 				foodAdapter.addFoods(foods);
-				listView.c();
+				listView.onLoadComplete();
 			} else {
 				foodAdapter.clear();
 				foodAdapter.addFoods(foods);

@@ -5,7 +5,7 @@ import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 /**
  * Requests foods starting at startCursor for the current category.
  */
-class TaskCommonLoadMoreListener implements Pull2RefreshListView.b_2 {
+class TaskCommonLoadMoreListener implements Pull2RefreshListView.OnRefreshListener {
     final TaskCommonActivity activity;
 
     TaskCommonLoadMoreListener(TaskCommonActivity activity_) {
@@ -13,7 +13,7 @@ class TaskCommonLoadMoreListener implements Pull2RefreshListView.b_2 {
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         // Set before the request is issued; foodCategory must be non-null or the next line throws.
         activity.refreshing = true;
         activity.apiService.loadFoods(activity.foodCategory.category_id, activity.startCursor, activity.pageSize);

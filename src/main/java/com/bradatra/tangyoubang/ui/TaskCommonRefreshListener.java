@@ -5,7 +5,7 @@ import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 /**
  * Requests foods starting at nextCursor for the current category.
  */
-class TaskCommonRefreshListener implements Pull2RefreshListView.a_2 {
+class TaskCommonRefreshListener implements Pull2RefreshListView.OnLoadListener {
     final TaskCommonActivity activity;
 
     TaskCommonRefreshListener(TaskCommonActivity activity_) {
@@ -13,7 +13,7 @@ class TaskCommonRefreshListener implements Pull2RefreshListView.a_2 {
     }
 
     @Override
-    public void c_() {
+    public void onLoadMore() {
         // Set before the request is issued; foodCategory must be non-null or the next line throws.
         activity.loadingMore = true;
         activity.apiService.loadFoods(activity.foodCategory.category_id, activity.nextCursor, activity.pageSize);

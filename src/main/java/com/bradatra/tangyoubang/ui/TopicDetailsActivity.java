@@ -31,7 +31,7 @@ import org.androidannotations.annotations.ViewById;
 @EActivity(R.layout.activity_topic_reply)
 public class TopicDetailsActivity 
 		extends BaseActivity 
-		implements View.OnClickListener, PopupWindow.OnDismissListener, Pull2RefreshListView.a_2, Pull2RefreshListView.b_2
+		implements View.OnClickListener, PopupWindow.OnDismissListener, Pull2RefreshListView.OnLoadListener, Pull2RefreshListView.OnRefreshListener
 {
 	@ViewById(R.id.left_part)
 	ImageView leftPartView;
@@ -152,13 +152,13 @@ public class TopicDetailsActivity
 			adapter.clearPosts();
 			adapter.addPosts(event.list);
 			// end the pull-down refresh
-			listView.b();
+			listView.onRefreshComplete();
 		}else if(isLoadingMore)
 		{
 			isLoadingMore = false;
 			adapter.addPosts(event.list);
 			// end the pull-up load
-			listView.c();
+			listView.onLoadComplete();
 		}else
 		{
 			adapter.clearPosts();
@@ -393,7 +393,7 @@ public class TopicDetailsActivity
 	
 	// pull-up: load the next page
 	@Override
-	public void c_()
+	public void onLoadMore()
 	{
 		// Read by onEvent to append the page and end the pull-up.
 		isLoadingMore = true;
@@ -403,7 +403,7 @@ public class TopicDetailsActivity
 	
 	// pull-down: reload the first page
 	@Override
-	public void b()
+	public void onRefresh()
 	{
 		// Read by onEvent to replace the list and end the pull-down.
 		isRefreshing = true;
@@ -456,8 +456,8 @@ public class TopicDetailsActivity
 
 		{
 			// Calling both ends whichever pull action was running.
-			listView.b();
-			listView.c();
+			listView.onRefreshComplete();
+			listView.onLoadComplete();
 
 			super.onEvent(event);
 			return;

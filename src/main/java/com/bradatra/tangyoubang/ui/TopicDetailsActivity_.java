@@ -15,7 +15,7 @@ import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
 import com.bradatra.tangyoubang.ApiClient_;
-import com.bradatra.tangyoubang.cache.SnappyCache_;
+import com.bradatra.tangyoubang.storage.SnappyCache;
 import com.bradatra.tangyoubang.model.AddFavoriteEvent;
 import com.bradatra.tangyoubang.model.PostAndReplyEvent;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
@@ -78,8 +78,8 @@ public final class TopicDetailsActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        application = TybApplication_.initStatistics();
-        dataStore = SnappyCache_.getInstance_(this);
+        application = TybApplication_.getInstance();
+        dataStore = SnappyCache.getInstance(this);
         apiService = ApiClient_.getInstance_(this);
         initServices();
     }

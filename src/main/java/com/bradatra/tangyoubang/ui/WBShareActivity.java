@@ -20,7 +20,7 @@ import com.sina.weibo.sdk.api.share.SendMultiMessageToWeiboRequest;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.util.ImageLoader;
-import com.bradatra.tangyoubang.util.ImageUtil;
+import com.bradatra.tangyoubang.util.BitmapUtils2;
 
 /**
  * Sends title, content, link and image to the Weibo client as soon as it is created, and finishes
@@ -139,7 +139,7 @@ public class WBShareActivity extends Activity implements IWeiboHandler.Response 
 			// NullPointerException. The catch below turns that into the app icon.
 			BitmapDrawable bd = (BitmapDrawable) iv.getDrawable();
 			Bitmap second = bd.getBitmap();
-			Bitmap scaled = ImageUtil.cropAndScale(second,
+			Bitmap scaled = BitmapUtils2.cropAndScale(second,
 					second.getWidth() * 1.0f / second.getHeight(), 114);
 			imageObject.setImageObject(scaled);
 		} catch (OutOfMemoryError error) {

@@ -18,7 +18,7 @@ import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.WXWebpageObject;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.util.ImageLoader;
-import com.bradatra.tangyoubang.util.ImageUtil;
+import com.bradatra.tangyoubang.util.BitmapUtils2;
 
 import org.androidannotations.annotations.EActivity;
 
@@ -88,15 +88,15 @@ public class WXShareActivity extends Activity implements IWXAPIEventHandler {
 			// sending and leaves the activity open.
 			Bitmap second = ((BitmapDrawable) iv.getDrawable()).getBitmap();
 			try {
-				Bitmap scaled = ImageUtil.cropAndScale(second,
+				Bitmap scaled = BitmapUtils2.cropAndScale(second,
 						second.getWidth() * 1.0f / second.getHeight(), 114);
-				msg.thumbData = ImageUtil.bitmapToBytes(scaled, true);
+				msg.thumbData = BitmapUtils2.bitmapToBytes(scaled, true);
 			} catch (OutOfMemoryError e) {
-				msg.thumbData = ImageUtil.bitmapToBytes(
+				msg.thumbData = BitmapUtils2.bitmapToBytes(
 						((BitmapDrawable) this.getResources().getDrawable(
 								R.drawable.app_icon)).getBitmap(), true);
 			} catch (Exception e) {
-				msg.thumbData = ImageUtil.bitmapToBytes(
+				msg.thumbData = BitmapUtils2.bitmapToBytes(
 						((BitmapDrawable) this.getResources().getDrawable(
 								R.drawable.app_icon)).getBitmap(), true);
 			}

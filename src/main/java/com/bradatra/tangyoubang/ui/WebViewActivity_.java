@@ -14,7 +14,7 @@ import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
 import com.bradatra.tangyoubang.ApiClient_;
-import com.bradatra.tangyoubang.cache.SnappyCache_;
+import com.bradatra.tangyoubang.storage.SnappyCache;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -54,8 +54,8 @@ public final class WebViewActivity_ extends WebViewActivity implements HasViews,
 
 	private void init_(Bundle savedInstanceState) {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		application = TybApplication_.initStatistics();
-		dataStore = SnappyCache_.getInstance_(this);
+		application = TybApplication_.getInstance();
+		dataStore = SnappyCache.getInstance(this);
 		apiService = ApiClient_.getInstance_(this);
 		initServices();
 	}

@@ -14,7 +14,7 @@ import com.bradatra.tangyoubang.ApiClient_;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
-import com.bradatra.tangyoubang.cache.SnappyCache_;
+import com.bradatra.tangyoubang.storage.SnappyCache;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -66,9 +66,9 @@ public final class WorkLevelActivity_
         label3Text = resources_.getString(R.string.work_level_III);
         titleText = resources_.getString(R.string.work_level_spec);
         extraText2 = resources_.getString(R.string.worklevel_subtitle_II);
-        app = TybApplication_.initStatistics();
+        app = TybApplication_.getInstance();
         apiService = ApiClient_.getInstance_(this);
-        dataStore = SnappyCache_.getInstance_(this);
+        dataStore = SnappyCache.getInstance(this);
         // Window features must be requested before any content view is set, which is why this sits
         // inside init_.
         this.requestWindowFeature(1);

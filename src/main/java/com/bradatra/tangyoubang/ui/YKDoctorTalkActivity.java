@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.view.View;
 
 import com.bradatra.tangyoubang.R;
-import com.bradatra.tangyoubang.util.DensityUtil;
+import com.bradatra.tangyoubang.util.AndroidUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -28,7 +28,7 @@ public class YKDoctorTalkActivity extends AbsMessageActivity {
         doctorId = getIntent().getIntExtra("doctor_id", 0);
         String doctorName = getIntent().getStringExtra("doctor_name");
         registerMessageReceiver();
-        titleLayout.setPadding(DensityUtil.dpToPx(this, 10.0F), 0, DensityUtil.dpToPx(this, 10.0F), 0);
+        titleLayout.setPadding(AndroidUtils.dpToPx(this, 10.0F), 0, AndroidUtils.dpToPx(this, 10.0F), 0);
         // Concatenation turns a missing doctor_name extra into the text "null".
         titleText.setText(doctorName + "");
         topImage.setVisibility(View.VISIBLE);
@@ -89,7 +89,7 @@ public class YKDoctorTalkActivity extends AbsMessageActivity {
     @Click(R.id.iv_on_refresh)
     public void onClickEvent(View v) {
         if (v.getId() == R.id.iv_on_refresh) {
-            loadingDialog.showLoading();
+            loadingDialog.show();
             emptyLayout.setVisibility(View.GONE);
             pullDownView.setVisibility(View.VISIBLE);
             onSendSuccess();

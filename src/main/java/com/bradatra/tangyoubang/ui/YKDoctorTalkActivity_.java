@@ -16,7 +16,7 @@ import com.bradatra.tangyoubang.ApiClient_;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
-import com.bradatra.tangyoubang.cache.SnappyCache_;
+import com.bradatra.tangyoubang.storage.SnappyCache;
 import com.bradatra.tangyoubang.model.ActorDialogueInfosEvent;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 import com.bradatra.tangyoubang.model.ResultStatus;
@@ -55,8 +55,8 @@ public final class YKDoctorTalkActivity_
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = TybApplication_.initStatistics();
-        dataStore = SnappyCache_.getInstance_(this);
+        app = TybApplication_.getInstance();
+        dataStore = SnappyCache.getInstance(this);
         apiService = ApiClient_.getInstance_(this);
         initServices();
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.model.ActorDialogueInfosEvent;
-import com.bradatra.tangyoubang.util.DensityUtil;
+import com.bradatra.tangyoubang.util.AndroidUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -33,7 +33,7 @@ public class ZJDoctorTalkActivity extends AbsMessageActivity {
         // Placeholder title until onDialogueLoaded supplies a non-empty hospital name.
         titleText.setText("私人医生");
         registerMessageReceiver();
-        titleLayout.setPadding(DensityUtil.dpToPx(this, 10.0F), 0, DensityUtil.dpToPx(this, 10.0F), 0);
+        titleLayout.setPadding(AndroidUtils.dpToPx(this, 10.0F), 0, AndroidUtils.dpToPx(this, 10.0F), 0);
         triangleImage.setVisibility(View.VISIBLE);
         topImage.setVisibility(View.VISIBLE);
         contentLayout.setVisibility(View.GONE);
@@ -105,7 +105,7 @@ public class ZJDoctorTalkActivity extends AbsMessageActivity {
     @Click(R.id.iv_on_refresh)
     public void onClickEvent(View v) {
         if (v.getId() == R.id.iv_on_refresh) {
-            loadingDialog.showLoading();
+            loadingDialog.show();
             emptyLayout.setVisibility(View.GONE);
             pullDownView.setVisibility(View.VISIBLE);
             onSendSuccess();

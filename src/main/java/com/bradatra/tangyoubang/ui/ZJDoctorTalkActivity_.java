@@ -85,7 +85,7 @@ public final class ZJDoctorTalkActivity_
      */
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        appInstance = TybApplication_.initStatistics();
+        appInstance = TybApplication_.getInstance();
         sessionHelper = PatientApi.getInstance(this);
         cacheHelper = SnappyCache.getInstance(this);
         afterInject();

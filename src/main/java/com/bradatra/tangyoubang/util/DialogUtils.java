@@ -1,5 +1,7 @@
 package com.bradatra.tangyoubang.util;
 
+import com.bradatra.tangyoubang.error.ErrorUtility;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -57,7 +59,7 @@ public class DialogUtils {
         try {
             dlg.show();
         } catch (Exception e) {
-            LogUtils.log("Dialog", "show");
+            ErrorUtility.log("Dialog", "show");
             e.printStackTrace();
         }
         if (timeout > 0) {

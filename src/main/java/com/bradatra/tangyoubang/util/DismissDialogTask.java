@@ -1,5 +1,7 @@
 package com.bradatra.tangyoubang.util;
 
+import com.bradatra.tangyoubang.error.ErrorUtility;
+
 import android.app.Dialog;
 
 final class DismissDialogTask implements Runnable {
@@ -16,7 +18,7 @@ final class DismissDialogTask implements Runnable {
         try {
             dialog.dismiss();
         } catch (Exception e) {
-            LogUtils.log("Dialog", "dismiss");
+            ErrorUtility.log("Dialog", "dismiss");
             e.printStackTrace();
         }
     }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.util;
 import com.bradatra.tangyoubang.ActivityStack;
 import com.bradatra.tangyoubang.TybApplication;
 import com.bradatra.tangyoubang.model.protocol.Version;
-import com.bradatra.tangyoubang.storage.SettingsPrefs_;
+import com.bradatra.tangyoubang.storage.AccountPrefs;
 import com.bradatra.tangyoubang.util.DialogUtils.DialogButton;
 import com.bradatra.tangyoubang.util.DialogUtils.OnButtonClickListener;
 
@@ -26,7 +26,7 @@ final class ForceUpdateAction implements OnButtonClickListener {
         if (version.type == 1) {
             // 推荐升级
             if (enableOnSuccess) {
-                SettingsPrefs_ settingsPrefs = TybApplication.getInstance().settingsPrefs;
+                AccountPrefs settingsPrefs = TybApplication.getInstance().settingsPrefs;
                 // Stores the date three days after today as yyyy-MM-dd; this is only written when
                 // enableOnSuccess is true.
                 settingsPrefs.editor().versionUpdateData().put(DateUtils2.getDateAfterDays(3)).apply();

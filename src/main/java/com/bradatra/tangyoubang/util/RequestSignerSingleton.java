@@ -32,7 +32,7 @@ public final class RequestSignerSingleton extends RequestSigner {
     }
 
     private void init() {
-        application = TybApplication_.initStatistics();
+        application = TybApplication_.getInstance();
     }
 
 }

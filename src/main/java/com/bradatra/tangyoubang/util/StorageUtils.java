@@ -1,5 +1,7 @@
 package com.bradatra.tangyoubang.util;
 
+import com.bradatra.tangyoubang.error.ErrorUtility;
+
 import android.os.Environment;
 import android.os.StatFs;
 
@@ -65,7 +67,7 @@ public class StorageUtils {
                 ret = -1;
             }
         } catch (Exception e) {
-            LogUtils.logError("MenuHelper", "Fail to access sdcard", e);
+            ErrorUtility.log("MenuHelper", "Fail to access sdcard" + ": " + e);
             ret = -2;
         }
         return ret;

@@ -18,7 +18,7 @@ import org.androidannotations.annotations.App;
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.api.rest.RestErrorHandler;
 import org.apache.http.conn.HttpHostConnectException;
-import org.springframework.web.client.RestClientException;
+import org.springframework.core.NestedRuntimeException;
 
 @EBean
 public class MRestClientErrorHandler implements RestErrorHandler {
@@ -47,7 +47,7 @@ public class MRestClientErrorHandler implements RestErrorHandler {
 	public EventBus bus;
 
 	@Override
-	public void onRestClientExceptionThrown(RestClientException e) {
+	public void onRestClientExceptionThrown(NestedRuntimeException e) {
 		if (e instanceof MHttpStatusCodeException) {
 			MHttpStatusCodeException he = (MHttpStatusCodeException) e;
 			// 400/401 carry a JSON error body

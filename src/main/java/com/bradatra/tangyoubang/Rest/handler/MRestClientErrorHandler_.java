@@ -20,7 +20,7 @@ public final class MRestClientErrorHandler_ extends MRestClientErrorHandler {
 	 * application must be set before init, because init reads its eventBus.
 	 */
 	private void initInjections() {
-		application = TybApplication_.initStatistics();
+		application = TybApplication_.getInstance();
 		init();
 	}
 

@@ -69,7 +69,7 @@ public final class AskDoctorFragment2 extends AskDoctorFragment implements HasVi
     private void init_(Bundle savedInstanceState)
     {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = TybApplication_.initStatistics();
+        app = TybApplication_.getInstance();
         settingsStore = SnappyCache.getInstance(getActivity());
         dataService = PatientApi.getInstance(getActivity());
         // initEventBus reads app, so it must come after app is assigned above.

@@ -430,8 +430,8 @@ public abstract class ChatListFragment extends BaseEventFragment
     {
         // The dialog is skipped only when the stored same-user id equals the current user id and
         // showDisclaimer is true.
-        if (!((app.userPrefs.getSameUserId().get() == Integer.valueOf(app.settingsPrefs.getUserId().get()))
-                && (app.userPrefs.getShowDisclaimer().get())))
+        if (!((app.keepSharePrefs.getSameUserId().get() == Integer.valueOf(app.settingsPrefs.getActorId().get()))
+                && (app.keepSharePrefs.getShowDisclaimer().get())))
         {
             final Dialog dialog = new Dialog(getActivity());
             RelativeLayout.LayoutParams width = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -461,9 +461,9 @@ public abstract class ChatListFragment extends BaseEventFragment
                     dialog.dismiss();
                     // Storing the current user id together with the flag suppresses the dialog for
                     // this user afterwards.
-                    app.userPrefs.edit().sameUserId().put(Integer.valueOf(app.settingsPrefs.getUserId().get())).apply();
+                    app.keepSharePrefs.editor().sameUserId().put(Integer.valueOf(app.settingsPrefs.getActorId().get())).apply();
 
-                    app.userPrefs.edit().showDisclaimer().put(true).apply();
+                    app.keepSharePrefs.editor().showDisclaimer().put(true).apply();
 
                 }
             });
@@ -478,7 +478,7 @@ public abstract class ChatListFragment extends BaseEventFragment
                 @Override
                 public void onDismiss(DialogInterface dialog)
                 {
-                    app.userPrefs.edit().showDisclaimer().put(true).apply();
+                    app.keepSharePrefs.editor().showDisclaimer().put(true).apply();
                 }
             });
         }

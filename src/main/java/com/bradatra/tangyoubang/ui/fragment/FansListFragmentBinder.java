@@ -39,7 +39,7 @@ public final class FansListFragmentBinder
   private void setUp(Bundle paramBundle)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    this.app = TybApplication_.initStatistics();
+    this.app = TybApplication_.getInstance();
     this.settingsStore = SnappyCache.getInstance(getActivity());
     this.dataService = ApiClient.getInstance(getActivity());
     initEventBus();

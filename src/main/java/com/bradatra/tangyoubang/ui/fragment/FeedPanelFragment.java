@@ -62,7 +62,7 @@ public final class FeedPanelFragment extends BaseFeedFragment implements HasView
 
     private void initState(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        this.app = TybApplication_.initStatistics();
+        this.app = TybApplication_.getInstance();
         this.settingsStore = SnappyCache.getInstance(getActivity());
         this.dataService = PatientApi.getInstance(getActivity());
         loadArguments();

@@ -77,7 +77,7 @@ public class FriendListFragment extends BaseEventFragment implements Pull2Refres
         // A null actor_id loads nothing. The user's own id goes to getMyFriends; any other id must
         // parse as an int, or parseInt throws NumberFormatException.
         if (null != actorId) {
-            if (actorId.equals(app.settingsPrefs.actorId().get())) {
+            if (actorId.equals(app.settingsPrefs.getActorId().get())) {
                 dataService.getMyFriends(0, sortField, page, 0, pageSize);
             } else {
                 dataService.getFriends(Integer.parseInt(actorId), 0, sortField, page, 0, pageSize);
@@ -106,7 +106,7 @@ public class FriendListFragment extends BaseEventFragment implements Pull2Refres
     	// reloads from the start.
     	refreshing = true;
         if (null != actorId) {
-            if (actorId.equals(app.settingsPrefs.actorId().get())) {
+            if (actorId.equals(app.settingsPrefs.getActorId().get())) {
                 dataService.getMyFriends(0, sortField, page, 0, pageSize);
             } else {
                 dataService.getFriends(Integer.parseInt(actorId), 0, sortField, page, 0, pageSize);
@@ -120,7 +120,7 @@ public class FriendListFragment extends BaseEventFragment implements Pull2Refres
     	// batch. The reply appends rows.
     	loadingMore = true;
         if (null != actorId) {
-            if (actorId.equals(app.settingsPrefs.actorId().get())) {
+            if (actorId.equals(app.settingsPrefs.getActorId().get())) {
                 dataService.getMyFriends(0, sortField, page, nextCursor, pageSize);
             } else {
                 dataService.getFriends(Integer.parseInt(actorId), 0, sortField, page, nextCursor, pageSize);
@@ -133,7 +133,7 @@ public class FriendListFragment extends BaseEventFragment implements Pull2Refres
         loader.dismiss();
         // In the user's own list, action type 18 removes the row. In another actor's list, only
         // the relation status changes.
-        if (actorId.equals(app.settingsPrefs.actorId().get())) {
+        if (actorId.equals(app.settingsPrefs.getActorId().get())) {
             if (addFriendEvent.do_action_type == 18)
                 adapter.removeFriend(selectedFriend);            
         } else {
@@ -205,7 +205,7 @@ public class FriendListFragment extends BaseEventFragment implements Pull2Refres
                     loader.show();
                     if (null != actorId) {
                         loader.show();
-                        if (actorId.equals(app.settingsPrefs.actorId().get())) {
+                        if (actorId.equals(app.settingsPrefs.getActorId().get())) {
                             dataService.getMyFriends(0, sortField, page, 0, pageSize);
                         } else {
                             dataService.getFriends(Integer.parseInt(actorId), 0, sortField, page, 0, pageSize);

@@ -40,7 +40,7 @@ public final class FriendListFragmentBinder
   private void setUp(Bundle paramBundle)
   {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-    this.app = TybApplication_.initStatistics();
+    this.app = TybApplication_.getInstance();
     this.settingsStore = SnappyCache.getInstance(getActivity());
     this.dataService = ApiClient.getInstance(getActivity());
     initEventBus();

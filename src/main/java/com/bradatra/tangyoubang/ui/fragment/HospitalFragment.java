@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 import com.bradatra.tangyoubang.R;
-import com.bradatra.tangyoubang.Rest.callback.TokenListener;
+import com.bradatra.tangyoubang.Rest.contract.TokenListener;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.model.HospitalEvent;
 import com.bradatra.tangyoubang.model.protocol.Hospital;

@@ -64,7 +64,7 @@ public final class HospitalFragmentImpl
 
   private void initServices(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-      app = TybApplication_.initStatistics();
+      app = TybApplication_.getInstance();
       settingsStore = SnappyCache.getInstance(this.getActivity());
       dataService = PatientApi.getInstance(this.getActivity());
       this.initEventBus();

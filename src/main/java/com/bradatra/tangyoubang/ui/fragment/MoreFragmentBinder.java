@@ -50,7 +50,7 @@ public final class MoreFragmentBinder extends MoreFragment implements HasViews, 
 
 	private void setUp(Bundle savedInstanceState) {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		app = TybApplication_.initStatistics();
+		app = TybApplication_.getInstance();
 		settingsStore = SnappyCache.getInstance(getActivity());
 		dataService = ApiClient.getInstance(getActivity());
 		initEventBus();

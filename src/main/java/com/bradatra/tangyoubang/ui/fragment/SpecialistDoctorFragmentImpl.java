@@ -67,7 +67,7 @@ public final class SpecialistDoctorFragmentImpl
 
   private void initServices(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
-      app = TybApplication_.initStatistics();
+      app = TybApplication_.getInstance();
       dataService = PatientApi.getInstance(this.getActivity());
       settingsStore = SnappyCache.getInstance(this.getActivity());
       this.initEventBus();

@@ -78,7 +78,7 @@ public final class TaskOneFragment extends MissionTaskFragment
     private void initDependencies(final Bundle bundle)
     {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        app = TybApplication_.initStatistics();
+        app = TybApplication_.getInstance();
         settingsStore = SnappyCache.getInstance(getActivity());
         dataService = ApiClient.getInstance(getActivity());
         missionService = DialogHolder
