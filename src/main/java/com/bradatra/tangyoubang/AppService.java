@@ -1868,7 +1868,7 @@ public class AppService {
 		params.put("count", count);
 		params.put("mark_read", mark_read);
 		String sig = requestSigner.sign(params.params);
-		ActorDialogueInfosEvent actorDialogueInfoList = restApi.getSystemDoctorMessages(actor_id,start_id, cursor,count,mark_read,sig);
+		ActorDialogueInfosEvent actorDialogueInfoList = restApi.getSystemDoctorDialogueMessages(actor_id,start_id, cursor,count,mark_read,sig);
 		if (actorDialogueInfoList != null) {
 			eventBus.post(actorDialogueInfoList);
 		}

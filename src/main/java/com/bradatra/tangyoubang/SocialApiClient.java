@@ -34,7 +34,7 @@ public class SocialApiClient extends AppService {
          // The signature is computed from params as they are at this point; values added to params
          // afterwards are not covered by it.
          String signature = requestSigner.sign(params.params);
-          FeedPanelEvent event = restApi.fetchFeedPanel(patient_id,signature);
+          FeedPanelEvent event = restApi.getFeedPanel(patient_id,signature);
           if (event != null) {
         	  // pick the icon shown for each panel type
         	  for(int i = 0; i<event.list.size(); i++){
@@ -76,7 +76,7 @@ public class SocialApiClient extends AppService {
       params.put("count", count);
       
       String signature = requestSigner.sign(params.params);
-      NewsFeedsEvent event = restApi.fetchNewsFeeds(cursor, count, signature);
+      NewsFeedsEvent event = restApi.getGroupLikes(cursor, count, signature);
 
        if (event != null) {
            eventBus.post(event);
@@ -92,7 +92,7 @@ public class SocialApiClient extends AppService {
 	    params.put("count", count);
 	    
 	    String signature = requestSigner.sign(params.params);
-	    TopicListEvent event = restApi.fetchTopicList(wall_id, count,signature);
+	    TopicListEvent event = restApi.getSelfGroupTopics(wall_id, count,signature);
 	     if (event != null) {
 	         eventBus.post(event);
 	     }
@@ -108,7 +108,7 @@ public class SocialApiClient extends AppService {
       params.put("count", count);
       
       String signature = requestSigner.sign(params.params);
-      NotificationsEvent event = restApi.fetchNotifications(bypass, cursor, count,signature);
+      NotificationsEvent event = restApi.getNotifications(bypass, cursor, count,signature);
        if (event != null) {
            eventBus.post(event);
        }
@@ -122,7 +122,7 @@ public class SocialApiClient extends AppService {
       params.put("count", count);
       
       String signature = requestSigner.sign(params.params);
-      NewsFeedsEvent event = restApi.fetchFollowedNewsFeeds(cursor, count,signature);
+      NewsFeedsEvent event = restApi.getFriendsNewsfeeds(cursor, count,signature);
 
        if (event != null) {
            eventBus.post(event);
@@ -138,7 +138,7 @@ public class SocialApiClient extends AppService {
       params.put("count", count);
       
       String signature = requestSigner.sign(params.params);
-      ActorDialoguesEvent event = restApi.fetchActorDialogues(bypass, cursor, count,signature);
+      ActorDialoguesEvent event = restApi.getDialogues(bypass, cursor, count,signature);
        if (event != null) {
            eventBus.post(event);
        }
@@ -158,7 +158,7 @@ public class SocialApiClient extends AppService {
       
       String signature = requestSigner.sign(params.params);
       
-      ActorDialogueInfosEvent event = restApi.fetchActorDialogueInfos(bypass, cursor, count, actor_id, illness_id,signature);
+      ActorDialogueInfosEvent event = restApi.getDialogueMessages(bypass, cursor, count, actor_id, illness_id,signature);
        if (event != null) {
            eventBus.post(event);
        }
@@ -178,7 +178,7 @@ public class SocialApiClient extends AppService {
       // "sig" is added only after signing, so the signature never covers itself. The whole map,
       // including "sig", is then sent with the request.
       params.put("sig", signature);
-      ResultStatus event = restApi.createPost(target_ids, params.params);
+      ResultStatus event = restApi.postDialogueMessage(target_ids, params.params);
 
        if (event != null) {
            eventBus.post(event);
@@ -193,7 +193,7 @@ public class SocialApiClient extends AppService {
       params.put("count", count);
       
       String signature = requestSigner.sign(params.params);
-      NewsFeedsEvent event = restApi.fetchRecentNewsFeeds(cursor, count,signature);
+      NewsFeedsEvent event = restApi.getSelfNewsfeeds(cursor, count,signature);
 
        if (event != null) {
            eventBus.post(event);
@@ -210,7 +210,7 @@ public class SocialApiClient extends AppService {
       params.put("count", count);
       
       String signature = requestSigner.sign(params.params);
-      BroadCastsEvent event = restApi.fetchBroadcasts(suburl, bypass, cursor, count,signature);
+      BroadCastsEvent event = restApi.getBroadcasts(suburl, bypass, cursor, count,signature);
 
        if (event != null) {
            eventBus.post(event);
@@ -225,7 +225,7 @@ public class SocialApiClient extends AppService {
       params.put("count", count);
       
       String signature = requestSigner.sign(params.params);
-      NewsFeedsEvent event = restApi.fetchNewsFeedsFiltered(bypass, cursor, count,signature);
+      NewsFeedsEvent event = restApi.getActorNewsfeeds(bypass, cursor, count,signature);
 
        if (event != null) {
            eventBus.post(event);
@@ -240,7 +240,7 @@ public class SocialApiClient extends AppService {
       params.put("count", count);
       
       String signature = requestSigner.sign(params.params);
-      NewsFeedsEvent event = restApi.fetchNewsFeedsUpdates(cursor, count,signature);
+      NewsFeedsEvent event = restApi.getGroupPosts(cursor, count,signature);
 
        if (event != null) {
            eventBus.post(event);
@@ -257,7 +257,7 @@ public class SocialApiClient extends AppService {
       params.put("count", count);
       
       String signature = requestSigner.sign(params.params);
-      AccusedSugarResultEvent event = restApi.fetchAccusedSugarResults(bypass, type, state, start_id, sort, cursor, count,signature);
+      AccusedSugarResultEvent event = restApi.getTargetTopics(bypass, type, state, start_id, sort, cursor, count,signature);
        if (event != null) {
            eventBus.post(event);
        }
@@ -273,7 +273,7 @@ public class SocialApiClient extends AppService {
       params.put("count", count);
       
       String signature = requestSigner.sign(params.params);
-      FollowersEvent event = restApi.fetchFollowers(bypass, cursor, state, start_id, count,signature);
+      FollowersEvent event = restApi.getActorFollowers(bypass, cursor, state, start_id, count,signature);
        if (event != null) {
            eventBus.post(event);
        }
@@ -289,7 +289,7 @@ public class SocialApiClient extends AppService {
       params.put("count", count);
       
       String signature = requestSigner.sign(params.params);
-      FollowersEvent event = restApi.fetchFollowersSorted(cursor, state, start_id, count,signature);
+      FollowersEvent event = restApi.getSelfFollowers(cursor, state, start_id, count,signature);
        if (event != null) {
            eventBus.post(event);
        }
@@ -306,7 +306,7 @@ public class SocialApiClient extends AppService {
       params.put("count", count);
       
       String signature = requestSigner.sign(params.params);
-      FriendsEvent event = restApi.fetchFriends(bypass, cursor, suburl, state, start_id, count,signature);
+      FriendsEvent event = restApi.getActorFriends(bypass, cursor, suburl, state, start_id, count,signature);
        if (event != null) {
            eventBus.post(event);
        }
@@ -324,7 +324,7 @@ public class SocialApiClient extends AppService {
       params.put("count", count);
       
       String signature = requestSigner.sign(params.params);
-      FriendsEvent event = restApi.fetchFriendsSorted(bypass, cursor, state, start_id, count,signature);
+      FriendsEvent event = restApi.getSelfFriends(bypass, cursor, state, start_id, count,signature);
        if (event != null) {
            eventBus.post(event);
        }
@@ -335,7 +335,7 @@ public class SocialApiClient extends AppService {
   public void loadCheckInRecords() {
       // There are no request parameters, so the signer is given null instead of a map.
       String signature = requestSigner.sign(null);
-      CheckInRecordEvent event = restApi.fetchCheckInRecords(signature);
+      CheckInRecordEvent event = restApi.getCheckInRecord(signature);
 
        if (event != null) {
            eventBus.post(event);
@@ -351,7 +351,7 @@ public class SocialApiClient extends AppService {
       String signature = requestSigner.sign(params.params);
       // As in createPost, "sig" goes into the map only after signing.
       params.put("sig", signature);
-      AddFriendEvent event = restApi.requestAddFriend(params.params);
+      AddFriendEvent event = restApi.addFriend(params.params);
 
        if (event != null) {
            // requestAddFriend and declineFriendRequest post the same event type, and subscribers
@@ -368,7 +368,7 @@ public class SocialApiClient extends AppService {
       params.put("actor_id", actor_id);
       
       String signature = requestSigner.sign(params.params);
-      AddFriendEvent event = restApi.declineFriendRequest(actor_id, signature);
+      AddFriendEvent event = restApi.deleteFriend(actor_id, signature);
 
        if (event != null) {
            event.do_action_type = 18;
@@ -390,7 +390,7 @@ public class SocialApiClient extends AppService {
       String signature = requestSigner.sign(params.params);
       params.put("sig", signature);
 
-      ResultStatus event = restApi.submitLike(actor_id, target_id,params.params);
+      ResultStatus event = restApi.postLike(actor_id, target_id,params.params);
       if (event != null)
       {
           eventBus.post(event);
@@ -406,7 +406,7 @@ public class SocialApiClient extends AppService {
       params.put("like_item_type", like_item_type);
       String signature = requestSigner.sign(params.params);
 
-      ResultStatus event = restApi.cancelLike(actor_id, like_item_actor_id, like_item_id, like_item_type,signature);
+      ResultStatus event = restApi.deleteLike(actor_id, like_item_actor_id, like_item_id, like_item_type,signature);
       if (event != null)
       {
           eventBus.post(event);
@@ -420,7 +420,7 @@ public class SocialApiClient extends AppService {
       params.put("target_actor_id", target_actor_id);
 
       String signature = requestSigner.sign(params.params);
-      RelationEvent event = restApi.fetchRelation(source_actor_id, target_actor_id, signature);
+      RelationEvent event = restApi.getRelation(source_actor_id, target_actor_id, signature);
 
       if (event != null)
       {
@@ -433,7 +433,7 @@ public class SocialApiClient extends AppService {
   {
       // Nothing is signed for this request.
       String signature = requestSigner.sign(null);
-      String content = restApi.fetchCallbackPayload(bypass, cursor, signature);
+      String content = restApi.getHealthReports(bypass, cursor, signature);
       if (content != null)
       {
           // The full response is logged at debug level under the tag "AppService", not this
@@ -448,7 +448,7 @@ public class SocialApiClient extends AppService {
       String signature = requestSigner.sign(null);
       // The raw String is posted, so it reaches any subscriber that accepts a String rather than a
       // typed event.
-      String content = restApi.fetchTextResult(cursor, start_id, count, signature);
+      String content = restApi.getHealthReport(cursor, start_id, count, signature);
       if (content != null)
       {
           Log.d(AppService.class.getSimpleName(),content);
@@ -464,7 +464,7 @@ public class SocialApiClient extends AppService {
     @Background(id="join_hospital_department")
     public void loadJoinHospitalDepartment(String auth_user_id, TokenListener listener) {
        String sig = requestSigner.sign(null);
-       String token = restApi.fetchJoinHospitalDepartment(auth_user_id, sig);
+       String token = restApi.joinHospital(auth_user_id, sig);
        // The listener is called only when a non-null token comes back.
        if (token != null)
        {
@@ -475,7 +475,7 @@ public class SocialApiClient extends AppService {
     @Background
     public void checkJoinHospital(){
         String signature = requestSigner.sign(null);
-        CheckJoinHospitalEvent event = restApi.checkJoinHospital(signature);
+        CheckJoinHospitalEvent event = restApi.getPatientCheck(signature);
         if (event != null){
             eventBus.post(event);
         }
@@ -491,7 +491,7 @@ public class SocialApiClient extends AppService {
 
         String signature = requestSigner.sign(params.params);
 
-        ActorDialogueInfosEvent event = restApi.fetchActorDialogueInfosSimple(bypass, cursor, count, actor_id,signature);
+        ActorDialogueInfosEvent event = restApi.getDoctorDialogueMessages(bypass, cursor, count, actor_id,signature);
         if (event != null) {
             eventBus.post(event);
         }

@@ -110,6 +110,16 @@ public final class RestApiClient implements TangYouBangApi {
 	}
 
 	@Override
+	public void setBearerAuth(final String token) {
+		this.authentication = new HttpAuthentication() {
+			@Override
+			public String getHeaderValue() {
+				return ("Bearer " + token);
+			}
+		};
+	}
+
+	@Override
 	public void setAuthentication(final HttpAuthentication authentication) {
 		this.authentication = authentication;
 	}

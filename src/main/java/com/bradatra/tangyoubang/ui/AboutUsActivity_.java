@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bradatra.tangyoubang.PatientApi_;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
@@ -63,7 +63,7 @@ public final class AboutUsActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
-        apiService = PatientApi_.getInstance_(this);
+        apiService = ApiClient.getInstance_(this);
         initServices();
     }
 

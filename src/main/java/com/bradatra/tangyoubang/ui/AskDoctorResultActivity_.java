@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bradatra.tangyoubang.ApiClient_;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
@@ -50,7 +50,7 @@ public final class AskDoctorResultActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
-        apiService = ApiClient_.getInstance_(this);
+        apiService = ApiClient.getInstance_(this);
         // This must follow the assignment of app, because initServices reads app.eventBus.
         initServices();
     }

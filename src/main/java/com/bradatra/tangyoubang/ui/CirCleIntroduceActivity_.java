@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bradatra.tangyoubang.ApiClient_;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
@@ -51,7 +51,7 @@ public final class CirCleIntroduceActivity_
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
-        apiService = ApiClient_.getInstance_(this);
+        apiService = ApiClient.getInstance_(this);
         dataStore = SnappyCache.getInstance(this);
         // initServices needs app already assigned, because it reads app.eventBus.
         initServices();

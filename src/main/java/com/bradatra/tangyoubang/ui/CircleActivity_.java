@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
-import com.bradatra.tangyoubang.ApiClient_;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
@@ -57,7 +57,7 @@ public final class CircleActivity_
     private void injectDependencies(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
-        apiService = ApiClient_.getInstance_(this);
+        apiService = ApiClient.getInstance_(this);
         dataStore = SnappyCache.getInstance(this);
         initServices();
     }

@@ -81,7 +81,7 @@ public final class CircleMemberActivity_ extends CircleMemberActivity
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
-        apiService = ApiClient.create(this);
+        apiService = ApiClient.getInstance_(this);
         initServices();
     }
 

@@ -67,7 +67,7 @@ public final class CreateInfoActivity_ extends CreateInfoActivity
         relationTip = resources_.getString(R.string.select_relationship_with_patient);
         app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
-        apiService = ApiClient.create(this);
+        apiService = ApiClient.getInstance_(this);
         initServices();
     }
 

@@ -27,7 +27,7 @@ class CreateInfoNameWatcher
         {
             Toast.makeText(activity, activity.getResources().getString(R.string.toast_name_max_size_chars), 1).show();
             editable.delete(15, editable.length());
-            activity.patientName.setTextKeepState(editable);
+            activity.patientNameInput.setTextKeepState(editable);
         }
     }
 

@@ -79,7 +79,7 @@ public final class CreateMessageActivity_ extends CreateMessageActivity
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
-        apiService = ApiClient.create(this);
+        apiService = ApiClient.getInstance_(this);
         initServices();
     }
 

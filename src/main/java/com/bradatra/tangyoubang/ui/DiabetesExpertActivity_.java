@@ -56,7 +56,7 @@ public final class DiabetesExpertActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
-        apiService = ApiClient.getInstance(this);
+        apiService = ApiClient.getInstance_(this);
         initServices();
     }
 

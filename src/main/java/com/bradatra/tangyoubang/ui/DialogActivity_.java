@@ -48,7 +48,7 @@ public final class DialogActivity_
         loadRewardExtra();
         app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
-        apiService = ApiClient.getInstance(this);
+        apiService = ApiClient.getInstance_(this);
         initServices();
     }
 

@@ -48,7 +48,7 @@ public final class DisclaimerActivity_
     private void injectDependencies_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
-        apiService = ApiClient.getInstance(this);
+        apiService = ApiClient.getInstance_(this);
         dataStore = SnappyCache.getInstance(this);
         initServices();
     }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import android.view.View;
 
 /**
- * Any click on the attached view triggers onFinishTaskClicked.
+ * Any click on the attached view triggers finishTaskButton.
  */
 class DoExerciseActionClickListener
   implements View.OnClickListener
@@ -18,6 +18,6 @@ class DoExerciseActionClickListener
   @Override
   public void onClick(View view)
   {
-    this.activity.onFinishTaskClicked();
+    this.activity.finishTaskButton();
   }
 }

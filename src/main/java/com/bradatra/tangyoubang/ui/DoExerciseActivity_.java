@@ -57,7 +57,7 @@ public final class DoExerciseActivity_
         // Read before super.onCreate, so taskName is available to the base class from the start.
         loadTaskNameExtra();
         app = TybApplication_.getInstance();
-        apiService = ApiClient.getInstance(this);
+        apiService = ApiClient.getInstance_(this);
         dataStore = SnappyCache.getInstance(this);
         objectiveService = DialogHolder.getInstance(this);
         initServices();

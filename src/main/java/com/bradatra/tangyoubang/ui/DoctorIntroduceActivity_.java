@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bradatra.tangyoubang.ApiClient_;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
@@ -53,9 +53,9 @@ public final class DoctorIntroduceActivity_
      */
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        application = TybApplication_.getInstance();
+        app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
-        apiService = ApiClient_.getInstance_(this);
+        apiService = ApiClient.getInstance_(this);
         initServices();
     }
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
-import com.bradatra.tangyoubang.ApiClient_;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
@@ -56,8 +56,8 @@ public final class DoctorMainActivity_
      */
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        application = TybApplication_.getInstance();
-        apiService = ApiClient_.getInstance_(this);
+        app = TybApplication_.getInstance();
+        apiService = ApiClient.getInstance_(this);
         dataStore = SnappyCache.getInstance(this);
         initServices();
     }

@@ -58,7 +58,7 @@ public final class ExerciseRecordActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         readIntentExtras();
         app = TybApplication_.getInstance();
-        apiService = ApiClient.getInstance(this);
+        apiService = ApiClient.getInstance_(this);
         dataStore = SnappyCache.getInstance(this);
         initServices();
     }
@@ -127,7 +127,7 @@ public final class ExerciseRecordActivity_
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View clickedView) {
-                        ExerciseRecordActivity_.this.onMinuteClick();
+                        ExerciseRecordActivity_.this.click(clickedView);
                     }
                 });
             }
@@ -138,7 +138,7 @@ public final class ExerciseRecordActivity_
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View clickedView) {
-                        ExerciseRecordActivity_.this.onHourClick();
+                        ExerciseRecordActivity_.this.click(clickedView);
                     }
                 });
             }
@@ -149,7 +149,7 @@ public final class ExerciseRecordActivity_
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View clickedView) {
-                        ExerciseRecordActivity_.this.onSaveClick();
+                        ExerciseRecordActivity_.this.click(clickedView);
                     }
                 });
             }

@@ -49,7 +49,7 @@ public final class FeedBackActivity_
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
-        apiService = ApiClient.getInstance(this);
+        apiService = ApiClient.getInstance_(this);
         dataStore = SnappyCache.getInstance(this);
         initServices();
     }
@@ -133,6 +133,31 @@ public final class FeedBackActivity_
                 FeedBackActivity_.super.onEvent(status);
             }
         });
+    }
+
+    // Accessors used by the posted tasks to reach the superclass handlers
+    static void access$2400(FeedBackActivity_ activity_, ErrorMessage p0) {
+        activity_.super$onEvent(p0);
+    }
+
+    static void access$2700(FeedBackActivity_ activity_, RefreshAccessTokenEvent p0) {
+        activity_.super$onEvent(p0);
+    }
+
+    static void access$3200(FeedBackActivity_ activity_, ResultStatus p0) {
+        activity_.super$onEvent(p0);
+    }
+
+    private void super$onEvent(ErrorMessage p0) {
+        super.onEvent(p0);
+    }
+
+    private void super$onEvent(RefreshAccessTokenEvent p0) {
+        super.onEvent(p0);
+    }
+
+    private void super$onEvent(ResultStatus p0) {
+        super.onEvent(p0);
     }
 
 }

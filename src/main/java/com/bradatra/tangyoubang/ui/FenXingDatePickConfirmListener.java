@@ -52,7 +52,7 @@ class FenXingDatePickConfirmListener implements View.OnClickListener {
                 return;
             }
         } else {
-            this.activity.birthdaySet = true;
+            this.activity.birthdaySelected = true;
             String date = this.yearWheel.getCurrentItem() + 1900 + "-" + (this.monthWheel.getCurrentItem() + 1) + "-" + (this.dayWheel.getCurrentItem() + 1);
             this.activity.birthdayMillis = DateUtils2.parseDate(date, "yyyy-MM-dd").getTime();
             calendar.set(5, calendar.get(5));

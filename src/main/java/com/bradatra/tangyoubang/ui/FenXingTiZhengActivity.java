@@ -339,7 +339,7 @@ public class FenXingTiZhengActivity extends BaseActivity {
 	 * The actionType parameter (FIRST_TREAT_TIME or BIRTHDAY) shadows the field of the same name.
 	 * Inside this method it tells which date is being picked.
 	 */
-	private void showTimePicker(View view, TextView inputView, int actionType) {
+	void showTimePicker(View view, TextView inputView, int actionType) {
 		Button cancel = (Button) view.findViewById(R.id.cancel_btn);
 		if (actionType == FIRST_TREAT_TIME) {
 			// Only the first treatment picker relabels cancel, using msgForgotFirstTreatTime.
@@ -385,7 +385,7 @@ public class FenXingTiZhengActivity extends BaseActivity {
 		// both.
 		updateDayWheel(leftWheel, middleWheel, rightWheel);
 		
-		middleWheel.a(new FenXingWheelChangeListener
+		middleWheel.addChangingListener(new FenXingWheelChangeListener
 				(this, leftWheel, middleWheel, rightWheel));
 		
 		toggleDialog();
@@ -417,7 +417,7 @@ public class FenXingTiZhengActivity extends BaseActivity {
 		// Starts on the middle entry; with three levels that is index 1.
 		leftPicker.setCurrentItem(workLevels.length / 2);
 		
-		cancel.setOnClickListener(new FenXingWheelCancelListener(this));
+		cancel.setOnClickListener(new FenXingDialogDismissListener(this));
 		
 		ok.setOnClickListener(new FenXingWheelConfirmListener(this, leftPicker));
 		

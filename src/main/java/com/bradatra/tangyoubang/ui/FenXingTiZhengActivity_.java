@@ -15,7 +15,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.bradatra.tangyoubang.PatientApi;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
@@ -74,7 +74,7 @@ public final class FenXingTiZhengActivity_ extends FenXingTiZhengActivity
         workLevels = resources_.getStringArray(R.array.work_level);
         app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
-        apiService = PatientApi.getInstance(this);
+        apiService = ApiClient.getInstance_(this);
         initServices();
     }
 
@@ -143,34 +143,59 @@ public final class FenXingTiZhengActivity_ extends FenXingTiZhengActivity
         weightInput = ((EditText) hasViews.findViewById(R.id.input_weight));
         View view_tangniaobin_detail = hasViews.findViewById(R.id.tangniaobin_detail);
         if (view_tangniaobin_detail!= null) {
-            view_tangniaobin_detail.setOnClickListener(new FenXingTiZhengDClickListener(this));
+            view_tangniaobin_detail.setOnClickListener(new FenXingTiZhengTypeClickListener(this));
         }
         View view_input_working_level = hasViews.findViewById(R.id.input_working_level);
         if (view_input_working_level!= null) {
-            view_input_working_level.setOnClickListener(new FenXingTiZhengHClickListener(this));
+            view_input_working_level.setOnClickListener(new FenXingTiZhengWorkLevelPickClickListener(this));
         }
         View view_next_step_btn = hasViews.findViewById(R.id.next_step_btn);
         if (view_next_step_btn!= null) {
-            view_next_step_btn.setOnClickListener(new FenXingTiZhengCClickListener(this));
+            view_next_step_btn.setOnClickListener(new FenXingTiZhengSubmitClickListener(this));
         }
         View view_first_treat_time_layout = hasViews.findViewById(R.id.first_treat_time_layout);
         if (view_first_treat_time_layout!= null) {
-            view_first_treat_time_layout.setOnClickListener(new FenXingTiZhengGClickListener(this));
+            view_first_treat_time_layout.setOnClickListener(new FenXingTiZhengFirstTreatTimeClickListener(this));
         }
         View view_work_level_detail = hasViews.findViewById(R.id.work_level_detail);
         if (view_work_level_detail!= null) {
-            view_work_level_detail.setOnClickListener(new FenXingTiZhengEClickListener(this));
+            view_work_level_detail.setOnClickListener(new FenXingTiZhengWorkLevelClickListener(this));
         }
         View view_input_birthday = hasViews.findViewById(R.id.input_birthday);
         if (view_input_birthday!= null) {
-            view_input_birthday.setOnClickListener(new FenXingTiZhengFClickListener(this));
+            view_input_birthday.setOnClickListener(new FenXingTiZhengBirthdayClickListener(this));
         }
         View view_left_part = hasViews.findViewById(R.id.left_part);
         if (view_left_part!= null) {
-            view_left_part.setOnClickListener(new FenXingTiZhengBClickListener(this));
+            view_left_part.setOnClickListener(new FenXingTiZhengBackClickListener(this));
         }
         // Runs only after every field and listener above is set.
         afterViews();
+    }
+
+    // Accessors used by the posted tasks to reach the superclass handlers
+    static void access$2400(FenXingTiZhengActivity_ activity_, ErrorMessage p0) {
+        activity_.super$onEvent(p0);
+    }
+
+    static void access$2700(FenXingTiZhengActivity_ activity_, RefreshAccessTokenEvent p0) {
+        activity_.super$onEvent(p0);
+    }
+
+    static void access$3200(FenXingTiZhengActivity_ activity_, DiabetesProfile p0) {
+        activity_.super$onEvent(p0);
+    }
+
+    private void super$onEvent(ErrorMessage p0) {
+        super.onEvent(p0);
+    }
+
+    private void super$onEvent(RefreshAccessTokenEvent p0) {
+        super.onEvent(p0);
+    }
+
+    private void super$onEvent(DiabetesProfile p0) {
+        super.onEvent(p0);
     }
 
 }

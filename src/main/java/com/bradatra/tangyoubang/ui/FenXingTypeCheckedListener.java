@@ -46,7 +46,7 @@ class FenXingTypeCheckedListener implements RadioGroup.OnCheckedChangeListener {
             View contentView = LayoutInflater.from(activity).inflate(R.layout.time_picker_layout, null);
             this.activity.pickerTitleView = (TextView)contentView.findViewById(R.id.title);
             this.activity.pickerTitleView.setText(this.activity.getResources().getString(R.string.first_treat));
-            this.activity.showDateDialog(contentView,activity.firstTreatTimeView,1);
+            this.activity.showTimePicker(contentView,activity.firstTreatTimeView,1);
         }
     }
 }

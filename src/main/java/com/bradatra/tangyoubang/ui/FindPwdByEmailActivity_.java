@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.andreabaccega.widget.FormEditText;
-import com.bradatra.tangyoubang.PatientApi_;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
@@ -60,7 +60,7 @@ public final class FindPwdByEmailActivity_
         // window opened in onCreate.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
-        apiService = PatientApi_.getInstance_(this);
+        apiService = ApiClient.getInstance_(this);
         dataStore = SnappyCache.getInstance(this);
         // Called only after app, apiService and dataStore are assigned.
         initServices();
@@ -111,13 +111,13 @@ public final class FindPwdByEmailActivity_
         {
             View view = hasViews.findViewById(R.id.confirm_btn);
             if (view!= null) {
-                view.setOnClickListener(new FindPwdByEmailCClickListener(this));
+                view.setOnClickListener(new FindPwdByEmailSubmitClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.left_part);
             if (view!= null) {
-                view.setOnClickListener(new FindPwdByEmailBClickListener(this));
+                view.setOnClickListener(new FindPwdByEmailBackClickListener(this));
             }
         }
         // Runs last, so afterViews sees every field and listener already set.
@@ -149,6 +149,47 @@ public final class FindPwdByEmailActivity_
     @Override
     public void onEvent(final Captcha event) {
         handler_.post(new FindPwdByEmailCaptchaRunnable(this, event));
+    }
+
+    // Accessors used by the posted tasks to reach the superclass handlers
+    static void access$2400(FindPwdByEmailActivity_ activity_, Bitmap p0) {
+        activity_.super$onEvent(p0);
+    }
+
+    static void access$2700(FindPwdByEmailActivity_ activity_, ErrorMessage p0) {
+        activity_.super$onEvent(p0);
+    }
+
+    static void access$3200(FindPwdByEmailActivity_ activity_, RefreshAccessTokenEvent p0) {
+        activity_.super$onEvent(p0);
+    }
+
+    static void access$3300(FindPwdByEmailActivity_ activity_, Captcha p0) {
+        activity_.super$onEvent(p0);
+    }
+
+    static void access$3400(FindPwdByEmailActivity_ activity_, String p0) {
+        activity_.super$onEvent(p0);
+    }
+
+    private void super$onEvent(Bitmap p0) {
+        super.onEvent(p0);
+    }
+
+    private void super$onEvent(ErrorMessage p0) {
+        super.onEvent(p0);
+    }
+
+    private void super$onEvent(RefreshAccessTokenEvent p0) {
+        super.onEvent(p0);
+    }
+
+    private void super$onEvent(Captcha p0) {
+        super.onEvent(p0);
+    }
+
+    private void super$onEvent(String p0) {
+        super.onEvent(p0);
     }
 
 }

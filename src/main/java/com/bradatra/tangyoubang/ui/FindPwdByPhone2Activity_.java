@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bradatra.tangyoubang.PatientApi_;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
@@ -57,7 +57,7 @@ public final class FindPwdByPhone2Activity_
         // Valid only inside the notifier swap made in onCreate.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
-        apiService = PatientApi_.getInstance_(this);
+        apiService = ApiClient.getInstance_(this);
         dataStore = SnappyCache.getInstance(this);
         initServices();
     }
@@ -103,19 +103,19 @@ public final class FindPwdByPhone2Activity_
         {
             View view = hasViews.findViewById(R.id.left_part);
             if (view!= null) {
-                view.setOnClickListener(new FindPwdByPhone2CClickListener(this));
+                view.setOnClickListener(new FindPwdByPhone2BackClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.next_step_btn);
             if (view!= null) {
-                view.setOnClickListener(new FindPwdByPhone2BClickListener(this));
+                view.setOnClickListener(new FindPwdByPhone2NextClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.get_code_btn);
             if (view!= null) {
-                view.setOnClickListener(new FindPwdByPhone2DClickListener(this));
+                view.setOnClickListener(new FindPwdByPhone2ResendClickListener(this));
             }
         }
         // Runs after every field and listener is set.
@@ -157,6 +157,55 @@ public final class FindPwdByPhone2Activity_
         // Posted so the dialog dismissal and the navigation to ResetPwdActivity_ happen on the
         // main thread.
         handler_.post(new FindPwdByPhone2StringRunnable(this, event));
+    }
+
+    // Accessors used by the posted tasks to reach the superclass handlers
+    static void access$2400(FindPwdByPhone2Activity_ activity_, int p0) {
+        activity_.super$updateCountdown(p0);
+    }
+
+    static void access$2700(FindPwdByPhone2Activity_ activity_, ErrorMessage p0) {
+        activity_.super$onEvent(p0);
+    }
+
+    static void access$3200(FindPwdByPhone2Activity_ activity_, RefreshAccessTokenEvent p0) {
+        activity_.super$onEvent(p0);
+    }
+
+    static void access$3300(FindPwdByPhone2Activity_ activity_, ResultStatus p0) {
+        activity_.super$onEvent(p0);
+    }
+
+    static void access$3400(FindPwdByPhone2Activity_ activity_, Integer p0) {
+        activity_.super$onEvent(p0);
+    }
+
+    static void access$3500(FindPwdByPhone2Activity_ activity_, String p0) {
+        activity_.super$onEvent(p0);
+    }
+
+    private void super$updateCountdown(int p0) {
+        super.updateCountdown(p0);
+    }
+
+    private void super$onEvent(ErrorMessage p0) {
+        super.onEvent(p0);
+    }
+
+    private void super$onEvent(RefreshAccessTokenEvent p0) {
+        super.onEvent(p0);
+    }
+
+    private void super$onEvent(ResultStatus p0) {
+        super.onEvent(p0);
+    }
+
+    private void super$onEvent(Integer p0) {
+        super.onEvent(p0);
+    }
+
+    private void super$onEvent(String p0) {
+        super.onEvent(p0);
     }
 
 }

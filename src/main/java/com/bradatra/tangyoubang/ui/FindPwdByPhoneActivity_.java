@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.andreabaccega.widget.FormEditText;
-import com.bradatra.tangyoubang.PatientApi_;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
@@ -55,7 +55,7 @@ public final class FindPwdByPhoneActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
-        apiService = PatientApi_.getInstance_(this);
+        apiService = ApiClient.getInstance_(this);
         initServices();
     }
 
@@ -98,13 +98,13 @@ public final class FindPwdByPhoneActivity_
         {
             View view = hasViews.findViewById(R.id.next_step_btn);
             if (view!= null) {
-                view.setOnClickListener(new FindPwdByPhoneCClickListener(this));
+                view.setOnClickListener(new FindPwdByPhoneNextClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.left_part);
             if (view!= null) {
-                view.setOnClickListener(new FindPwdByPhoneBClickListener(this));
+                view.setOnClickListener(new FindPwdByPhoneBackClickListener(this));
             }
         }
         // Runs once every field and listener is set.
@@ -124,6 +124,31 @@ public final class FindPwdByPhoneActivity_
     @Override
     public void onEvent(final Object param) {
         handler_.post(new FindPwdByPhoneObjectRunnable(this, param));
+    }
+
+    // Accessors used by the posted tasks to reach the superclass handlers
+    static void access$2400(FindPwdByPhoneActivity_ activity_, ErrorMessage p0) {
+        activity_.super$onEvent(p0);
+    }
+
+    static void access$2700(FindPwdByPhoneActivity_ activity_, RefreshAccessTokenEvent p0) {
+        activity_.super$onEvent(p0);
+    }
+
+    static void access$3200(FindPwdByPhoneActivity_ activity_, Object p0) {
+        activity_.super$onEvent(p0);
+    }
+
+    private void super$onEvent(ErrorMessage p0) {
+        super.onEvent(p0);
+    }
+
+    private void super$onEvent(RefreshAccessTokenEvent p0) {
+        super.onEvent(p0);
+    }
+
+    private void super$onEvent(Object p0) {
+        super.onEvent(p0);
     }
 
 }

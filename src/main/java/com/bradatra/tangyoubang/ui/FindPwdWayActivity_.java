@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bradatra.tangyoubang.PatientApi_;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
@@ -53,7 +53,7 @@ public final class FindPwdWayActivity_
         // Valid only inside the notifier swap made in onCreate.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
-        apiService = PatientApi_.getInstance_(this);
+        apiService = ApiClient.getInstance_(this);
         dataStore = SnappyCache.getInstance(this);
         initServices();
     }
@@ -96,19 +96,19 @@ public final class FindPwdWayActivity_
         {
             View view = hasViews.findViewById(R.id.find_pwd_by_phone);
             if (view!= null) {
-                view.setOnClickListener(new FindPwdWayBClickListener(this));
+                view.setOnClickListener(new FindPwdWayPhoneClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.find_pwd_by_email);
             if (view!= null) {
-                view.setOnClickListener(new FindPwdWayCClickListener(this));
+                view.setOnClickListener(new FindPwdWayEmailClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.left_part);
             if (view!= null) {
-                view.setOnClickListener(new FindPwdWayDClickListener(this));
+                view.setOnClickListener(new FindPwdWayBackClickListener(this));
             }
         }
         // Runs last, so afterViews sees every field and listener.
@@ -124,6 +124,23 @@ public final class FindPwdWayActivity_
     public void onEvent(final ErrorMessage event) {
         // Posted so the error handling runs on the main thread after this call returns.
         handler_.post(new FindPwdErrorRunnable(this, event));
+    }
+
+    // Accessors used by the posted tasks to reach the superclass handlers
+    static void handleError(FindPwdWayActivity_ activity_, ErrorMessage p0) {
+        activity_.super$onEvent(p0);
+    }
+
+    static void access$2700(FindPwdWayActivity_ activity_, RefreshAccessTokenEvent p0) {
+        activity_.super$onEvent(p0);
+    }
+
+    private void super$onEvent(ErrorMessage p0) {
+        super.onEvent(p0);
+    }
+
+    private void super$onEvent(RefreshAccessTokenEvent p0) {
+        super.onEvent(p0);
     }
 
 }

@@ -54,7 +54,7 @@ public final class FoodRecordActivity_ extends FoodRecordActivity
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		loadExtras();
 		app = TybApplication_.getInstance();
-		apiService = ApiClient.getInstance(this);
+		apiService = ApiClient.getInstance_(this);
 		dataStore = SnappyCache.getInstance(this);
 		initServices();
 	}

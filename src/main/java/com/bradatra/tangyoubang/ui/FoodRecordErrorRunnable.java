@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 
 /**
- * Keeps the error message until run, then passes it to handleError.
+ * Keeps the error message until run, then passes it to superOnEvent.
  */
 class FoodRecordErrorRunnable implements Runnable {
 	private final FoodRecordActivity_ activity;
@@ -17,6 +17,6 @@ class FoodRecordErrorRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.handleError(message);
+		activity.superOnEvent(message);
 	}
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.protocol.FitnessToolRecord;
 
 /**
- * Keeps the fitness record until run, then passes it to handleFitnessRecord.
+ * Keeps the fitness record until run, then passes it to superOnEvent.
  */
 class FoodRecordFitnessRecordRunnable implements Runnable {
 	private final FoodRecordActivity_ activity;
@@ -17,6 +17,6 @@ class FoodRecordFitnessRecordRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.handleFitnessRecord(record);
+		activity.superOnEvent(record);
 	}
 }

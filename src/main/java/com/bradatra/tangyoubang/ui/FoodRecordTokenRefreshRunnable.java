@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
 /**
- * Keeps the token refresh event until run, then passes it to handleTokenRefresh.
+ * Keeps the token refresh event until run, then passes it to superOnEvent.
  */
 class FoodRecordTokenRefreshRunnable implements Runnable {
 	private final FoodRecordActivity_ activity;
@@ -17,6 +17,6 @@ class FoodRecordTokenRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.handleTokenRefresh(event);
+		activity.superOnEvent(event);
 	}
 }

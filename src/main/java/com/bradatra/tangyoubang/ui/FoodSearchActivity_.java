@@ -52,7 +52,7 @@ public final class FoodSearchActivity_ extends FoodSearchActivity
 	private void init_(Bundle savedInstanceState) {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		app = TybApplication_.getInstance();
-		apiService = ApiClient.getInstance(this);
+		apiService = ApiClient.getInstance_(this);
 		dataStore = SnappyCache.getInstance(this);
 		initServices();
 	}

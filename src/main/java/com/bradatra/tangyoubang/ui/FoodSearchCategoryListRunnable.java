@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.FoodCategoryListEvent;
 
 /**
- * Keeps the category list event until run, then passes it to handleCategoryList.
+ * Keeps the category list event until run, then passes it to superOnEvent.
  */
 class FoodSearchCategoryListRunnable implements Runnable {
 	private final FoodSearchActivity_ activity;
@@ -17,6 +17,6 @@ class FoodSearchCategoryListRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.handleCategoryList(event);
+		activity.superOnEvent(event);
 	}
 }

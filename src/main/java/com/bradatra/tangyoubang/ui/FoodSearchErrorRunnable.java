@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 
 /**
- * Keeps the error message until run, then passes it to handleError.
+ * Keeps the error message until run, then passes it to superOnEvent.
  */
 class FoodSearchErrorRunnable implements Runnable {
 
@@ -18,6 +18,6 @@ class FoodSearchErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.handleError(message);
+        activity.superOnEvent(message);
     }
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.FoodListEvent;
 
 /**
- * Keeps the food list event until run, then passes it to handleFoodList.
+ * Keeps the food list event until run, then passes it to superOnEvent.
  */
 class FoodSearchListRunnable implements Runnable {
     private final FoodSearchActivity_ activity;
@@ -17,6 +17,6 @@ class FoodSearchListRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.handleFoodList(event);
+        activity.superOnEvent(event);
     }
 }

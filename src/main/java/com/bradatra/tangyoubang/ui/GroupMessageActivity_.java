@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
-import com.bradatra.tangyoubang.PatientApi_;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
@@ -54,7 +54,7 @@ public final class GroupMessageActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
-        apiService = PatientApi_.getInstance_(this);
+        apiService = ApiClient.getInstance_(this);
         initServices();
     }
 
@@ -86,7 +86,7 @@ public final class GroupMessageActivity_
         return super.onKeyDown(keyCode, event);
     }
 
-    private Handler handler_ = new Handler(Looper.getMainLooper());
+    Handler handler_ = new Handler(Looper.getMainLooper());
 
     @Override
     public void onEvent(final ErrorMessage msg) {
@@ -128,10 +128,10 @@ public final class GroupMessageActivity_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        leftIcon = ((ImageView) hasViews.findViewById(R.id.left_part));
+        leftPart = ((ImageView) hasViews.findViewById(R.id.left_part));
         titleView = ((TextView) hasViews.findViewById(R.id.title));
         listView = ((Pull2RefreshListView) hasViews.findViewById(R.id.refresh_list_view));
-        rightIcon = ((ImageView) hasViews.findViewById(R.id.right_part));
+        rightPart = ((ImageView) hasViews.findViewById(R.id.right_part));
         {
             View view = hasViews.findViewById(R.id.left_part);
             // An id missing from the layout gives null, and that view simply gets no listener.
@@ -141,7 +141,7 @@ public final class GroupMessageActivity_
 
                     @Override
                     public void onClick(View view) {
-                        GroupMessageActivity_.this.onButtonClick();
+                        GroupMessageActivity_.this.onBackClick();
                     }
                 });
             }
@@ -162,6 +162,19 @@ public final class GroupMessageActivity_
             }
         }
         afterViews();
+    }
+
+    // Entry points for the posted tasks to reach the superclass event handlers
+    void superOnEvent(ErrorMessage msg) {
+        super.onEvent(msg);
+    }
+
+    void superOnEvent(RefreshAccessTokenEvent event) {
+        super.onEvent(event);
+    }
+
+    void superOnEvent(TopicListEvent event) {
+        super.onEvent(event);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.bradatra.tangyoubang.ui;
 
 /**
- * Runs the static handleError with the activity and message held by its parent.
+ * Runs superOnEvent with the activity and message held by its parent.
  */
 class GroupMessageErrorPostRunnable implements Runnable {
 	private final GroupMessageErrorRunnable parent;
@@ -12,6 +12,6 @@ class GroupMessageErrorPostRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		GroupMessageActivity_.handleError(parent.activity, parent.message);
+		parent.activity.superOnEvent(parent.message);
 	}
 }

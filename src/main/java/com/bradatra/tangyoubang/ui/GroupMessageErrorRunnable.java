@@ -17,7 +17,7 @@ class GroupMessageErrorRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Instead of handling the error here, it posts a second runnable through uiHandler.
-		activity.uiHandler.post(new GroupMessageErrorPostRunnable(this));
+		// Instead of handling the error here, it posts a second runnable through handler_.
+		activity.handler_.post(new GroupMessageErrorPostRunnable(this));
 	}
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
 /**
- * Keeps the token refresh event until run, then passes it to handleTokenRefresh.
+ * Keeps the token refresh event until run, then passes it to superOnEvent.
  */
 class GroupMessageTokenRefreshRunnable implements Runnable {
 	private final GroupMessageActivity_ activity;
@@ -17,6 +17,6 @@ class GroupMessageTokenRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.handleTokenRefresh(event);
+		activity.superOnEvent(event);
 	}
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.TopicListEvent;
 
 /**
- * Keeps the topic list event until run, then passes it to handleTopicList.
+ * Keeps the topic list event until run, then passes it to superOnEvent.
  */
 class GroupMessageTopicListRunnable implements Runnable {
 	private final GroupMessageActivity_ activity;
@@ -17,6 +17,6 @@ class GroupMessageTopicListRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.handleTopicList(event);
+		activity.superOnEvent(event);
 	}
 }

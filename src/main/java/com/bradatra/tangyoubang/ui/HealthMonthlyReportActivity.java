@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.a.l;
-import com.github.mikephil.charting.a.n;
-import com.github.mikephil.charting.a.o;
-import com.github.mikephil.charting.d.a_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.utils.ColorTemplate;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.model.protocol.FileMeta;
 import com.bradatra.tangyoubang.model.protocol.FitnessToolRecord;
@@ -346,8 +346,8 @@ public class HealthMonthlyReportActivity extends BaseActivity {
 	 * Builds two slices: index 0 for records meeting the standard and index 1 for the rest,
 	 * labelled by xVals in the same order.
 	 */
-	private n buildChart(HashMap<String, Object> map) {
-		ArrayList<l> yVals = new ArrayList<l>();
+	private PieData buildChart(HashMap<String, Object> map) {
+		ArrayList<Entry> yVals = new ArrayList<Entry>();
 		
 		// percentage of records meeting / missing the standard
 		float dbjg = JsonUtils.getFloat(map, "standard") / JsonUtils.getFloat(map, "count") *  100;
@@ -355,19 +355,19 @@ public class HealthMonthlyReportActivity extends BaseActivity {
 		
 		// The int cast truncates. For example, standard 2 and substandard 1 out of count 3 give
 		// 66.67 and 33.33, which become 66 and 33, so the slices can sum to less than 100.
-		yVals.add(new l((int)dbjg, 0));
-		yVals.add(new l((int)dbfjg, 1));
+		yVals.add(new Entry((int)dbjg, 0));
+		yVals.add(new Entry((int)dbfjg, 1));
 		
-		o dataSet = new o(yVals, "");
-		dataSet.a(0f);
-		dataSet.a(a_2.f);
+		PieDataSet dataSet = new PieDataSet(yVals, "");
+		dataSet.setSliceSpace(0f);
+		dataSet.setColors(ColorTemplate.DEFAULT_COLORS);
 		
 		// The labels must stay in the same order as the yVals indices.
 		ArrayList<String> xVals = new ArrayList<String>();
 		xVals.add("达标");
 		xVals.add("为达标");
 		
-		n data = new n(xVals, dataSet);
+		PieData data = new PieData(xVals, dataSet);
 		return data;
 	}
 

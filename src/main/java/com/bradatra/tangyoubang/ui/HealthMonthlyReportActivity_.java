@@ -58,7 +58,7 @@ public final class HealthMonthlyReportActivity_ extends HealthMonthlyReportActiv
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
-        apiService = ApiClient.getInstance(this);
+        apiService = ApiClient.getInstance_(this);
         dataStore = SnappyCache.getInstance(this);
         initServices();
     }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
-import com.bradatra.tangyoubang.ApiClient_;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
@@ -56,7 +56,7 @@ public final class LikeMeActivity_
         app = TybApplication_.getInstance();
         // Both services are assigned before initServices runs, so it sees them set.
         dataStore = SnappyCache.getInstance(this);
-        apiService = ApiClient_.getInstance_(this);
+        apiService = ApiClient.getInstance_(this);
         initServices();
     }
 

@@ -72,7 +72,7 @@ public final class LimitBreakfastActivity_
         readTaskName();
         app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
-        apiService = ApiClient.getInstance(this);
+        apiService = ApiClient.getInstance_(this);
         objectiveService = AlarmScheduler_.getInstance(this);
         initServices();
     }

@@ -53,7 +53,7 @@ public final class LocalAccountActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
-        apiService = ApiClient.getInstance(this);
+        apiService = ApiClient.getInstance_(this);
         initServices();
     }
 

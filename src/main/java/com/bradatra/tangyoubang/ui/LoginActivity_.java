@@ -51,7 +51,7 @@ public final class LoginActivity_ extends com.bradatra.tangyoubang.ui.LoginActiv
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
-        apiService = ApiClient.getInstance(this);
+        apiService = ApiClient.getInstance_(this);
         initServices();
     }
 

@@ -59,7 +59,7 @@ public final class MainActivity_ extends MainActivity implements HasViews, OnVie
   private void init_(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     app = TybApplication_.getInstance();
-    apiService = ApiClient.getInstance(this);
+    apiService = ApiClient.getInstance_(this);
     dataStore = SnappyCache.getInstance(this);
     initServices();
   }

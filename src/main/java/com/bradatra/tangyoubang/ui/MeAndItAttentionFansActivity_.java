@@ -48,7 +48,7 @@ public final class MeAndItAttentionFansActivity_ extends MeAndItAttentionFansAct
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     app = TybApplication_.getInstance();
     dataStore = SnappyCache.getInstance(this);
-    apiService = ApiClient.getInstance(this);
+    apiService = ApiClient.getInstance_(this);
     initServices();
   }
 

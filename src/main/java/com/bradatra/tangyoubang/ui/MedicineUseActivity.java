@@ -175,8 +175,8 @@ public class MedicineUseActivity extends BaseActivity {
         } else if (id == R.id.input_blood_instrument_name) {
             wheelsAdapter = new ArrayWheelAdapter<>(this, getResources().getStringArray(R.array.blood_glucose_instrument_names));
         }
-        wheelsAdapter.b(25);
-        wheelsAdapter.a(getResources().getColor(R.color.black));
+        wheelsAdapter.setTextSize(25);
+        wheelsAdapter.setTextColor(getResources().getColor(R.color.black));
         leftPicker.setViewAdapter(wheelsAdapter);
         leftPicker.setCyclic(true);
 

@@ -12,7 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bradatra.tangyoubang.PatientApi;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
@@ -62,7 +62,7 @@ public final class MedicineUseActivity_ extends MedicineUseActivity
         selectEatMedicineTip = resources_.getString(R.string.select_use_medicine_state);
         app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
-        apiService = PatientApi.getInstance(this);
+        apiService = ApiClient.getInstance_(this);
         // initServices runs only after app, dataStore and apiService are assigned above.
         initServices();
     }

@@ -26,7 +26,7 @@ import org.androidannotations.annotations.ViewById;
  */
 @EActivity(R.layout.activity_my_attention)
 public class MyAttentionActivity extends BaseActivity
-		implements Pull2RefreshListView.a_2,Pull2RefreshListView.b_2 {
+		implements Pull2RefreshListView.OnLoadListener,Pull2RefreshListView.OnRefreshListener {
 	@ViewById(R.id.refresh_list_view)
 	Pull2RefreshListView refreshListView;
 	@ViewById(R.id.title)
@@ -121,20 +121,20 @@ public class MyAttentionActivity extends BaseActivity
 	}
 
 	@Override
-	public void b() {
+	public void onRefresh() {
 		isRefreshing = true;
 		apiService.getAttentionNewsFeeds(0, pageSize);
 	}
 
 	@Override
-	public void c_() {
+	public void onLoadMore() {
 		isLoadingMore = true;
 		apiService.getAttentionNewsFeeds(cursor, pageSize);
 	}
 
 	@UiThread
 	public void onEvent(NewsFeedsEvent event) {
-		loadingDialog.dismissLoading();
+		loadingDialog.dismiss();
 		errorView.setVisibility(View.GONE);
 		refreshListView.setVisibility(View.VISIBLE);
 		// Paging values are taken from every response, including the initial load, before the
@@ -148,11 +148,11 @@ public class MyAttentionActivity extends BaseActivity
 				isRefreshing = false;
 				adapter.clear();
 				adapter.addFeeds(event.list);
-				refreshListView.b();
+				refreshListView.onRefreshComplete();
 			} else if (isLoadingMore) {
 				isLoadingMore = false;
 				adapter.addFeeds(event.list);
-				refreshListView.c();
+				refreshListView.onLoadComplete();
 			} else {
 				adapter.clear();
 				adapter.addFeeds(event.list);
@@ -165,7 +165,7 @@ public class MyAttentionActivity extends BaseActivity
 	@Override
 	@UiThread
 	public void onEvent(ErrorMessage message) {
-		loadingDialog.dismissLoading();
+		loadingDialog.dismiss();
 		// The error view replaces the list only on the initial load and only for errors 128 and
 		// 129. During refresh or load-more, both list calls run and the base handler shows the
 		// error.
@@ -177,8 +177,8 @@ public class MyAttentionActivity extends BaseActivity
 			ImageView igvErrorFresh = (ImageView) findViewById(R.id.igv_error_refresh);
 			igvErrorFresh.setOnClickListener(new MyAttentionRefreshClickListener(this));
 		} else {
-			refreshListView.b();
-			refreshListView.c();
+			refreshListView.onRefreshComplete();
+			refreshListView.onLoadComplete();
 			super.onEvent(message);
 		}
 	}

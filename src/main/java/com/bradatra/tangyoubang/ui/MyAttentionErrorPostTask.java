@@ -12,6 +12,6 @@ class MyAttentionErrorPostTask implements Runnable
     public void run()
     {
         // Reads the first task's package-private fields when the handler runs it.
-        task.activity.onErrorEvent(task.message);
+        task.activity.callSuperOnEvent(task.message);
     }
 }

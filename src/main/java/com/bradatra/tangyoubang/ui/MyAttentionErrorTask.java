@@ -17,6 +17,6 @@ class MyAttentionErrorTask implements Runnable
     public void run()
     {
         // Delivery is deferred: a second task goes onto the activity's handler queue.
-        this.activity.handler.post(new MyAttentionErrorPostTask(this));
+        this.activity.handler_.post(new MyAttentionErrorPostTask(this));
     }
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.NewsFeedsEvent;
 
 /**
- * Holds a NewsFeedsEvent and passes it to onNewsFeedsEvent when run.
+ * Holds a NewsFeedsEvent and passes it to callSuperOnEvent when run.
  */
 class MyAttentionNewsFeedsTask implements Runnable
 {
@@ -19,6 +19,6 @@ class MyAttentionNewsFeedsTask implements Runnable
 
     public void run()
     {
-        this.activity.onNewsFeedsEvent(this.event);
+        this.activity.callSuperOnEvent(this.event);
     }
 }

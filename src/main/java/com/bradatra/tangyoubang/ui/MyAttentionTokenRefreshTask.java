@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
 /**
- * Holds a RefreshAccessTokenEvent and passes it to onRefreshAccessTokenEvent on the activity when
+ * Holds a RefreshAccessTokenEvent and passes it to callSuperOnEvent on the activity when
  * run.
  */
 class MyAttentionTokenRefreshTask implements Runnable
@@ -20,6 +20,6 @@ class MyAttentionTokenRefreshTask implements Runnable
 
     public void run()
     {
-        this.activity.onRefreshAccessTokenEvent(this.event);
+        this.activity.callSuperOnEvent(this.event);
     }
 }

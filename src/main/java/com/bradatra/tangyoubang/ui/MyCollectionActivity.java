@@ -205,10 +205,10 @@ public class MyCollectionActivity extends BaseActivity {
 		// The flags are cleared only after the adapter has the new data.
 		if (refreshing) {
 			refreshing = false;
-			listView.b();
+			listView.onRefreshComplete();
 		} else if (loadingMore) {
 			loadingMore = false;
-			listView.c();
+			listView.onLoadComplete();
 		}
 
 		cancelText.setVisibility(View.GONE);
@@ -237,10 +237,10 @@ public class MyCollectionActivity extends BaseActivity {
 		}
 		if (refreshing) {
 			refreshing = false;
-			listView.b();
+			listView.onRefreshComplete();
 		} else if (loadingMore) {
 			loadingMore = false;
-			listView.c();
+			listView.onLoadComplete();
 		}
 		cancelText.setVisibility(View.GONE);
 		editButton.setVisibility(View.VISIBLE);

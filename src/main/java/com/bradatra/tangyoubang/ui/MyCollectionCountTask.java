@@ -4,7 +4,7 @@ class MyCollectionCountTask implements Runnable {
     private final MyCollectionActivity_ activity;
 
     /**
-     * This is a boxed Integer passed on as is, so a null count reaches onFavoritesQACountEvent.
+     * This is a boxed Integer passed on as is, so a null count reaches onEvent.
      */
     private final Integer count;
 
@@ -14,6 +14,6 @@ class MyCollectionCountTask implements Runnable {
     }
 
     public void run() {
-        activity.onFavoritesQACountEvent(count);
+        activity.onEvent(count);
     }
 }

@@ -13,7 +13,7 @@ class MyCollectionErrorTask implements Runnable {
     }
 
     public void run() {
-        // Delivered directly on run, without the extra handler post other screens use.
-        this.activity.onErrorEvent(this.message);
+        // Handed to onEvent on run, without the extra task other screens post first.
+        this.activity.onEvent(this.message);
     }
 }

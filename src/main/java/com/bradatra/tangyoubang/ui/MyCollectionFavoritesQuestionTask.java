@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.FavoritesQuestionEvent;
 
 /**
- * Holds a FavoritesQuestionEvent and hands it to onFavoritesQuestionEvent on the activity when
+ * Holds a FavoritesQuestionEvent and hands it to onEvent on the activity when
  * run.
  */
 class MyCollectionFavoritesQuestionTask implements Runnable {
@@ -17,6 +17,6 @@ class MyCollectionFavoritesQuestionTask implements Runnable {
     }
 
     public void run() {
-        activity.onFavoritesQuestionEvent(event);
+        activity.onEvent(event);
     }
 }

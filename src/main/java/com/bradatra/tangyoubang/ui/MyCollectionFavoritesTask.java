@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.FavoritesEvent;
 
 /**
- * Holds a FavoritesEvent and passes it to onFavoritesEvent when run.
+ * Holds a FavoritesEvent and passes it to onEvent when run.
  */
 class MyCollectionFavoritesTask implements Runnable {
     private final MyCollectionActivity_ activity;
@@ -16,6 +16,6 @@ class MyCollectionFavoritesTask implements Runnable {
     }
 
     public void run() {
-        activity.onFavoritesEvent(event);
+        activity.onEvent(event);
     }
 }

@@ -2,7 +2,7 @@ package com.bradatra.tangyoubang.ui;
 
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 
-class MyCollectionLoadMoreListener implements Pull2RefreshListView.a_2
+class MyCollectionLoadMoreListener implements Pull2RefreshListView.OnLoadListener
 {
     private final MyCollectionActivity activity;
 
@@ -12,7 +12,7 @@ class MyCollectionLoadMoreListener implements Pull2RefreshListView.a_2
     }
 
     @Override
-    public void c_()
+    public void onLoadMore()
     {
         // Unlike a refresh, the cursor is not reset, and requests continue from nextCursor.
         activity.refreshing = false;
@@ -20,12 +20,12 @@ class MyCollectionLoadMoreListener implements Pull2RefreshListView.a_2
         // Same tab mapping as the refresh listener. A tab outside 0 to 3 sends nothing but still
         // sets the flags.
         if (activity.currentTab == 0)
-            activity.apiClient.getFavorites("article", String.valueOf(activity.nextCursor), String.valueOf(activity.pageSize), false);
+            activity.apiService.getFavorites("article", String.valueOf(activity.nextCursor), String.valueOf(activity.pageSize), false);
         else if (activity.currentTab == 1)
-            activity.apiClient.getFavorites("doctor", String.valueOf(activity.nextCursor), String.valueOf(activity.pageSize), false);
+            activity.apiService.getFavorites("doctor", String.valueOf(activity.nextCursor), String.valueOf(activity.pageSize), false);
         else if (activity.currentTab == 2)
-            activity.apiClient.getFavoriteQuestions("question", String.valueOf(activity.nextCursor), String.valueOf(activity.pageSize));
+            activity.apiService.getFavoriteQuestions("question", String.valueOf(activity.nextCursor), String.valueOf(activity.pageSize));
         else if (activity.currentTab == 3)
-            activity.apiClient.getFavorites("topic", String.valueOf(activity.nextCursor), String.valueOf(activity.pageSize), false);
+            activity.apiService.getFavorites("topic", String.valueOf(activity.nextCursor), String.valueOf(activity.pageSize), false);
     }
 }

@@ -2,7 +2,7 @@ package com.bradatra.tangyoubang.ui;
 
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 
-class MyCollectionRefreshListener implements Pull2RefreshListView.b_2
+class MyCollectionRefreshListener implements Pull2RefreshListView.OnRefreshListener
 {
     private final MyCollectionActivity activity;
 
@@ -12,7 +12,7 @@ class MyCollectionRefreshListener implements Pull2RefreshListView.b_2
     }
 
     @Override
-    public void b()
+    public void onRefresh()
     {
         // The cursor is reset and the flags are set even when currentTab is outside 0 to 3 and
         // nothing is sent.
@@ -21,12 +21,12 @@ class MyCollectionRefreshListener implements Pull2RefreshListView.b_2
         activity.loadingMore = false;
         // Tabs 0 to 3 map to article, doctor, question and topic. Question uses its own call.
         if (activity.currentTab == 0)
-            activity.apiClient.getFavorites("article", String.valueOf(activity.cursor), String.valueOf(activity.pageSize), false);
+            activity.apiService.getFavorites("article", String.valueOf(activity.cursor), String.valueOf(activity.pageSize), false);
         else if (activity.currentTab == 1)
-            activity.apiClient.getFavorites("doctor", String.valueOf(activity.cursor), String.valueOf(activity.pageSize), false);
+            activity.apiService.getFavorites("doctor", String.valueOf(activity.cursor), String.valueOf(activity.pageSize), false);
         else if (activity.currentTab == 2)
-            activity.apiClient.getFavoriteQuestions("question", String.valueOf(activity.cursor), String.valueOf(activity.pageSize));
+            activity.apiService.getFavoriteQuestions("question", String.valueOf(activity.cursor), String.valueOf(activity.pageSize));
         else if (activity.currentTab == 3)
-            activity.apiClient.getFavorites("topic", String.valueOf(activity.cursor), String.valueOf(activity.pageSize), false);
+            activity.apiService.getFavorites("topic", String.valueOf(activity.cursor), String.valueOf(activity.pageSize), false);
     }
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
 /**
- * Holds a RefreshAccessTokenEvent and passes it to onRefreshAccessTokenEvent on the activity when
+ * Holds a RefreshAccessTokenEvent and passes it to onEvent on the activity when
  * run.
  */
 class MyCollectionTokenRefreshTask implements Runnable
@@ -20,6 +20,6 @@ class MyCollectionTokenRefreshTask implements Runnable
 
     public void run()
     {
-        this.activity.onRefreshAccessTokenEvent(this.event);
+        this.activity.onEvent(this.event);
     }
 }

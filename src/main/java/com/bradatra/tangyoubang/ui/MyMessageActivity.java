@@ -23,7 +23,7 @@ import org.androidannotations.annotations.ViewById;
 
 @EActivity(R.layout.activity_my_message)
 public class MyMessageActivity extends BaseActivity implements
-		Pull2RefreshListView.a_2, Pull2RefreshListView.b_2 {
+		Pull2RefreshListView.OnLoadListener, Pull2RefreshListView.OnRefreshListener {
 
 	@ViewById(R.id.left_part)
 	ImageView leftPart;
@@ -87,14 +87,14 @@ public class MyMessageActivity extends BaseActivity implements
 	
 	// Pull-to-refresh: reload the first page
 	@Override
-	public void b() {
+	public void onRefresh() {
 		refreshing = true;
 		apiService.getActorDialogues(0, 0, pageSize);
 	}
 	
 	// Load more: fetch the page after the current cursor
 	@Override
-	public void c_() {
+	public void onLoadMore() {
 		loadingMore = true;
 		// nextCursor comes from the last ActorDialoguesEvent. Cursor 0 requests the first page.
 		apiService.getActorDialogues(0, nextCursor, pageSize);
@@ -124,11 +124,11 @@ public class MyMessageActivity extends BaseActivity implements
 				refreshing = false;
 				adapter.clearDialogues();
 				adapter.addDialogues(event.list);
-				refreshListView.b();
+				refreshListView.onRefreshComplete();
 			} else if (loadingMore) {
 				loadingMore = false;
 				adapter.addDialogues(event.list);
-				refreshListView.c();
+				refreshListView.onLoadComplete();
 			} else {
 				adapter.clearDialogues();
 				adapter.addDialogues(event.list);
@@ -159,10 +159,10 @@ public class MyMessageActivity extends BaseActivity implements
 			refreshListView.setVisibility(View.GONE);
 			errorView.setVisibility(View.VISIBLE);
 			((TextView) findViewById(R.id.tv_error_info)).setText(err.desc);
-			((ImageView) findViewById(R.id.igv_error_refresh)).setOnClickListener(new MyMessageErrorRefreshListener(this));
+			((ImageView) findViewById(R.id.igv_error_refresh)).setOnClickListener(new MyMessageRefreshClickListener(this));
 		} else {
-			refreshListView.b();
-			refreshListView.c();
+			refreshListView.onRefreshComplete();
+			refreshListView.onLoadComplete();
 			super.onEvent(err);
 		}
 	}

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.ActorDialoguesEvent;
 
 /**
- * Carries an ActorDialoguesEvent to onActorDialogues, which runs on the thread executing this.
+ * Carries an ActorDialoguesEvent to onEvent when run.
  */
 final class MyMessageActorDialoguesRunnable
         implements Runnable {
@@ -18,7 +18,7 @@ final class MyMessageActorDialoguesRunnable
 
     @Override
     public void run() {
-        activity.onActorDialogues(event);
+        activity.onEvent(event);
     }
 
 }

@@ -9,6 +9,6 @@ class MyMessageErrorPostTask implements Runnable {
 
     public void run() {
         // Runs from the handler queue, reading message from the first task.
-        task.activity.onErrorEvent(this.task.message);
+        task.activity.onEvent(this.task.message);
     }
 }

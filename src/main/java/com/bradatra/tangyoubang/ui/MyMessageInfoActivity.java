@@ -83,17 +83,17 @@ public class MyMessageInfoActivity extends BaseActivity {
 	
 	String direction = "1";
 
-	private AbsListView.OnScrollListener scrollListener = new MessageInfoScrollListener(this);
+	private AbsListView.OnScrollListener scrollListener = new MyMessageInfoScrollListener(this);
 
-	private View.OnTouchListener touchListener = new MessageInfoTouchListener(this);
+	private View.OnTouchListener touchListener = new MyMessageInfoTouchLogListener(this);
 
-	private AdapterView.OnItemClickListener itemClickListener = new MessageInfoItemClickListener(this);
+	private AdapterView.OnItemClickListener itemClickListener = new MyMessageInfoItemClickListener(this);
 
-	private ActionCallback refreshAdapterDataListener = new MessageInfoRefreshDataListener(this);
+	private ActionCallback refreshAdapterDataListener = new MyMessageInfoLoadMoreCallback(this);
 
-	private PullReadyCheck bottomListener = new MessageInfoBottomListener(this);
+	private PullReadyCheck bottomListener = new MyMessageInfoBottomReachedCheck(this);
 
-	private LoadReadyCheck topListener = new MessageInfoTopListener(this);
+	private LoadReadyCheck topListener = new MyMessageInfoTopReachedCheck(this);
 	
 	@Override
 	public void setupViews() {
@@ -112,7 +112,7 @@ public class MyMessageInfoActivity extends BaseActivity {
 		listView.setOnTouchListener(touchListener);
 		listView.setOnItemClickListener(itemClickListener);
 		listView.setKeepScreenOn(true);
-		listView.post(new MessageInfoScrollToEndTask(this));
+		listView.post(new MyMessageInfoScrollToEndRunnable(this));
 
 		registerForContextMenu(listView);
 		adapter = new MessageAdapter(this, R.layout.adapter_detail_question, R.layout.adapter_detail_answer);
@@ -132,7 +132,7 @@ public class MyMessageInfoActivity extends BaseActivity {
 		inputEdit.setEnabled(false);
 		sendText.setEnabled(false);
 		
-		inputEdit.addTextChangedListener(new MessageInfoInputWatcher(this));
+		inputEdit.addTextChangedListener(new MyMessageInfoLengthLimitWatcher(this));
 		
 		loadingDialog.show();
 		// The relation is fetched first. Its handler then loads the dialogue, so the relation is
@@ -210,7 +210,7 @@ public class MyMessageInfoActivity extends BaseActivity {
 		try {
 			if (loadingMore) {
 				loadingMore = false;
-				pullDownView.refreshComplete();
+				pullDownView.finishRefresh();
 				// now_time is in seconds. Casting before multiplying keeps the result from
 				// overflowing an int: 1,400,000,000 s becomes 1,400,000,000,000 ms.
 				adapter.setLatestTime((long)event.now_time * 1000L);
@@ -238,7 +238,7 @@ public class MyMessageInfoActivity extends BaseActivity {
 				adapter.setLatestTime((long)event.now_time * 1000L);
 				adapter.addMessages(list);
 				
-				listView.post(new MessageInfoRefreshScrollTask(this));
+				listView.post(new MyMessageInfoDeferredScrollRunnable(this));
 			} else {
 				Collections.reverse(event.messages);
 				adapter.clearMessages();
@@ -284,6 +284,6 @@ public class MyMessageInfoActivity extends BaseActivity {
 	public void onEvent(ErrorMessage err) {
 		super.onEvent(err);
 		// Ends the pull-down state so its indicator is not left open after a failed request.
-		pullDownView.refreshComplete();
+		pullDownView.finishRefresh();
 	}
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
-import com.bradatra.tangyoubang.PatientApi;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.model.ActorDialogueInfosEvent;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 import com.bradatra.tangyoubang.model.RelationEvent;
@@ -79,7 +79,7 @@ public final class MyMessageInfoActivity_ extends MyMessageInfoActivity implemen
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.app = TybApplication_.getInstance();
         this.dataStore = SnappyCache.getInstance(this);
-        this.apiService = PatientApi.getInstance(this);
+        this.apiService = ApiClient.getInstance_(this);
         initServices();
     }
 

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.ActorDialogueInfosEvent;
 
 /**
- * Delivers a dialogue-info page to onActorDialogueInfos on whatever thread executes this runnable.
+ * Delivers a dialogue-info page to the superclass onEvent on whatever thread executes this runnable.
  */
 final class MyMessageInfoActorDialogueInfosRunnable
         implements Runnable {
@@ -18,7 +18,7 @@ final class MyMessageInfoActorDialogueInfosRunnable
 
     @Override
     public void run() {
-        activity.onActorDialogueInfos(event);
+        MyMessageInfoActivity_.access$3200(activity, event);
     }
 
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
 /**
- * Hands a token-refresh event to the message info screen on the thread executing this.
+ * Hands a token-refresh event to the superclass onEvent on the thread executing this.
  */
 final class MyMessageInfoRefreshTokenRunnable
         implements Runnable {
@@ -18,7 +18,7 @@ final class MyMessageInfoRefreshTokenRunnable
 
     @Override
     public void run() {
-        activity.onRefreshAccessToken(event);
+        MyMessageInfoActivity_.access$3300(activity, event);
     }
 
 }

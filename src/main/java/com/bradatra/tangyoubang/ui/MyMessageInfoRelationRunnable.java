@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.RelationEvent;
 
 /**
- * Defers onRelation, with the event captured at construction, until this runnable is executed.
+ * Defers the superclass onEvent, with the event captured at construction, until this runnable is executed.
  */
 final class MyMessageInfoRelationRunnable
         implements Runnable {
@@ -18,7 +18,7 @@ final class MyMessageInfoRelationRunnable
 
     @Override
     public void run() {
-        activity.onRelation(event);
+        MyMessageInfoActivity_.access$3400(activity, event);
     }
 
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.ResultStatus;
 
 /**
- * Passes a ResultStatus to onResultStatus when run; the status is captured at construction.
+ * Passes a ResultStatus to the superclass onEvent when run; the status is captured at construction.
  */
 final class MyMessageInfoResultStatusRunnable
         implements Runnable {
@@ -18,7 +18,7 @@ final class MyMessageInfoResultStatusRunnable
 
     @Override
     public void run() {
-        activity.onResultStatus(status);
+        MyMessageInfoActivity_.access$3500(activity, status);
     }
 
 }

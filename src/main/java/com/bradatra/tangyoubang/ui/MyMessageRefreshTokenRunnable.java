@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
 /**
- * Defers a token-refresh event so onRefreshAccessToken runs on whichever thread executes this.
+ * Defers a token-refresh event and hands it to onEvent when run.
  */
 final class MyMessageRefreshTokenRunnable
         implements Runnable {
@@ -18,7 +18,7 @@ final class MyMessageRefreshTokenRunnable
 
     @Override
     public void run() {
-        activity.onRefreshAccessToken(event);
+        activity.onEvent(event);
     }
 
 }

@@ -24,7 +24,7 @@ import org.androidannotations.annotations.ViewById;
  * loading more appends to it.
  */
 @EActivity(R.layout.activity_my_question)
-public class MyQuestionActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, Pull2RefreshListView.a_2, Pull2RefreshListView.b_2 {
+public class MyQuestionActivity extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener, Pull2RefreshListView.OnLoadListener, Pull2RefreshListView.OnRefreshListener {
 
 
 	@ViewById(R.id.left_part)
@@ -74,7 +74,7 @@ public class MyQuestionActivity extends BaseActivity implements View.OnClickList
 			// list instead of piling onto it.
 			if (isRefreshing) {
 				isRefreshing = false;
-				listView.b();
+				listView.onRefreshComplete();
 				adapter.clearTopics();
 			}
 
@@ -112,7 +112,7 @@ public class MyQuestionActivity extends BaseActivity implements View.OnClickList
 
 
 	@Override
-	public void b() {
+	public void onRefresh() {
 		// Set before the request goes out, so the matching list event clears the old topics.
 		isRefreshing = true;
 		refreshCursor = 0;
@@ -121,7 +121,7 @@ public class MyQuestionActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void c_() {
+	public void onLoadMore() {
 		// Continues from the cursor left by the last list event.
 		apiService.getQuestionList("clinics", "1", pageOffset, nextCursor, pageSize);
 	}
@@ -142,8 +142,8 @@ public class MyQuestionActivity extends BaseActivity implements View.OnClickList
 		loadingDialog.dismiss();
 		// Only the first page shows the full-screen error view for these codes
 		if (isRefreshing || pageOffset != 0 || (msg.error != 128 && msg.error != 129)) {
-			listView.b();
-			listView.c();
+			listView.onRefreshComplete();
+			listView.onLoadComplete();
 			super.onEvent(msg);
 		} else {
 			listView.setVisibility(View.GONE);

@@ -14,7 +14,7 @@ import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
-import com.bradatra.tangyoubang.PatientApi;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.model.QuestionListEvent;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 import com.bradatra.tangyoubang.storage.SnappyCache;
@@ -71,7 +71,7 @@ public final class MyQuestionActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.app = TybApplication_.getInstance();
         this.dataStore = SnappyCache.getInstance(this);
-        this.apiService = PatientApi.getInstance(this);
+        this.apiService = ApiClient.getInstance_(this);
         initServices();
     }
 

@@ -12,7 +12,7 @@ final class MyQuestionErrorPostRunnable
     @Override
     public void run() {
         // Reads the activity and the message from the outer runnable at run time.
-        outer.activity.onError(outer.message);
+        MyQuestionActivity_.access$2700(outer.activity, outer.message);
     }
 
 }

@@ -16,7 +16,7 @@ final class MyQuestionErrorRunnable
     @Override
     public void run() {
 
-        // Re-posts through the activity's handler, so onError runs on that handler's thread rather
+        // Re-posts through the activity's handler, so the error handler runs on that handler's thread rather
         // than here.
         activity.handler.post(new MyQuestionErrorPostRunnable(this));
     }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.QuestionListEvent;
 
 /**
- * Delivers a QuestionListEvent to onQuestionList on whatever thread executes this runnable.
+ * Delivers a QuestionListEvent to the superclass onEvent on whatever thread executes this runnable.
  */
 final class MyQuestionListRunnable
         implements Runnable {
@@ -18,7 +18,7 @@ final class MyQuestionListRunnable
 
     @Override
     public void run() {
-        activity.onQuestionList(event);
+        MyQuestionActivity_.access$3200(activity, event);
     }
 
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
 /**
- * Defers a token-refresh event so onRefreshAccessToken runs on whichever thread executes this.
+ * Defers a token-refresh event so the superclass onEvent runs on whichever thread executes this.
  */
 final class MyQuestionRefreshTokenRunnable
         implements Runnable {
@@ -18,7 +18,7 @@ final class MyQuestionRefreshTokenRunnable
 
     @Override
     public void run() {
-        activity.onRefreshAccessToken(event);
+        MyQuestionActivity_.access$3300(activity, event);
     }
 
 }

@@ -13,7 +13,7 @@ import com.andreabaccega.widget.FormEditText;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
-import com.bradatra.tangyoubang.PatientApi;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.model.MissionsEvent;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 import com.bradatra.tangyoubang.model.RegisterEvent;
@@ -80,7 +80,7 @@ public final class NativeLoginActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.app = TybApplication_.getInstance();
         this.dataStore = SnappyCache.getInstance(this);
-        this.apiService = PatientApi.getInstance(this);
+        this.apiService = ApiClient.getInstance_(this);
         initServices();
     }
 

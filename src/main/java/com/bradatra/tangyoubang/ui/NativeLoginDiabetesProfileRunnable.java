@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.protocol.DiabetesProfile;
 
 /**
- * Carries a DiabetesProfile to onDiabetesProfile, which runs on the thread executing this
+ * Carries a DiabetesProfile to the superclass onEvent, which runs on the thread executing this
  * runnable.
  */
 final class NativeLoginDiabetesProfileRunnable
@@ -19,7 +19,7 @@ final class NativeLoginDiabetesProfileRunnable
 
     @Override
     public void run() {
-        activity.onDiabetesProfile(profile);
+        NativeLoginActivity_.access$3400(activity, profile);
     }
 
 }

@@ -15,9 +15,9 @@ final class NativeLoginErrorRunnable
 
     @Override
     public void run() {
-        // Calls onError directly on the executing thread, unlike the screens that re-post through
+        // Calls the superclass error handler directly on the executing thread, unlike the screens that re-post through
         // a handler.
-        activity.onError(message);
+        NativeLoginActivity_.access$2400(activity, message);
     }
 
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.MissionsEvent;
 
 /**
- * Delivers a MissionsEvent to onMissions on whatever thread executes this runnable.
+ * Delivers a MissionsEvent to the superclass onEvent on whatever thread executes this runnable.
  */
 final class NativeLoginMissionsRunnable
         implements Runnable {
@@ -18,7 +18,7 @@ final class NativeLoginMissionsRunnable
 
     @Override
     public void run() {
-        activity.onMissions(event);
+        NativeLoginActivity_.access$2700(activity, event);
     }
 
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
 /**
- * Defers a token-refresh event so onRefreshAccessToken runs on whichever thread executes this.
+ * Defers a token-refresh event so the superclass onEvent runs on whichever thread executes this.
  */
 final class NativeLoginRefreshTokenRunnable
         implements Runnable {
@@ -18,7 +18,7 @@ final class NativeLoginRefreshTokenRunnable
 
     @Override
     public void run() {
-        activity.onRefreshAccessToken(event);
+        NativeLoginActivity_.access$3200(activity, event);
     }
 
 }

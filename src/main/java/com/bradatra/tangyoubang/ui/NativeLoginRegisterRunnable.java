@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.RegisterEvent;
 
 /**
- * Delivers a RegisterEvent to onRegister on whatever thread executes this runnable.
+ * Delivers a RegisterEvent to the superclass onEvent on whatever thread executes this runnable.
  */
 final class NativeLoginRegisterRunnable
         implements Runnable {
@@ -18,7 +18,7 @@ final class NativeLoginRegisterRunnable
 
     @Override
     public void run() {
-        activity.onRegister(event);
+        NativeLoginActivity_.access$3300(activity, event);
     }
 
 }

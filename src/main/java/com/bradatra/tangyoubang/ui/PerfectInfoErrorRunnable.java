@@ -15,9 +15,9 @@ final class PerfectInfoErrorRunnable
 
     @Override
     public void run() {
-        // Calls onError directly on the executing thread, unlike the screens that re-post through
-        // a handler.
-        activity.onError(message);
+        // Hands the error to onEvent, which re-posts it through the activity handler, like the screens
+        // that re-post through a handler.
+        activity.onEvent(message);
     }
 
 }

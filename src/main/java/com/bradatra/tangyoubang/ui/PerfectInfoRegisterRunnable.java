@@ -15,8 +15,8 @@ final class PerfectInfoRegisterRunnable
 
     @Override
     public void run() {
-        // Delivers a RegisterEvent to onRegisterEvent on whatever thread executes this runnable.
-        activity.onRegisterEvent(event);
+        // Delivers a RegisterEvent to onEvent on whatever thread executes this runnable.
+        activity.onEvent(event);
     }
 
 }

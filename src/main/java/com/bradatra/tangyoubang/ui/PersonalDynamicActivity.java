@@ -24,7 +24,7 @@ import org.androidannotations.annotations.ViewById;
  * different API calls but share paging and rendering.
  */
 @EActivity(R.layout.activity_personal_dynamic)
-public class PersonalDynamicActivity extends BaseActivity implements Pull2RefreshListView.a_2, Pull2RefreshListView.b_2 {
+public class PersonalDynamicActivity extends BaseActivity implements Pull2RefreshListView.OnLoadListener, Pull2RefreshListView.OnRefreshListener {
 
     String actorId;
 
@@ -185,7 +185,7 @@ public class PersonalDynamicActivity extends BaseActivity implements Pull2Refres
      * from cursor 0.
      */
     @Override
-    public void b() {
+    public void onRefresh() {
         refreshing = true;
         if(actorId != null){
             if(actorId.equals(app.settingsPrefs.getActorId().get())){
@@ -206,7 +206,7 @@ public class PersonalDynamicActivity extends BaseActivity implements Pull2Refres
      * Load-more callback. It continues from nextCursor, and the response is appended to the list.
      */
     @Override
-    public void c_() {
+    public void onLoadMore() {
         loadingMore = true;
         if(actorId != null){
             if(actorId.equals(app.settingsPrefs.getActorId().get())){
@@ -225,7 +225,7 @@ public class PersonalDynamicActivity extends BaseActivity implements Pull2Refres
 
     @UiThread
     public void onEvent(NewsFeedsEvent event) {
-        loadingDialog.close();
+        loadingDialog.dismiss();
 
         errorView.setVisibility(View.GONE);
         refreshListView.setVisibility(View.VISIBLE);
@@ -240,11 +240,11 @@ public class PersonalDynamicActivity extends BaseActivity implements Pull2Refres
             refreshing = false;
             adapter.clearFeeds();
             adapter.addFeeds(event.list);
-            refreshListView.b();
+            refreshListView.onRefreshComplete();
         } else if (loadingMore) {
             loadingMore = false;
             adapter.addFeeds(event.list);
-            refreshListView.c();
+            refreshListView.onLoadComplete();
         } else {
             adapter.clearFeeds();
             adapter.addFeeds(event.list);
@@ -254,10 +254,10 @@ public class PersonalDynamicActivity extends BaseActivity implements Pull2Refres
     @Override
     @UiThread
     public void onEvent(ErrorMessage error) {
-        loadingDialog.close();
+        loadingDialog.dismiss();
 
         // Codes 128 and 129 replace the list with the error view only on the initial load. During
-        // a refresh or load-more the list stays, both b() and c() are called, and the base handler
+        // a refresh or load-more the list stays, both completion calls are made, and the base handler
         // reports the error.
         if (!refreshing && !loadingMore
                 && (error.error == 128 || error.error == 129)) {
@@ -278,8 +278,8 @@ public class PersonalDynamicActivity extends BaseActivity implements Pull2Refres
                 }
             });
         } else {
-            refreshListView.b();
-            refreshListView.c();
+            refreshListView.onRefreshComplete();
+            refreshListView.onLoadComplete();
             super.onEvent(error);
         }
     }

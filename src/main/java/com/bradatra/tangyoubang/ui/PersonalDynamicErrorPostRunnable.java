@@ -12,7 +12,7 @@ final class PersonalDynamicErrorPostRunnable
     @Override
     public void run() {
         // Reads the activity and the message from the outer runnable at run time.
-        outer.activity.onError(outer.message);
+        outer.activity.onEvent(outer.message);
     }
 
 }

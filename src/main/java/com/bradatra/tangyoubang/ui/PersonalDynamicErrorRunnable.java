@@ -16,9 +16,9 @@ final class PersonalDynamicErrorRunnable
     @Override
     public void run() {
 
-        // Re-posts through the activity's handler, so onError runs on that handler's thread rather
+        // Re-posts through the activity's handler, so the error handler runs on that handler's thread rather
         // than here.
-        activity.handler.post(new PersonalDynamicErrorPostRunnable(this));
+        activity.handler_.post(new PersonalDynamicErrorPostRunnable(this));
     }
 
 }

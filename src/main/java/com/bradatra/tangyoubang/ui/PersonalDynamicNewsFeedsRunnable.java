@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.NewsFeedsEvent;
 
 /**
- * Delivers a NewsFeedsEvent to onNewsFeeds on whatever thread executes this runnable.
+ * Delivers a NewsFeedsEvent to onEvent when run.
  */
 final class PersonalDynamicNewsFeedsRunnable
         implements Runnable {
@@ -18,7 +18,7 @@ final class PersonalDynamicNewsFeedsRunnable
 
     @Override
     public void run() {
-        activity.onNewsFeeds(event);
+        activity.onEvent(event);
     }
 
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.AddFriendEvent;
 
 /**
- * Runnable that carries an AddFriendEvent to PersonalHomePageActivity_.handleAddFriend for a later
+ * Runnable that carries an AddFriendEvent to PersonalHomePageActivity_.onEvent for a later
  * run.
  */
 class PersonalHomeAddFriendTask implements Runnable {
@@ -17,6 +17,6 @@ class PersonalHomeAddFriendTask implements Runnable {
 
     @Override
     public void run() {
-        PersonalHomePageActivity_.handleAddFriend(activity, event);
+        activity.onEvent(event);
     }
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.CheckInRecordEvent;
 
 /**
- * Runnable that carries a CheckInRecordEvent to PersonalHomePageActivity_.handleCheckIn for a
+ * Runnable that carries a CheckInRecordEvent to PersonalHomePageActivity_.onEvent for a
  * later run.
  */
 class PersonalHomeCheckInTask implements Runnable {
@@ -17,6 +17,6 @@ class PersonalHomeCheckInTask implements Runnable {
 
     @Override
     public void run() {
-        PersonalHomePageActivity_.handleCheckIn(activity, event);
+        activity.onEvent(event);
     }
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.PersonalHomePageEvent;
 
 /**
- * Runnable that carries a PersonalHomePageEvent to PersonalHomePageActivity_.handleHomePageEvent,
+ * Runnable that carries a PersonalHomePageEvent to PersonalHomePageActivity_.onEvent,
  * so the call can be queued and run later.
  */
 class PersonalHomeEventTask implements Runnable {
@@ -17,6 +17,6 @@ class PersonalHomeEventTask implements Runnable {
 
     @Override
     public void run() {
-        PersonalHomePageActivity_.handleHomePageEvent(activity, event);
+        activity.onEvent(event);
     }
 }

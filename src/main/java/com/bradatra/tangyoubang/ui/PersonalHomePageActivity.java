@@ -29,7 +29,7 @@ import org.androidannotations.annotations.ViewById;
  * 个人主页
  */
 @EActivity(R.layout.activity_personal_home_page)
-public class PersonalHomePageActivity extends BaseActivity implements View.OnClickListener, Pull2RefreshListView.b_2 {
+public class PersonalHomePageActivity extends BaseActivity implements View.OnClickListener, Pull2RefreshListView.OnRefreshListener {
 
     /**
      * Bound in PersonalHomePageActivity_.onViewChanged; these four fields are null until the
@@ -222,19 +222,19 @@ public class PersonalHomePageActivity extends BaseActivity implements View.OnCli
      * Delegates to refreshData, so the same id rules apply.
      */
     @Override
-    public void b() {
+    public void onRefresh() {
         refreshData();
     }
 
     /**
-     * Also calls listView.b(), as the success path does, so the list is treated the same after a
+     * Also calls listView.onRefreshComplete(), as the success path does, so the list is treated the same after a
      * failed load.
      */
     @Override
     @UiThread
     public void onEvent(ErrorMessage apiErrorEvent) {
         super.onEvent(apiErrorEvent);
-        listView.b();
+        listView.onRefreshComplete();
     }
 
     /**
@@ -245,7 +245,7 @@ public class PersonalHomePageActivity extends BaseActivity implements View.OnCli
     public void onEvent(final PersonalHomePageEvent event) {
         this.homeEvent = event;
         try {
-            listView.b();
+            listView.onRefreshComplete();
             renderHomePage(event);
         } catch (Exception e) {
             ErrorUtility.report(e);
@@ -258,7 +258,7 @@ public class PersonalHomePageActivity extends BaseActivity implements View.OnCli
      */
     @UiThread
     public void onEvent(final AddFriendEvent event) {
-        loadingDialog.hideLoading();
+        loadingDialog.dismiss();
         try {
             if (event.do_action_type == 17) {
                 following = true;
@@ -278,7 +278,7 @@ public class PersonalHomePageActivity extends BaseActivity implements View.OnCli
      */
     @UiThread
     public void onEvent(final CheckInRecordEvent event) {
-        loadingDialog.hideLoading();
+        loadingDialog.dismiss();
         try {
             checkedIn = true;
             attentionButton.setImageResource(R.drawable.icon_checked_in);
@@ -467,7 +467,7 @@ public class PersonalHomePageActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.ll_personal_dynamic:
             case R.id.tv_new_reply_post_more:
-                prepareNavigation();
+                unregisterEventBus();
                 Intent dynamicIntent = new Intent(this, PersonalDynamicActivity_.class);
                 if (homeEvent != null && !TextUtils.isEmpty(homeEvent.display_name)) {
                     dynamicIntent.putExtra("display_name", homeEvent.display_name);
@@ -477,7 +477,7 @@ public class PersonalHomePageActivity extends BaseActivity implements View.OnCli
                 overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                 break;
             case R.id.ll_Accused_sugar_result:
-                prepareNavigation();
+                unregisterEventBus();
                 Intent sugarIntent = new Intent(this, AccusedSugarResultActivity_.class);
                 sugarIntent.putExtra("source", "fitness");
                 sugarIntent.putExtra("source_id", "1");
@@ -523,12 +523,12 @@ public class PersonalHomePageActivity extends BaseActivity implements View.OnCli
                 if (actorId.equals(currentActorId)) {
                     // An own page that is already checked in ignores the tap.
                     if (!checkedIn) {//点击签到
-                        loadingDialog.showLoading();
+                        loadingDialog.show();
                         apiService.checkIn();
                     }
                 }
                 else {//点击加关注
-                    loadingDialog.showLoading();
+                    loadingDialog.show();
                     // The tap toggles follow state from the current flag.
                     if (following) {//取消加关注
                         apiService.unfollow(actorId);

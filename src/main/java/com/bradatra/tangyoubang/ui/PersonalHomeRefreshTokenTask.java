@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
 /**
- * Runnable that carries a RefreshAccessTokenEvent to PersonalHomePageActivity_.handleRefreshToken,
+ * Runnable that carries a RefreshAccessTokenEvent to PersonalHomePageActivity_.onEvent,
  * so the call can be queued and run later.
  */
 class PersonalHomeRefreshTokenTask implements Runnable {
@@ -17,6 +17,6 @@ class PersonalHomeRefreshTokenTask implements Runnable {
 
     @Override
     public void run() {
-        PersonalHomePageActivity_.handleRefreshToken(activity, event);
+        activity.onEvent(event);
     }
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.SlefAvatarEvent;
 
 /**
- * Runnable that carries a SlefAvatarEvent to PersonalInformationUpdateActivity_.handleAvatar, so
+ * Runnable that carries a SlefAvatarEvent to PersonalInformationUpdateActivity_.callSuperOnEvent, so
  * it can be run later.
  */
 class PersonalInfoAvatarTask implements Runnable {
@@ -17,6 +17,6 @@ class PersonalInfoAvatarTask implements Runnable {
 
     @Override
     public void run() {
-        PersonalInformationUpdateActivity_.handleAvatar(activity, event);
+        PersonalInformationUpdateActivity_.callSuperOnEvent(activity, event);
     }
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 
 /**
- * Runnable that carries an ErrorMessage to PersonalInformationUpdateActivity_.handleError, so it
+ * Runnable that carries an ErrorMessage to PersonalInformationUpdateActivity_.callSuperOnEvent, so it
  * can be run later.
  */
 class PersonalInfoErrorTask implements Runnable {
@@ -17,6 +17,6 @@ class PersonalInfoErrorTask implements Runnable {
 
     @Override
     public void run() {
-        PersonalInformationUpdateActivity_.handleError(activity, message);
+        PersonalInformationUpdateActivity_.callSuperOnEvent(activity, message);
     }
 }

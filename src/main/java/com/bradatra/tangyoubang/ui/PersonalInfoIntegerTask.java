@@ -1,7 +1,7 @@
 package com.bradatra.tangyoubang.ui;
 
 /**
- * Runnable that carries an Integer to PersonalInformationUpdateActivity_.handleValue for a later
+ * Runnable that carries an Integer to PersonalInformationUpdateActivity_.callSuperOnEvent for a later
  * run.
  */
 class PersonalInfoIntegerTask implements Runnable {
@@ -15,6 +15,6 @@ class PersonalInfoIntegerTask implements Runnable {
 
     @Override
     public void run() {
-        PersonalInformationUpdateActivity_.handleValue(activity, value);
+        PersonalInformationUpdateActivity_.callSuperOnEvent(activity, value);
     }
 }

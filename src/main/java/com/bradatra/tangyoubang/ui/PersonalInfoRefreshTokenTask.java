@@ -4,7 +4,7 @@ import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
 /**
  * Runnable that carries a RefreshAccessTokenEvent to
- * PersonalInformationUpdateActivity_.handleRefreshToken, so the call can be queued and run later.
+ * PersonalInformationUpdateActivity_.callSuperOnEvent, so the call can be queued and run later.
  */
 class PersonalInfoRefreshTokenTask implements Runnable {
     final PersonalInformationUpdateActivity_ activity;
@@ -17,6 +17,6 @@ class PersonalInfoRefreshTokenTask implements Runnable {
 
     @Override
     public void run() {
-        PersonalInformationUpdateActivity_.handleRefreshToken(activity, event);
+        PersonalInformationUpdateActivity_.callSuperOnEvent(activity, event);
     }
 }

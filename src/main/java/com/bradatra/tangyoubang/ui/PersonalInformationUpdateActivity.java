@@ -110,7 +110,7 @@ public class PersonalInformationUpdateActivity extends BaseActivity {
 
     @Click(R.id.iv_user_icon)
     public void onAvatarClick() {
-        photoPicker.showPicker();
+        photoPicker.toggleDialog();
     }
 
     @Click(R.id.left_part)
@@ -130,7 +130,7 @@ public class PersonalInformationUpdateActivity extends BaseActivity {
         } else if (TextUtils.isEmpty(mottoEdit.getText().toString())) {
             Toast.makeText(this, "座右铭不允许空字符", Toast.LENGTH_LONG).show();
         } else {
-            loadingDialog.showLoading();
+            loadingDialog.show();
             // The loading dialog stays up until a response event dismisses it.
             apiService.updateUserInfo("1",null,nameEdit.getText().toString(),mottoEdit.getText().toString());
         }
@@ -196,7 +196,7 @@ public class PersonalInformationUpdateActivity extends BaseActivity {
                 // the local file.
                 Bundle extras = data.getExtras();
                 if (extras != null) {
-                    loadingDialog.showLoading();
+                    loadingDialog.show();
                     Bitmap photo = extras.getParcelable("data");
                     FileUtils.saveBitmap(photo, imagePath);
                     apiService.uploadAvatar(imagePath);
@@ -222,7 +222,7 @@ public class PersonalInformationUpdateActivity extends BaseActivity {
 
     @UiThread
     public void onEvent(SlefAvatarEvent event) {
-        loadingDialog.dismissLoading();
+        loadingDialog.dismiss();
         try {
             // Shows the locally saved crop rather than waiting for a server URL.
             ImageLoader.display(this, avatarView, "file:///" + imagePath);
@@ -233,7 +233,7 @@ public class PersonalInformationUpdateActivity extends BaseActivity {
 
     @UiThread
     public void onEvent(Integer event) {
-        loadingDialog.dismissLoading();
+        loadingDialog.dismiss();
         Toast.makeText(this, "个人资料修改成功!", Toast.LENGTH_LONG).show();
         // The background index is saved only here, so it changes only when the profile update
         // succeeds.

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bradatra.tangyoubang.PatientApi;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
@@ -74,7 +74,7 @@ public final class PersonalInformationUpdateActivity_ extends PersonalInformatio
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // These are assigned before super.onCreate runs, so they are already set when it executes.
         app = TybApplication_.getInstance();
-        apiService = PatientApi.getInstance(this);
+        apiService = ApiClient.getInstance_(this);
         dataStore = SnappyCache.getInstance(this);
         initServices();
     }
@@ -122,15 +122,15 @@ public final class PersonalInformationUpdateActivity_ extends PersonalInformatio
         mottoEdit = ((EditText) hasViews.findViewById(R.id.et_user_motto_content));
         View view_ = hasViews.findViewById(R.id.left_part);
         if (view_ != null) {
-            view_.setOnClickListener(new PersonalInfoBackClickListener(this));
+            view_.setOnClickListener(new PersonalInfoFirstClickListener(this));
         }
         View view_2 = hasViews.findViewById(R.id.right_part);
         if (view_2 != null) {
-            view_2.setOnClickListener(new PersonalInfoSubmitClickListener(this));
+            view_2.setOnClickListener(new PersonalInfoSecondClickListener(this));
         }
         View view_3 = hasViews.findViewById(R.id.iv_user_icon);
         if (view_3 != null) {
-            view_3.setOnClickListener(new PersonalInfoAvatarClickListener(this));
+            view_3.setOnClickListener(new PersonalInfoThirdClickListener(this));
         }
         AdapterView adapterView_ = ((AdapterView) hasViews.findViewById(R.id.horiListView));
         if (adapterView_ != null) {
@@ -147,7 +147,7 @@ public final class PersonalInformationUpdateActivity_ extends PersonalInformatio
     public void onEvent(RefreshAccessTokenEvent event) { handler_.post(new PersonalInfoRefreshTokenTask(this, event)); }
 
     @Override
-    public void onEvent(Integer event) { handler_.post(new PersonalInfoUpdatedTask(this, event)); }
+    public void onEvent(Integer event) { handler_.post(new PersonalInfoIntegerTask(this, event)); }
 
     @Override
     public void onEvent(SlefAvatarEvent event) { handler_.post(new PersonalInfoAvatarTask(this, event)); }

@@ -56,7 +56,7 @@ public class PreviewImageActivity extends BaseActivity {
         }
 
         public View createPageView(ViewGroup container, int position) {
-            b.a.a.a.d imageView = new b.a.a.a.d(container.getContext());
+            uk.co.senab.photoview.PhotoView imageView = new uk.co.senab.photoview.PhotoView(container.getContext());
             imageView.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));

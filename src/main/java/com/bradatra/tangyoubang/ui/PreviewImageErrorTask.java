@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 
 /**
- * Runnable that carries an ErrorMessage to PreviewImageActivity_.handleError, so the call can be
+ * Runnable that carries an ErrorMessage to PreviewImageActivity_.callSuperOnEvent, so the call can be
  * run later.
  */
 class PreviewImageErrorTask implements Runnable {
@@ -17,6 +17,6 @@ class PreviewImageErrorTask implements Runnable {
 
     @Override
     public void run() {
-        PreviewImageActivity_.handleError(activity, message);
+        PreviewImageActivity_.callSuperOnEvent(activity, message);
     }
 }

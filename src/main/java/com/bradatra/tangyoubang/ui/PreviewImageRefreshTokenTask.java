@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
 /**
- * Runnable that carries a RefreshAccessTokenEvent to PreviewImageActivity_.handleRefreshToken, so
+ * Runnable that carries a RefreshAccessTokenEvent to PreviewImageActivity_.callSuperOnEvent, so
  * the call can be queued and run later.
  */
 class PreviewImageRefreshTokenTask implements Runnable {
@@ -17,6 +17,6 @@ class PreviewImageRefreshTokenTask implements Runnable {
 
     @Override
     public void run() {
-        PreviewImageActivity_.handleRefreshToken(activity, event);
+        PreviewImageActivity_.callSuperOnEvent(activity, event);
     }
 }

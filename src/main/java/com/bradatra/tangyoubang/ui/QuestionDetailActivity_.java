@@ -77,7 +77,7 @@ public final class QuestionDetailActivity_ extends QuestionDetailActivity implem
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
-        apiService = ApiClient.get(this);
+        apiService = ApiClient.getInstance_(this);
         dataStore = SnappyCache.getInstance(this);
         // Runs last, after app, apiService and dataStore have been assigned.
         initServices();

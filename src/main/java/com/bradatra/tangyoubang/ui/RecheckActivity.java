@@ -281,7 +281,7 @@ public class RecheckActivity extends BaseActivity {
         updateDayPicker(leftPicker, middlePicker, rightPicker);
         rightPicker.setCurrentItem(calendar.get(Calendar.DATE) - 1);
         // Attached only after the initial items are set, so that setup cannot reach it.
-        middlePicker.a(new RecheckWheelChangeListener(this, leftPicker, middlePicker, rightPicker));
+        middlePicker.addChangingListener(new RecheckWheelChangeListener(this, leftPicker, middlePicker, rightPicker));
         // showPickerDialog built a new dialog that is not yet showing, so this shows it.
         togglePickerDialog();
     }

@@ -79,7 +79,7 @@ public final class RecheckActivity_ extends RecheckActivity implements HasViews,
         loadExtras();
         app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
-        apiService = ApiClient.get(this);
+        apiService = ApiClient.getInstance_(this);
         missionManager = DialogHolder.getInstance(this);
         // Runs after all injected fields above are assigned.
         initServices();

@@ -54,7 +54,7 @@ public final class RecheckRecordActivity_
         readExtras();
         app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
-        apiService = ApiClient.getInstance(this);
+        apiService = ApiClient.getInstance_(this);
         initServices();
     }
 

@@ -59,7 +59,7 @@ public final class RegistActivity2_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(RegistActivity2_.this);
-        apiService = ApiClient.getInstance(RegistActivity2_.this);
+        apiService = ApiClient.getInstance_(RegistActivity2_.this);
         initServices();
     }
 
@@ -96,7 +96,7 @@ public final class RegistActivity2_
         titleText = ((TextView) hasViews.findViewById(R.id.title));
         codeInput = ((EditText) hasViews.findViewById(R.id.input_code));
         resendButton = ((Button) hasViews.findViewById(R.id.next_step_btn));
-        leftPartView = ((ImageView) hasViews.findViewById(R.id.left_part));
+        leftPart = ((ImageView) hasViews.findViewById(R.id.left_part));
         phoneText = ((TextView) hasViews.findViewById(R.id.regist_phone));
         countdownButton = ((Button) hasViews.findViewById(R.id.get_code_btn));
         {

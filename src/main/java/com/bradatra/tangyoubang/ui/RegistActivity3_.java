@@ -57,7 +57,7 @@ public final class RegistActivity3_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(RegistActivity3_.this);
-        apiService = ApiClient.getInstance(RegistActivity3_.this);
+        apiService = ApiClient.getInstance_(RegistActivity3_.this);
         initServices();
     }
 

@@ -56,7 +56,7 @@ public final class RegistActivity_
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
-        apiService = ApiClient.getInstance(RegistActivity_.this);
+        apiService = ApiClient.getInstance_(RegistActivity_.this);
         dataStore = SnappyCache.getInstance(RegistActivity_.this);
         initServices();
     }
@@ -91,11 +91,11 @@ public final class RegistActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Fields are null for ids missing from the layout.
-        titleView = ((TextView) hasViews.findViewById(R.id.title));
+        titleText = ((TextView) hasViews.findViewById(R.id.title));
         phoneInput = ((FormEditText) hasViews.findViewById(R.id.input_phone));
         agreementText = ((TextView) hasViews.findViewById(R.id.regist_agreement));
-        nextStepButton = ((Button) hasViews.findViewById(R.id.next_step_btn));
-        leftPartView = ((ImageView) hasViews.findViewById(R.id.left_part));
+        submitButton = ((Button) hasViews.findViewById(R.id.next_step_btn));
+        leftPart = ((ImageView) hasViews.findViewById(R.id.left_part));
         {
             View view = hasViews.findViewById(R.id.left_part);
             if (view!= null) {

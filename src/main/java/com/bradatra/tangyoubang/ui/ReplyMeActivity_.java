@@ -15,9 +15,10 @@ import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
-import com.bradatra.tangyoubang.PatientApi;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.storage.SnappyCache;
 import com.bradatra.tangyoubang.model.NewsFeedsEvent;
+import com.bradatra.tangyoubang.model.protocol.NewsFeed;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
 import org.androidannotations.api.SdkVersionHelper;
@@ -55,7 +56,7 @@ public final class ReplyMeActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
-        apiService = PatientApi.getInstance(this);
+        apiService = ApiClient.getInstance_(this);
         initServices();
     }
 
@@ -104,7 +105,7 @@ public final class ReplyMeActivity_
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((ReplyMeActivity_) ReplyMeActivity_.this).onBackClick();
+                        ((ReplyMeActivity_) ReplyMeActivity_.this).goBack();
                     }
 
                 }
@@ -117,7 +118,7 @@ public final class ReplyMeActivity_
                 view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                        ((ReplyMeActivity_) ReplyMeActivity_.this).onItemClicked(position);
+                        ((ReplyMeActivity_) ReplyMeActivity_.this).onItemClick((NewsFeed) adapterView.getAdapter().getItem(position));
                     }
 
                 }
@@ -172,4 +173,28 @@ public final class ReplyMeActivity_
         );
     }
 
+    // Lets the tasks posted to the main thread reach the superclass handlers.
+    static void handleError(ReplyMeActivity_ activity, ErrorMessage event) {
+        activity.callSuperOnEvent(event);
+    }
+
+    static void handleNewsFeeds(ReplyMeActivity_ activity, NewsFeedsEvent event) {
+        activity.callSuperOnEvent(event);
+    }
+
+    static void handleTokenRefresh(ReplyMeActivity_ activity, RefreshAccessTokenEvent event) {
+        activity.callSuperOnEvent(event);
+    }
+
+    private void callSuperOnEvent(ErrorMessage event) {
+        super.onEvent(event);
+    }
+
+    private void callSuperOnEvent(NewsFeedsEvent event) {
+        super.onEvent(event);
+    }
+
+    private void callSuperOnEvent(RefreshAccessTokenEvent event) {
+        super.onEvent(event);
+    }
 }

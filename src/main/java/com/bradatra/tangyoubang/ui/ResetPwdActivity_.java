@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
-import com.bradatra.tangyoubang.PatientApi;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.storage.SnappyCache;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
@@ -51,7 +51,7 @@ public final class ResetPwdActivity_
         titleText = getResources().getString(R.string.title_rest_pwd);
         app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
-        apiService = PatientApi.getInstance(this);
+        apiService = ApiClient.getInstance_(this);
         initServices();
     }
 
@@ -155,4 +155,28 @@ public final class ResetPwdActivity_
         );
     }
 
+    // Lets the tasks posted to the main thread reach the superclass handlers.
+    static void handleError(ResetPwdActivity_ activity, ErrorMessage event) {
+        activity.callSuperOnEvent(event);
+    }
+
+    static void handleText(ResetPwdActivity_ activity, String event) {
+        activity.callSuperOnEvent(event);
+    }
+
+    static void handleTokenRefresh(ResetPwdActivity_ activity, RefreshAccessTokenEvent event) {
+        activity.callSuperOnEvent(event);
+    }
+
+    private void callSuperOnEvent(ErrorMessage event) {
+        super.onEvent(event);
+    }
+
+    private void callSuperOnEvent(String event) {
+        super.onEvent(event);
+    }
+
+    private void callSuperOnEvent(RefreshAccessTokenEvent event) {
+        super.onEvent(event);
+    }
 }

@@ -298,7 +298,7 @@ public class SaoyisaoActivity extends BaseActivity implements SurfaceHolder.Call
         }
     }
 
-    private static class ScanHandler extends ActivityHandler<SaoyisaoActivity> {
+    static class ScanHandler extends ActivityHandler<SaoyisaoActivity> {
 
         public ScanHandler(SaoyisaoActivity activity) {
             super(activity);

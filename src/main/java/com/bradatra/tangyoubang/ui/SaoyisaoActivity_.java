@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
-import com.bradatra.tangyoubang.PatientApi;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.storage.SnappyCache;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 import com.bradatra.tangyoubang.zxing.FinderView;
@@ -53,7 +53,7 @@ public final class SaoyisaoActivity_
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // Services are assigned before super.onCreate runs.
         app = TybApplication_.getInstance();
-        apiService = PatientApi.getInstance(this);
+        apiService = ApiClient.getInstance_(this);
         dataStore = SnappyCache.getInstance(this);
         initServices();
     }
@@ -203,4 +203,20 @@ public final class SaoyisaoActivity_
         );
     }
 
+    // Lets the tasks posted to the main thread reach the superclass handlers.
+    static void handleError(SaoyisaoActivity_ activity, ErrorMessage event) {
+        activity.callSuperOnEvent(event);
+    }
+
+    static void handleTokenRefresh(SaoyisaoActivity_ activity, RefreshAccessTokenEvent event) {
+        activity.callSuperOnEvent(event);
+    }
+
+    private void callSuperOnEvent(ErrorMessage event) {
+        super.onEvent(event);
+    }
+
+    private void callSuperOnEvent(RefreshAccessTokenEvent event) {
+        super.onEvent(event);
+    }
 }

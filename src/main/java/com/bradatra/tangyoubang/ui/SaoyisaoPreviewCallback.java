@@ -22,7 +22,7 @@ class SaoyisaoPreviewCallback implements Camera.PreviewCallback {
 
       // The preview size is read for every frame, and the framing rect is computed against it.
       Camera.Size previewSize = camera.getParameters().getPreviewSize();
-      Rect imageRect = activity.finderView.getFramingRect(previewSize);
+      Rect imageRect = activity.finderView.convertToPreview(previewSize);
       PreviewFrame previewFrame = new PreviewFrame(data, previewSize, imageRect);
       DecodeTask decodeTask = new DecodeTask(activity.scanHandler, previewFrame, activity.portrait);
       // Decode results reach activity.scanHandler. New frames are skipped once five tasks are

@@ -20,7 +20,7 @@ class SaoyisaoScanHandler extends SaoyisaoActivity.ScanHandler {
    public void handleMessage(Message message) {
       // Vibrates on every message, before checking whether the activity is still referenced.
       activity.vibrator.vibrate(1000L);
-      if (activityReference.get() == null) {
+      if (super.activity.get() == null) {
          // activity already released
       } else {
          switch (message.what) {

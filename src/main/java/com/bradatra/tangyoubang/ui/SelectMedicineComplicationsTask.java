@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.ComplicationsEvent;
 
 /**
- * Runnable that passes a ComplicationsEvent to handleComplications on the held activity when run.
+ * Runnable that passes a ComplicationsEvent to callSuperOnEvent on the held activity when run.
  */
 class SelectMedicineComplicationsTask
   implements Runnable
@@ -20,6 +20,6 @@ class SelectMedicineComplicationsTask
   @Override
   public void run()
   {
-    this.activity.handleComplications(this.event);
+    SelectMedicineActivity_.callSuperOnEvent(this.activity, this.event);
   }
 }

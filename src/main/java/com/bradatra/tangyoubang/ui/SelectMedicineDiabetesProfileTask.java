@@ -21,6 +21,6 @@ class SelectMedicineDiabetesProfileTask
   @Override
   public void run()
   {
-    this.activity.handleDiabetesProfile(this.profile);
+    SelectMedicineActivity_.callSuperOnEvent(this.activity, this.profile);
   }
 }

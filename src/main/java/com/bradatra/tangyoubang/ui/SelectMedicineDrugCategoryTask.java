@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.DrugCategoryEvent;
 
 /**
- * Runnable that passes a DrugCategoryEvent to handleDrugCategory on the held activity when run.
+ * Runnable that passes a DrugCategoryEvent to callSuperOnEvent on the held activity when run.
  */
 class SelectMedicineDrugCategoryTask
   implements Runnable
@@ -20,6 +20,6 @@ class SelectMedicineDrugCategoryTask
   @Override
   public void run()
   {
-    this.activity.handleDrugCategory(this.event);
+    SelectMedicineActivity_.callSuperOnEvent(this.activity, this.event);
   }
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 
 /**
- * Calls handleError directly when run, without a second post through a handler.
+ * Calls callSuperOnEvent directly when run, without a second post through a handler.
  */
 class SelectMedicineErrorRunnable implements Runnable {
    final SelectMedicineActivity_ activity;
@@ -16,6 +16,6 @@ class SelectMedicineErrorRunnable implements Runnable {
 
    @Override
    public void run() {
-      SelectMedicineActivity_.handleError(activity, message);
+      SelectMedicineActivity_.callSuperOnEvent(activity, message);
    }
 }

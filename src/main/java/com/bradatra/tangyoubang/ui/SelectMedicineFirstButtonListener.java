@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import android.view.View;
 
 /**
- * Forwards every click to onSubmitClick. The clicked view is ignored.
+ * Forwards every click to rightPartClicked. The clicked view is ignored.
  */
 class SelectMedicineFirstButtonListener implements View.OnClickListener {
    final SelectMedicineActivity_ activity;
@@ -14,6 +14,6 @@ class SelectMedicineFirstButtonListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      activity.onSubmitClick();
+      activity.rightPartClicked();
    }
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.PatientDrugsComplicationsEvent;
 
 /**
- * Runnable that delivers a PatientDrugsComplicationsEvent to handlePatientDrugsComplications on
+ * Runnable that delivers a PatientDrugsComplicationsEvent to callSuperOnEvent on
  * the held SelectMedicineActivity_ when run.
  */
 class SelectMedicinePatientDrugsComplicationsTask
@@ -21,6 +21,6 @@ class SelectMedicinePatientDrugsComplicationsTask
   @Override
   public void run()
   {
-    this.activity.handlePatientDrugsComplications(this.event);
+    SelectMedicineActivity_.callSuperOnEvent(this.activity, this.event);
   }
 }

@@ -21,6 +21,6 @@ class SelectMedicineRefreshTokenTask
   @Override
   public void run()
   {
-    this.activity.handleRefreshToken(this.event);
+    SelectMedicineActivity_.callSuperOnEvent(this.activity, this.event);
   }
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import android.view.View;
 
 /**
- * Forwards every click to onBackClick. The clicked view is ignored.
+ * Forwards every click to leftPartClicked. The clicked view is ignored.
  */
 class SelectMedicineSecondButtonListener implements View.OnClickListener {
    final SelectMedicineActivity_ activity;
@@ -14,6 +14,6 @@ class SelectMedicineSecondButtonListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      activity.onBackClick();
+      activity.leftPartClicked();
    }
 }

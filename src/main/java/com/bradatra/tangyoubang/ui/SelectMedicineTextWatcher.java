@@ -17,20 +17,20 @@ class SelectMedicineTextWatcher implements TextWatcher {
       if(!TextUtils.isEmpty(editable.toString())) {
          // Category ids 1 and 2 use drugAdapter. Every other id uses complicationAdapter.
          if(!activity.categoryId.equals("1") && !activity.categoryId.equals("2")) {
-            activity.complicationAdapter.getCheckStates().put(0, false);
+            activity.complicationAdapter.getCheckedStates().put(0, false);
             activity.complicationAdapter.notifyDataSetChanged();
          } else {
-            activity.drugAdapter.getCheckStates().put(0, false);
+            activity.drugAdapter.getSelectionMap().put(0, false);
             activity.drugAdapter.notifyDataSetChanged();
          }
       } else if(!activity.categoryId.equals("1") && !activity.categoryId.equals("2")) {
          // Clearing the text re-checks item 0 only when nothing else is selected.
-         if(activity.complicationAdapter.getSelectedItems().size() == 0) {
-            activity.complicationAdapter.getCheckStates().put(0, true);
+         if(activity.complicationAdapter.getSelectedIds().size() == 0) {
+            activity.complicationAdapter.getCheckedStates().put(0, true);
             activity.complicationAdapter.notifyDataSetChanged();
          }
-      } else if(activity.drugAdapter.getSelectedItems().size() == 0) {
-         activity.drugAdapter.getCheckStates().put(0, true);
+      } else if(activity.drugAdapter.getSelectedIds().size() == 0) {
+         activity.drugAdapter.getSelectionMap().put(0, true);
          activity.drugAdapter.notifyDataSetChanged();
       }
 

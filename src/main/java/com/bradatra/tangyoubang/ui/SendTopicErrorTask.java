@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 
 /**
- * Runnable that forwards an ErrorMessage to SendTopicActivity_.handleError when run.
+ * Runnable that forwards an ErrorMessage to SendTopicActivity_.callSuperOnEvent when run.
  */
 class SendTopicErrorTask
   implements Runnable
@@ -20,6 +20,6 @@ class SendTopicErrorTask
   @Override
   public void run()
   {
-    this.activity.handleError(this.error);
+    SendTopicActivity_.callSuperOnEvent(this.activity, this.error);
   }
 }

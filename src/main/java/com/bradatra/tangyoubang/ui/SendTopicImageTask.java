@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.ImageEvent;
 
 /**
- * Runnable that forwards an ImageEvent to handleImage on the held activity.
+ * Runnable that forwards an ImageEvent to callSuperOnEvent on the held activity.
  */
 class SendTopicImageTask
   implements Runnable
@@ -20,6 +20,6 @@ class SendTopicImageTask
   @Override
   public void run()
   {
-    this.activity.handleImage(this.event);
+    SendTopicActivity_.callSuperOnEvent(this.activity, this.event);
   }
 }

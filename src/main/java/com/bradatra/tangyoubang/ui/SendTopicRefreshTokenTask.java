@@ -20,6 +20,6 @@ class SendTopicRefreshTokenTask
   @Override
   public void run()
   {
-    this.activity.handleRefreshToken(this.event);
+    SendTopicActivity_.callSuperOnEvent(this.activity, this.event);
   }
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.model.ResultStatus;
 
 /**
- * Runnable that hands a ResultStatus to SendTopicActivity_.handleResultStatus when run.
+ * Runnable that hands a ResultStatus to SendTopicActivity_.callSuperOnEvent when run.
  */
 class SendTopicResultStatusTask
   implements Runnable
@@ -20,6 +20,6 @@ class SendTopicResultStatusTask
   @Override
   public void run()
   {
-    this.activity.handleResultStatus(this.status);
+    SendTopicActivity_.callSuperOnEvent(this.activity, this.status);
   }
 }

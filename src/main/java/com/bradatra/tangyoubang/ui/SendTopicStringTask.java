@@ -1,7 +1,7 @@
 package com.bradatra.tangyoubang.ui;
 
 /**
- * Runnable that passes the held text to handleText unchanged when run.
+ * Runnable that passes the held text to callSuperOnEvent unchanged when run.
  */
 class SendTopicStringTask
   implements Runnable
@@ -18,6 +18,6 @@ class SendTopicStringTask
   @Override
   public void run()
   {
-    this.activity.handleText(this.text);
+    SendTopicActivity_.callSuperOnEvent(this.activity, this.text);
   }
 }

@@ -45,7 +45,7 @@ public final class StartActivity_
 
     private void init_(Bundle savedInstanceState) {
         app = TybApplication_.getInstance();
-        apiService = ApiClient.create(this);
+        apiService = ApiClient.getInstance_(this);
         dataStore = SnappyCache.getInstance(this);
         initServices();
         OnViewChangedNotifier.registerOnViewChangedListener(this);
@@ -119,4 +119,24 @@ public final class StartActivity_
             new StartBackgroundTask(this, "", 0, ""));
     }
 
+    // Called by the posted tasks; they run the superclass methods.
+    void handleError(ErrorMessage event) {
+        super.onEvent(event);
+    }
+
+    void handleRefreshToken(RefreshAccessTokenEvent event) {
+        super.onEvent(event);
+    }
+
+    void handleMissions(MissionsEvent event) {
+        super.onEvent(event);
+    }
+
+    void handleIntent(Intent event) {
+        super.openActivity(event);
+    }
+
+    void startBackground() {
+        super.navigateNext();
+    }
 }

@@ -54,7 +54,7 @@ public final class StatisticsActivity_
         // this instance.
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
-        apiService = ApiClient.create(this);
+        apiService = ApiClient.getInstance_(this);
         dataStore = SnappyCache.getInstance(this);
         // Restored before super.onCreate, so the category and time window are in place when
         // onResume fetches with them.
@@ -197,4 +197,16 @@ public final class StatisticsActivity_
             new StatisticsEventTask(this, statisticsEvent));
     }
 
+    // Called by the tasks posted to the main thread; they run the superclass handlers.
+    void handleError(ErrorMessage event) {
+        super.onEvent(event);
+    }
+
+    void handleStatistics(StatisticsEvent event) {
+        super.onEvent(event);
+    }
+
+    void handleRefreshToken(RefreshAccessTokenEvent event) {
+        super.onEvent(event);
+    }
 }

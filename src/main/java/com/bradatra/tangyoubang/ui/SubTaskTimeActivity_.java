@@ -57,7 +57,7 @@ public final class SubTaskTimeActivity_
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
-        apiService = ApiClient.getInstance(this);
+        apiService = ApiClient.getInstance_(this);
         dataStore = SnappyCache.getInstance(this);
         apiClient = DialogHolder.getInstance(this);
         // initServices runs after every injected field is assigned.
@@ -157,4 +157,16 @@ public final class SubTaskTimeActivity_
         );
     }
 
+    // Called by the tasks posted to the main thread; they run the superclass handlers.
+    void handleError(ErrorMessage event) {
+        super.onEvent(event);
+    }
+
+    void handleMission(Mission event) {
+        super.onEvent(event);
+    }
+
+    void handleRefreshToken(RefreshAccessTokenEvent event) {
+        super.onEvent(event);
+    }
 }

@@ -59,7 +59,7 @@ public final class SyndromeManagementActivity_
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
-        apiService = ApiClient.getInstance(this);
+        apiService = ApiClient.getInstance_(this);
         dataStore = SnappyCache.getInstance(this);
         // initServices runs only after app, apiService and dataStore are assigned.
         initServices();
@@ -185,4 +185,16 @@ public final class SyndromeManagementActivity_
         );
     }
 
+    // Called by the tasks posted to the main thread; they run the superclass handlers.
+    void handleDrugsComplications(DrugsComplicationsEvent event) {
+        super.onEvent(event);
+    }
+
+    void handleError(ErrorMessage event) {
+        super.onEvent(event);
+    }
+
+    void handleRefreshToken(RefreshAccessTokenEvent event) {
+        super.onEvent(event);
+    }
 }

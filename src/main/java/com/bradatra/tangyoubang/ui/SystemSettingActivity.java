@@ -452,7 +452,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	@SuppressWarnings("unused")
-	private class TencentLoginListener implements IUiListener {
+	class TencentLoginListener implements IUiListener {
 
 	      @Override
 	      public void onComplete(Object response) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bradatra.tangyoubang.PatientApi;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
@@ -56,7 +56,7 @@ public final class SystemSettingActivity_
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
-        apiService = PatientApi.getInstance(this);
+        apiService = ApiClient.getInstance_(this);
         dataStore = SnappyCache.getInstance(this);
         accountService = AlarmScheduler_.getInstance_(this);
         initServices();
@@ -149,4 +149,32 @@ public final class SystemSettingActivity_
         mainHandler_.post(new SystemSettingBandUserTask(SystemSettingActivity_.this, user));
     }
 
+    // Called by the tasks posted to the main thread; they run the superclass handlers.
+    void handleError(ErrorMessage event) {
+        super.onEvent(event);
+    }
+
+    void handleRefreshToken(RefreshAccessTokenEvent event) {
+        super.onEvent(event);
+    }
+
+    void handleVersionEvent(VersionEvent event) {
+        super.onEvent(event);
+    }
+
+    void handleBindEvent(BindEvent event) {
+        super.onEvent(event);
+    }
+
+    void handleResultStatus(ResultStatus event) {
+        super.onEvent(event);
+    }
+
+    void handleMessage(String event) {
+        super.onEvent(event);
+    }
+
+    void handleBandUser(BandUser event) {
+        super.onEvent(event);
+    }
 }

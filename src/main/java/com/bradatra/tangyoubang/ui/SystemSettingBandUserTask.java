@@ -16,6 +16,6 @@ final class SystemSettingBandUserTask implements Runnable {
 
   @Override
   public void run() {
-    SystemSettingActivity_.handleBandUser(activity, user);
+    activity.handleBandUser(user);
   }
 }

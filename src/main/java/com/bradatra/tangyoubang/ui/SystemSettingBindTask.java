@@ -16,6 +16,6 @@ final class SystemSettingBindTask implements Runnable {
 
   @Override
   public void run() {
-    SystemSettingActivity_.handleBindEvent(activity, event);
+    activity.handleBindEvent(event);
   }
 }

@@ -26,7 +26,7 @@ class SystemSettingLogoutClickListener
     // Settings, account and cached diabetes profile are cleared before activities finish.
     // killProcess comes last because nothing after it runs.
     this.activity.app.settingsPrefs.clear();
-    this.activity.accountService.logout();
+    this.activity.accountService.cancelAll();
     this.activity.dataStore.remove(TybApplication.getInstance().getApplicationContext(), BaseCache.CacheKey.DIABETESPROFILE.value);
     ActivityStack.getInstance().finishAll();
     Process.killProcess(Process.myPid());

@@ -14,6 +14,6 @@ final class SystemSettingMessageTask implements Runnable {
 
   @Override
   public void run() {
-    SystemSettingActivity_.handleMessage(activity, text);
+    activity.handleMessage(text);
   }
 }

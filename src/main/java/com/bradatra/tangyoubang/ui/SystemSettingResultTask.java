@@ -16,6 +16,6 @@ final class SystemSettingResultTask implements Runnable {
 
   @Override
   public void run() {
-    SystemSettingActivity_.handleResultStatus(activity, status);
+    activity.handleResultStatus(status);
   }
 }

@@ -16,6 +16,6 @@ final class SystemSettingVersionTask implements Runnable {
 
   @Override
   public void run() {
-    SystemSettingActivity_.handleVersionEvent(activity, event);
+    activity.handleVersionEvent(event);
   }
 }

@@ -16,6 +16,6 @@ final class TYInfoErrorTask implements Runnable {
 
   @Override
   public void run() {
-    TYInfoActivity_.handleError(activity, message);
+    TYInfoActivity_.callSuperOnErrorMessage(activity, message);
   }
 }

@@ -16,6 +16,6 @@ final class TYInfoProfileTask implements Runnable {
 
   @Override
   public void run() {
-    TYInfoActivity_.handleProfile(activity, profile);
+    TYInfoActivity_.callSuperOnDiabetesProfile(activity, profile);
   }
 }

@@ -17,6 +17,6 @@ final class TYInfoRefreshTokenTask implements Runnable {
 
   @Override
   public void run() {
-    TYInfoActivity_.handleRefreshToken(activity, event);
+    TYInfoActivity_.callSuperOnRefreshAccessToken(activity, event);
   }
 }

@@ -12,6 +12,6 @@ final class TYSpecialColumnErrorPostTask implements Runnable {
 
   @Override
   public void run() {
-    TYSpecialColumnActivity_.handleError(parent.activity, parent.message);
+    TYSpecialColumnActivity_.callSuperOnErrorMessage(parent.activity, parent.message);
   }
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 
 /**
- * This task does not call handleError itself. It queues a TYSpecialColumnErrorPostTask, which
+ * This task does not call callSuperOnErrorMessage itself. It queues a TYSpecialColumnErrorPostTask, which
  * reads activity and message back from this task.
  */
 final class TYSpecialColumnErrorTask implements Runnable {

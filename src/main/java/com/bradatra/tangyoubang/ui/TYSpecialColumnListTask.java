@@ -16,6 +16,6 @@ final class TYSpecialColumnListTask implements Runnable {
 
   @Override
   public void run() {
-    TYSpecialColumnActivity_.handleColumnList(activity, event);
+    TYSpecialColumnActivity_.callSuperOnColumnList(activity, event);
   }
 }

@@ -17,6 +17,6 @@ final class TYSpecialColumnRefreshTokenTask implements Runnable {
 
   @Override
   public void run() {
-    TYSpecialColumnActivity_.handleRefreshToken(activity, event);
+    TYSpecialColumnActivity_.callSuperOnRefreshAccessToken(activity, event);
   }
 }

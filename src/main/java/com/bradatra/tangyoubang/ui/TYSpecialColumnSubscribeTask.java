@@ -16,6 +16,6 @@ final class TYSpecialColumnSubscribeTask implements Runnable {
 
   @Override
   public void run() {
-    TYSpecialColumnActivity_.handleSubscribe(activity, event);
+    TYSpecialColumnActivity_.callSuperOnSubscribeColumn(activity, event);
   }
 }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
-import com.bradatra.tangyoubang.ApiClient_;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.TybApplication_;
 import com.bradatra.tangyoubang.storage.SnappyCache;
@@ -62,7 +62,7 @@ public final class TangYouCategoryActivity_
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     app = TybApplication_.getInstance();
     dataStore = SnappyCache.getInstance(this);
-    apiService = ApiClient_.getInstance_(this);
+    apiService = ApiClient.getInstance_(this);
     initServices();
   }
 
@@ -125,8 +125,8 @@ public final class TangYouCategoryActivity_
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-          // Only the row position is passed on; the superclass decides which item it maps to.
-          TangYouCategoryActivity_.this.onItemClick(position);
+          // The Article at the row position goes to the superclass.
+          TangYouCategoryActivity_.this.onArticleClick((com.bradatra.tangyoubang.model.protocol.Article) parent.getAdapter().getItem(position));
         }
 
       }
@@ -154,15 +154,15 @@ public final class TangYouCategoryActivity_
   }
 
   // Hands the event to the superclass handler once it runs on the main thread.
-  private void superOnEvent(com.bradatra.tangyoubang.Rest.handler.ErrorMessage errorMessage) {
+  void superOnEvent(com.bradatra.tangyoubang.Rest.handler.ErrorMessage errorMessage) {
     super.onEvent(errorMessage);
   }
 
-  private void superOnEvent(com.bradatra.tangyoubang.model.ArticleListEvent articleListEvent) {
+  void superOnEvent(com.bradatra.tangyoubang.model.ArticleListEvent articleListEvent) {
     super.onEvent(articleListEvent);
   }
 
-  private void superOnEvent(com.bradatra.tangyoubang.model.RefreshAccessTokenEvent refreshAccessTokenEvent) {
+  void superOnEvent(com.bradatra.tangyoubang.model.RefreshAccessTokenEvent refreshAccessTokenEvent) {
     super.onEvent(refreshAccessTokenEvent);
   }
 

@@ -16,6 +16,6 @@ final class TangYouCategoryArticleListTask implements Runnable {
 
   @Override
   public void run() {
-    TangYouCategoryActivity_.handleArticleList(activity, event);
+    activity.superOnEvent(event);
   }
 }

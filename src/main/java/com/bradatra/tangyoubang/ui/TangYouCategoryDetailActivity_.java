@@ -13,12 +13,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bradatra.tangyoubang.ApiClient_;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.TybApplication_;
 import com.bradatra.tangyoubang.model.AddFavoriteEvent;
 import com.bradatra.tangyoubang.storage.SnappyCache;
-import com.bradatra.tangyoubang.util.ContextSingleton_;
+import com.bradatra.tangyoubang.util.ContextSingleton;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -54,15 +54,15 @@ public final class TangYouCategoryDetailActivity_
   }
 
   /**
-   * Must run before super.onCreate. favoriteManager is filled from ContextSingleton_ although the
+   * Must run before super.onCreate. favoriteManager is filled from ContextSingleton although the
    * field's type is SingletonBean.
    */
   private void injectFields_(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     app = TybApplication_.getInstance();
-    apiService = ApiClient_.getInstance_(this);
+    apiService = ApiClient.getInstance_(this);
     dataStore = SnappyCache.getInstance(this);
-    favoriteManager = ContextSingleton_.getInstance_(this);
+    favoriteManager = ContextSingleton.getInstance(this);
     initServices();
   }
 
@@ -238,23 +238,23 @@ public final class TangYouCategoryDetailActivity_
   }
 
   // Hands the event to the superclass handler once it runs on the main thread.
-  private void superOnEvent(com.bradatra.tangyoubang.Rest.handler.ErrorMessage errorMessage) {
+  void superOnEvent(com.bradatra.tangyoubang.Rest.handler.ErrorMessage errorMessage) {
     super.onEvent(errorMessage);
   }
 
-  private void superOnEvent(AddFavoriteEvent addFavoriteEvent) {
+  void superOnEvent(AddFavoriteEvent addFavoriteEvent) {
     super.onEvent(addFavoriteEvent);
   }
 
-  private void superOnEvent(com.bradatra.tangyoubang.model.FavoriteStatus favoriteStatus) {
+  void superOnEvent(com.bradatra.tangyoubang.model.FavoriteStatus favoriteStatus) {
     super.onEvent(favoriteStatus);
   }
 
-  private void superOnEvent(com.bradatra.tangyoubang.model.RefreshAccessTokenEvent refreshAccessTokenEvent) {
+  void superOnEvent(com.bradatra.tangyoubang.model.RefreshAccessTokenEvent refreshAccessTokenEvent) {
     super.onEvent(refreshAccessTokenEvent);
   }
 
-  private void superOnEvent(Integer favoriteErrorMessage) {
+  void superOnEvent(Integer favoriteErrorMessage) {
     super.onEvent(favoriteErrorMessage);
   }
 

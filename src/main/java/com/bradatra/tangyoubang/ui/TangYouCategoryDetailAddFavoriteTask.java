@@ -16,6 +16,6 @@ final class TangYouCategoryDetailAddFavoriteTask implements Runnable {
 
   @Override
   public void run() {
-    TangYouCategoryDetailActivity_.handleAddFavorite(activity, event);
+    activity.superOnEvent(event);
   }
 }

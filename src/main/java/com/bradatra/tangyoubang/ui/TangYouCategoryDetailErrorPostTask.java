@@ -12,6 +12,6 @@ final class TangYouCategoryDetailErrorPostTask implements Runnable {
 
   @Override
   public void run() {
-    TangYouCategoryDetailActivity_.handleError(parent.activity, parent.message);
+    parent.activity.superOnEvent(parent.message);
   }
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 
 /**
- * This task does not call handleError itself. It queues a TangYouCategoryDetailErrorPostTask on
+ * This task does not call superOnEvent itself. It queues a TangYouCategoryDetailErrorPostTask on
  * the activity's handler, which reads this task's fields.
  */
 final class TangYouCategoryDetailErrorTask implements Runnable {
@@ -19,6 +19,6 @@ final class TangYouCategoryDetailErrorTask implements Runnable {
   public void run() {
     // Delivers the error through the activity's handler.
     final TangYouCategoryDetailActivity_ activity = this.activity;
-    activity.handler.post(new TangYouCategoryDetailErrorPostTask(this));
+    activity.handler_.post(new TangYouCategoryDetailErrorPostTask(this));
   }
 }

@@ -16,6 +16,6 @@ final class TangYouCategoryDetailFavoriteTask implements Runnable {
 
   @Override
   public void run() {
-    TangYouCategoryDetailActivity_.handleFavoriteStatus(activity, status);
+    activity.superOnEvent(status);
   }
 }

@@ -17,6 +17,6 @@ final class TangYouCategoryDetailRefreshTokenTask implements Runnable {
 
   @Override
   public void run() {
-    TangYouCategoryDetailActivity_.handleRefreshToken(activity, event);
+    activity.superOnEvent(event);
   }
 }

@@ -1,7 +1,7 @@
 package com.bradatra.tangyoubang.ui;
 
 /**
- * The value is a boxed Integer, so it may be null. It reaches handleValue unchanged.
+ * The value is a boxed Integer, so it may be null. It reaches superOnEvent unchanged.
  */
 final class TangYouCategoryDetailValueTask implements Runnable {
   final TangYouCategoryDetailActivity_ activity;
@@ -14,6 +14,6 @@ final class TangYouCategoryDetailValueTask implements Runnable {
 
   @Override
   public void run() {
-    TangYouCategoryDetailActivity_.handleValue(activity, value);
+    activity.superOnEvent(value);
   }
 }

@@ -16,6 +16,6 @@ final class TangYouCategoryErrorTask implements Runnable {
 
   @Override
   public void run() {
-    TangYouCategoryActivity_.handleError(activity, message);
+    activity.superOnEvent(message);
   }
 }

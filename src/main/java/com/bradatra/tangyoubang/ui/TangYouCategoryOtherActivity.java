@@ -69,7 +69,7 @@ public class TangYouCategoryOtherActivity extends BaseActivity {
 		listView.setCanRefresh(true);
 		listView.setMoveToFirstItemAfterRefresh(true);
 		listView.setOnRefreshListener(new TangYouCategoryOtherRefreshListener(this));
-		listView.setOnLoadListener(new TangYouCategoryOtherLoadListener(this));
+		listView.setOnLoadListener(new TangYouCategoryOtherLoadMoreListener(this));
 	}
 
 	@Click(R.id.left_part)

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.Pull2RefreshListViewShowNoDataView;
-import com.bradatra.tangyoubang.ApiClient_;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.TybApplication_;
 import com.bradatra.tangyoubang.model.protocol.Article;
@@ -58,7 +58,7 @@ public final class TangYouCategoryOtherActivity_
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     app = TybApplication_.getInstance();
     dataStore = SnappyCache.getInstance(this);
-    apiService = ApiClient_.getInstance_(this);
+    apiService = ApiClient.getInstance_(this);
     initServices();
   }
 
@@ -148,15 +148,15 @@ public final class TangYouCategoryOtherActivity_
   }
 
   // Hands the event to the superclass handler once it runs on the main thread.
-  private void superOnEvent(com.bradatra.tangyoubang.Rest.handler.ErrorMessage errorMessage) {
+  void superOnEvent(com.bradatra.tangyoubang.Rest.handler.ErrorMessage errorMessage) {
     super.onEvent(errorMessage);
   }
 
-  private void superOnEvent(com.bradatra.tangyoubang.model.ArticleList2Event articleList2Event) {
+  void superOnEvent(com.bradatra.tangyoubang.model.ArticleList2Event articleList2Event) {
     super.onEvent(articleList2Event);
   }
 
-  private void superOnEvent(com.bradatra.tangyoubang.model.RefreshAccessTokenEvent refreshAccessTokenEvent) {
+  void superOnEvent(com.bradatra.tangyoubang.model.RefreshAccessTokenEvent refreshAccessTokenEvent) {
     super.onEvent(refreshAccessTokenEvent);
   }
 

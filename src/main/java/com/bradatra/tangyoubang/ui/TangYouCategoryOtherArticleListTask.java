@@ -16,6 +16,6 @@ final class TangYouCategoryOtherArticleListTask implements Runnable {
 
   @Override
   public void run() {
-    TangYouCategoryOtherActivity_.handleArticleList(activity, event);
+    activity.superOnEvent(event);
   }
 }

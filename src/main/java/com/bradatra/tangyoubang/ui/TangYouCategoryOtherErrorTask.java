@@ -16,6 +16,6 @@ final class TangYouCategoryOtherErrorTask implements Runnable {
 
   @Override
   public void run() {
-    TangYouCategoryOtherActivity_.handleError(activity, message);
+    activity.superOnEvent(message);
   }
 }

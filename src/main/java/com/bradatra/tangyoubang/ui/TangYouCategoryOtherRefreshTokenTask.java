@@ -17,6 +17,6 @@ final class TangYouCategoryOtherRefreshTokenTask implements Runnable {
 
   @Override
   public void run() {
-    TangYouCategoryOtherActivity_.handleRefreshToken(activity, event);
+    activity.superOnEvent(event);
   }
 }

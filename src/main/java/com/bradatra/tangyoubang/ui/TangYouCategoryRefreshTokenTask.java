@@ -17,6 +17,6 @@ final class TangYouCategoryRefreshTokenTask implements Runnable {
 
   @Override
   public void run() {
-    TangYouCategoryActivity_.handleRefreshToken(activity, event);
+    activity.superOnEvent(event);
   }
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
-import com.bradatra.tangyoubang.PatientApi;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
@@ -51,7 +51,7 @@ public final class TangYouInfoActivity_ extends TangYouInfoActivity
     private void bindDependencies(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
-        apiService = PatientApi.getInstance(this);
+        apiService = ApiClient.getInstance_(this);
         dataStore = SnappyCache.getInstance(this);
         initServices();
     }
@@ -141,4 +141,16 @@ public final class TangYouInfoActivity_ extends TangYouInfoActivity
         });
     }
 
+    // Called by the tasks posted to the main thread; they run the superclass handlers.
+    void handleColumnList(ColumnListEvent event) {
+        super.onEvent(event);
+    }
+
+    void handleError(ErrorMessage event) {
+        super.onEvent(event);
+    }
+
+    void handleRefreshToken(RefreshAccessTokenEvent event) {
+        super.onEvent(event);
+    }
 }

@@ -14,7 +14,7 @@ class TangYouInfoErrorTask implements Runnable
 
     @Override
     public void run() {
-        TangYouInfoActivity_.handleError(postTask.activity, postTask.message);
+        postTask.activity.handleError(postTask.message);
         
     }
     

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bradatra.tangyoubang.PatientApi;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
@@ -60,7 +60,7 @@ public final class TangniaobinTypeActivity_ extends TangniaobinTypeActivity
         subtitleIText = resources.getString(R.string.diabetes_subtitle_I);
         app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
-        apiService = PatientApi.getInstance(this);
+        apiService = ApiClient.getInstance_(this);
         // 1 and 5 are Window.FEATURE_NO_TITLE and FEATURE_INDETERMINATE_PROGRESS, matching the
         // @WindowFeature list. Features must be requested before setContentView, which is why
         // binding runs before it in onCreate.
@@ -144,4 +144,12 @@ public final class TangniaobinTypeActivity_ extends TangniaobinTypeActivity
         });
     }
 
+    // Called by the tasks posted to the main thread; they run the superclass handlers.
+    void handleError(ErrorMessage event) {
+        super.onEvent(event);
+    }
+
+    void handleRefreshToken(RefreshAccessTokenEvent event) {
+        super.onEvent(event);
+    }
 }

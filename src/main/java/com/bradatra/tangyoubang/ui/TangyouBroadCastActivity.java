@@ -145,9 +145,9 @@ public class TangyouBroadCastActivity extends BaseActivity implements Pull2Refre
                 @Override
                 public void onClick(View v) {
                     loadingDialog.show();
-                    // The retry goes through b(), so refreshing is set and the response clears the
+                    // The retry goes through onRefresh(), so refreshing is set and the response clears the
                     // list through the refresh branch.
-                    b();
+                    onRefresh();
                 }
             });
         } else {

@@ -14,7 +14,7 @@ class TangyouBroadCastErrorTask implements Runnable
 
     @Override
     public void run() {
-        TangyouBroadCastActivity_.handleError(postTask.activity, postTask.message);
+        postTask.activity.handleError(postTask.message);
         
     }
     

@@ -15,7 +15,7 @@ import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
-import com.bradatra.tangyoubang.PatientApi;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.model.QuestionAnswerEvent;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 import com.bradatra.tangyoubang.storage.SnappyCache;
@@ -73,7 +73,7 @@ public final class TangyouClinicActivity_ extends TangyouClinicActivity implemen
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		app = TybApplication_.getInstance();
 		dataStore = SnappyCache.getInstance(this);
-		apiService = PatientApi.getInstance(this);
+		apiService = ApiClient.getInstance_(this);
 		initServices();
 	}
 

@@ -17,6 +17,6 @@ class TangyouClinicAnswerTask implements Runnable {
     @Override
     public void run() {
         // The event is the one captured at construction.
-        activity.handleQuestionAnswer(event);
+        TangyouClinicActivity_.callSuperOnEvent(activity, event);
     }
 }

@@ -12,6 +12,6 @@ class TangyouClinicErrorTask implements Runnable {
 
     @Override
     public void run() {
-        postTask.activity.handleError(postTask.message);
+        TangyouClinicActivity_.callSuperOnEvent(postTask.activity, postTask.message);
     }
 }

@@ -17,6 +17,6 @@ class TangyouClinicRefreshTokenTask implements Runnable {
     @Override
     public void run() {
         // Reads the event captured at construction, not current state.
-        activity.handleRefreshToken(event);
+        TangyouClinicActivity_.callSuperOnEvent(activity, event);
     }
 }

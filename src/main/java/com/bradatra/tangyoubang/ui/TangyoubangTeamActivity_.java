@@ -15,7 +15,7 @@ import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
-import com.bradatra.tangyoubang.PatientApi;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.model.NotificationsEvent;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 import com.bradatra.tangyoubang.storage.SnappyCache;
@@ -67,7 +67,7 @@ public final class TangyoubangTeamActivity_ extends TangyoubangTeamActivity impl
 	private void injectServices(Bundle savedInstanceState) {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		app = TybApplication_.getInstance();
-		apiService = PatientApi.getInstance(this);
+		apiService = ApiClient.getInstance_(this);
 		dataStore = SnappyCache.getInstance(this);
 		initServices();
 	}

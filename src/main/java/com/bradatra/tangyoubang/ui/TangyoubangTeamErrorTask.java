@@ -12,6 +12,6 @@ class TangyoubangTeamErrorTask implements Runnable {
 
     @Override
     public void run() {
-        postTask.activity.handleError(postTask.message);
+        TangyoubangTeamActivity_.callSuperOnEvent(postTask.activity, postTask.message);
     }
 }

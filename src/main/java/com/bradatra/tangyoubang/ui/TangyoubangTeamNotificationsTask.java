@@ -17,6 +17,6 @@ class TangyoubangTeamNotificationsTask implements Runnable {
     @Override
     public void run() {
         // The event is the one captured at construction.
-        activity.handleNotifications(event);
+        TangyoubangTeamActivity_.callSuperOnEvent(activity, event);
     }
 }

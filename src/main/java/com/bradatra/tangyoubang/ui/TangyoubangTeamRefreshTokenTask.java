@@ -17,6 +17,6 @@ class TangyoubangTeamRefreshTokenTask implements Runnable {
     @Override
     public void run() {
         // Reads the event captured at construction, not current state.
-        activity.handleRefreshToken(event);
+        TangyoubangTeamActivity_.callSuperOnEvent(activity, event);
     }
 }

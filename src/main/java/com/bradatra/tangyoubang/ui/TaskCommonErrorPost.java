@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 
 /**
- * Unlike the other ErrorPost classes, this calls handleError directly without posting.
+ * Unlike the other ErrorPost classes, this calls callSuperOnEvent directly without posting.
  */
 class TaskCommonErrorPost implements Runnable {
     final ErrorMessage message;
@@ -17,6 +17,6 @@ class TaskCommonErrorPost implements Runnable {
     @Override
     public void run() {
         // Runs on whichever thread executes this task.
-        activity.handleError(message);
+        TaskCommonActivity_.callSuperOnEvent(activity, message);
     }
 }

@@ -17,6 +17,6 @@ class TaskCommonExerciseTask implements Runnable {
     @Override
     public void run() {
         // The event is the one captured at construction.
-        activity.handleExerciseItems(event);
+        TaskCommonActivity_.callSuperOnEvent(activity, event);
     }
 }

@@ -17,6 +17,6 @@ class TaskCommonFoodListTask implements Runnable {
     @Override
     public void run() {
         // The event is the one captured at construction.
-        activity.handleFoodList(event);
+        TaskCommonActivity_.callSuperOnEvent(activity, event);
     }
 }

@@ -17,6 +17,6 @@ class TaskCommonRefreshTokenTask implements Runnable {
     @Override
     public void run() {
         // Reads the event captured at construction, not current state.
-        activity.handleRefreshToken(event);
+        TaskCommonActivity_.callSuperOnEvent(activity, event);
     }
 }

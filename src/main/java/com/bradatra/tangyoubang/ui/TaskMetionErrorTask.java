@@ -17,6 +17,6 @@ class TaskMetionErrorTask implements Runnable {
     @Override
     public void run() {
         // Nothing here switches threads; the executor chooses the thread.
-        activity.handleError(message);
+        TaskMetionActivity_.callSuperOnEvent(activity, message);
     }
 }

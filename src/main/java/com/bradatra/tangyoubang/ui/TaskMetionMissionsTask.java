@@ -17,6 +17,6 @@ class TaskMetionMissionsTask implements Runnable {
     @Override
     public void run() {
         // The event is the one captured at construction.
-        activity.handleMissions(event);
+        TaskMetionActivity_.callSuperOnEvent(activity, event);
     }
 }

@@ -17,6 +17,6 @@ class TaskMetionRefreshTokenTask implements Runnable {
     @Override
     public void run() {
         // Reads the event captured at construction, not current state.
-        activity.handleRefreshToken(event);
+        TaskMetionActivity_.callSuperOnEvent(activity, event);
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
-import com.bradatra.tangyoubang.PatientApi;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 import com.bradatra.tangyoubang.storage.SnappyCache;
 
@@ -54,7 +54,7 @@ public final class TencentAuthActivity_
 
     private void init_(Bundle savedInstanceState) {
         app = TybApplication_.getInstance();
-        apiService = PatientApi.create(this);
+        apiService = ApiClient.getInstance_(this);
         dataStore = SnappyCache.getInstance(this);
         initServices();
         // Registered last here; it only needs to happen before onCreate restores the previous

@@ -17,6 +17,6 @@ class TencentAuthErrorTask implements Runnable {
     @Override
     public void run() {
         // Nothing here switches threads; the executor chooses the thread.
-        activity.handleError(message);
+        TencentAuthActivity_.callSuperOnEvent(activity, message);
     }
 }

@@ -17,6 +17,6 @@ class TencentAuthRefreshTokenTask implements Runnable {
     @Override
     public void run() {
         // Reads the event captured at construction, not current state.
-        activity.handleRefreshToken(event);
+        TencentAuthActivity_.callSuperOnEvent(activity, event);
     }
 }

@@ -14,6 +14,6 @@ class TopicDetailsCountTask implements Runnable {
 
     @Override
     public void run() {
-        activity.handleCount(count);
+        TopicDetailsActivity_.dispatchToSuper(activity, count);
     }
 }

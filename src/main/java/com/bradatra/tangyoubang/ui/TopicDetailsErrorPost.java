@@ -17,6 +17,6 @@ class TopicDetailsErrorPost implements Runnable {
     @Override
     public void run() {
         // Wraps itself so the posted task can read both activity and message.
-        activity.uiHandler.post(new TopicDetailsErrorTask(this));
+        activity.uiHandler_.post(new TopicDetailsErrorTask(this));
     }
 }

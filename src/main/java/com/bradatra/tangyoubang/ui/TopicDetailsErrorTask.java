@@ -14,7 +14,7 @@ class TopicDetailsErrorTask implements Runnable
 
     @Override
     public void run() {
-        postTask.activity.handleError(postTask.message);
+        TopicDetailsActivity_.dispatchToSuper(postTask.activity, postTask.message);
         
     }
     

@@ -17,7 +17,7 @@ class TopicDetailsFavoriteTask implements Runnable {
     @Override
     public void run() {
         // The event is the one captured at construction.
-        activity.handleFavorite(event);
+        TopicDetailsActivity_.dispatchToSuper(activity, event);
 
     }
 }

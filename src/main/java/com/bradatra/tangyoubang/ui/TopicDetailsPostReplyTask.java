@@ -17,6 +17,6 @@ class TopicDetailsPostReplyTask implements Runnable {
     @Override
     public void run() {
         // The event is the one captured at construction.
-        activity.handlePostReply(event);
+        TopicDetailsActivity_.dispatchToSuper(activity, event);
     }
 }

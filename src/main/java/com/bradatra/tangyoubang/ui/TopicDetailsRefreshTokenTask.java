@@ -17,6 +17,6 @@ class TopicDetailsRefreshTokenTask implements Runnable {
     @Override
     public void run() {
         // Reads the event captured at construction, not current state.
-        activity.handleRefreshToken(event);
+        TopicDetailsActivity_.dispatchToSuper(activity, event);
     }
 }

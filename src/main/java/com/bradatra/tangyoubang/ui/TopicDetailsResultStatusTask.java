@@ -17,6 +17,6 @@ class TopicDetailsResultStatusTask implements Runnable {
     @Override
     public void run() {
         // The status is the one captured at construction.
-        activity.handleResultStatus(status);
+        TopicDetailsActivity_.dispatchToSuper(activity, status);
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
-import com.bradatra.tangyoubang.ApiClient_;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.storage.SnappyCache;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 
@@ -54,9 +54,9 @@ public final class WebViewActivity_ extends WebViewActivity implements HasViews,
 
 	private void init_(Bundle savedInstanceState) {
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
-		application = TybApplication_.getInstance();
+		app = TybApplication_.getInstance();
 		dataStore = SnappyCache.getInstance(this);
-		apiService = ApiClient_.getInstance_(this);
+		apiService = ApiClient.getInstance_(this);
 		initServices();
 	}
 

@@ -15,10 +15,10 @@ class WebViewErrorRunnable implements Runnable {
     }
 
     /**
-     * Carries the message so handleError can be run later by whoever executes this.
+     * Carries the message so dispatchToSuper can be run later by whoever executes this.
      */
     @Override
     public void run() {
-        activity.handleError(message);
+        WebViewActivity_.dispatchToSuper(activity, message);
     }
 }

@@ -15,11 +15,11 @@ class WebViewTokenRefreshRunnable implements Runnable {
     }
 
     /**
-     * Captures the refresh event at construction so handleTokenRefresh can run later wherever this
+     * Captures the refresh event at construction so dispatchToSuper can run later wherever this
      * is executed.
      */
     @Override
     public void run() {
-        activity.handleTokenRefresh(event);
+        WebViewActivity_.dispatchToSuper(activity, event);
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bradatra.tangyoubang.ApiClient_;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
@@ -67,7 +67,7 @@ public final class WorkLevelActivity_
         titleText = resources_.getString(R.string.work_level_spec);
         extraText2 = resources_.getString(R.string.worklevel_subtitle_II);
         app = TybApplication_.getInstance();
-        apiService = ApiClient_.getInstance_(this);
+        apiService = ApiClient.getInstance_(this);
         dataStore = SnappyCache.getInstance(this);
         // Window features must be requested before any content view is set, which is why this sits
         // inside init_.
@@ -124,7 +124,7 @@ public final class WorkLevelActivity_
 
                 @Override
                 public void onClick(View view) {
-                    WorkLevelActivity_.this.onCloseClicked();
+                    WorkLevelActivity_.this.onCloseClick();
                 }
 
             }
@@ -160,4 +160,12 @@ public final class WorkLevelActivity_
         );
     }
 
+    // Called by the tasks posted to the main thread; they run the superclass handlers.
+    void handleError(ErrorMessage event) {
+        super.onEvent(event);
+    }
+
+    void handleTokenRefresh(RefreshAccessTokenEvent event) {
+        super.onEvent(event);
+    }
 }

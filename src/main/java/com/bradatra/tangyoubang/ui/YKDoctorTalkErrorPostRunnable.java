@@ -15,11 +15,11 @@ class YKDoctorTalkErrorPostRunnable implements Runnable {
     }
 
     /**
-     * Does not handle the error itself; queues a relay on activity.handler that calls handleError
+     * Does not handle the error itself; queues a relay on activity.handler_ that calls handleError
      * later.
      */
     @Override
     public void run() {
-        activity.handler.post(new YKDoctorTalkErrorRelayRunnable(this));
+        activity.handler_.post(new YKDoctorTalkErrorRelayRunnable(this));
     }
 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
-import com.bradatra.tangyoubang.PatientApi;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.storage.SnappyCache;
 import com.bradatra.tangyoubang.model.ActorDialogueInfosEvent;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
@@ -81,14 +81,14 @@ public final class ZJDoctorTalkActivity_
     }
 
     /**
-     * The three helpers are assigned before afterInject, so afterInject can use them.
+     * The three helpers are assigned before initServices, so initServices can use them.
      */
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        appInstance = TybApplication_.getInstance();
-        sessionHelper = PatientApi.getInstance(this);
-        cacheHelper = SnappyCache.getInstance(this);
-        afterInject();
+        app = TybApplication_.getInstance();
+        apiService = ApiClient.getInstance_(this);
+        dataStore = SnappyCache.getInstance(this);
+        initServices();
     }
 
     @Override
@@ -126,42 +126,42 @@ public final class ZJDoctorTalkActivity_
         // Fields are assigned even when a view is missing and may be null. Listeners below are
         // attached only when the view exists.
         triangleImage = ((ImageView) hasViews.findViewById(R.id.imgTriangle));
-        this.goSendMsgIcon = ((ImageView) hasViews.findViewById(R.id.iv_go_send_msg_activity_icon));
-        this.sendMsgText = ((TextView) hasViews.findViewById(R.id.tv_send_msg));
-        sendLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_do_send));
-        msgContentEdit = ((EditText) hasViews.findViewById(R.id.et_msg_content));
-        errorInfoText = ((TextView) hasViews.findViewById(R.id.tv_error_info));
+        this.inputButton = ((ImageView) hasViews.findViewById(R.id.iv_go_send_msg_activity_icon));
+        this.sendButton = ((TextView) hasViews.findViewById(R.id.tv_send_msg));
+        contentLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_do_send));
+        inputEdit = ((EditText) hasViews.findViewById(R.id.et_msg_content));
+        emptyText = ((TextView) hasViews.findViewById(R.id.tv_error_info));
         rightPart = ((ImageView) hasViews.findViewById(R.id.right_part));
         leftPart = ((ImageView) hasViews.findViewById(R.id.left_part));
         titleText = ((TextView) hasViews.findViewById(R.id.title));
-        refreshIcon = ((ImageView) hasViews.findViewById(R.id.iv_on_refresh));
+        emptyImage = ((ImageView) hasViews.findViewById(R.id.iv_on_refresh));
         titleLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_title));
-        noDoctorLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_no_doctor));
+        emptyLayout = ((LinearLayout) hasViews.findViewById(R.id.ll_no_doctor));
         // Same id as leftPart, so both fields refer to one view.
-        leftPartView = ((ImageView) hasViews.findViewById(R.id.left_part));
-        refreshListView = ((ListView) hasViews.findViewById(R.id.refresh_list_view));
+        topImage = ((ImageView) hasViews.findViewById(R.id.left_part));
+        listView = ((ListView) hasViews.findViewById(R.id.refresh_list_view));
         pullDownView = ((MMPullDownView) hasViews.findViewById(R.id.chatting_pull_down_view));
         View view_iv_go_send_msg_activity_icon = hasViews.findViewById(R.id.iv_go_send_msg_activity_icon);
         if (view_iv_go_send_msg_activity_icon!= null) {
-            view_iv_go_send_msg_activity_icon.setOnClickListener(new ZJDoctorTalkJClickListener(this));
+            view_iv_go_send_msg_activity_icon.setOnClickListener(new ZJDoctorTalkPrevClickListener(this));
         }
         View view_tv_send_msg = hasViews.findViewById(R.id.tv_send_msg);
         if (view_tv_send_msg!= null) {
-            view_tv_send_msg.setOnClickListener(new ZJDoctorTalkLClickListener(this));
+            view_tv_send_msg.setOnClickListener(new ZJDoctorTalkSendClickListener(this));
         }
         View view_left_part = hasViews.findViewById(R.id.left_part);
         if (view_left_part!= null) {
-            view_left_part.setOnClickListener(new ZJDoctorTalkBClickListener(this));
+            view_left_part.setOnClickListener(new ZJDoctorTalkBackClickListener(this));
         }
         View view_et_msg_content = hasViews.findViewById(R.id.et_msg_content);
         if (view_et_msg_content!= null) {
-            view_et_msg_content.setOnClickListener(new ZJDoctorTalkKClickListener(this));
+            view_et_msg_content.setOnClickListener(new ZJDoctorTalkNextClickListener(this));
         }
-        // A view holds a single click listener, so this replaces the ZJDoctorTalkBClickListener
+        // A view holds a single click listener, so this replaces the ZJDoctorTalkBackClickListener
         // set above for left_part.
         View view_left_part8 = hasViews.findViewById(R.id.left_part);
         if (view_left_part8!= null) {
-            view_left_part8 .setOnClickListener(new ZJDoctorTalkUClickListener(this));
+            view_left_part8 .setOnClickListener(new ZJDoctorTalkCloseClickListener(this));
         }
         View view_ll_title = hasViews.findViewById(R.id.ll_title);
         if (view_ll_title!= null) {

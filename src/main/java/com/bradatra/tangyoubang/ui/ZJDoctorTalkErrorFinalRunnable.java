@@ -15,6 +15,6 @@ class ZJDoctorTalkErrorFinalRunnable implements Runnable {
      */
     @Override
     public void run() {
-        parent.parent.activity.handleError(parent.parent.message);
+        ZJDoctorTalkActivity_.callSuperOnErrorMessage(parent.parent.activity, parent.parent.message);
     }
 }

@@ -15,10 +15,10 @@ class ZJDoctorTalkStatusRunnable implements Runnable {
     }
 
     /**
-     * Forwards the status captured at construction to handleStatus, adding no checks.
+     * Forwards the status captured at construction to callSuperOnResultStatus, adding no checks.
      */
     @Override
     public void run() {
-        activity.handleStatus(status);
+        ZJDoctorTalkActivity_.callSuperOnResultStatus(activity, status);
     }
 }

@@ -15,11 +15,11 @@ class ZJDoctorTalkTokenRefreshRunnable implements Runnable {
     }
 
     /**
-     * Holds the refresh event from construction and hands it unchanged to handleTokenRefresh when
+     * Holds the refresh event from construction and hands it unchanged to callSuperOnRefreshToken when
      * run.
      */
     @Override
     public void run() {
-        activity.handleTokenRefresh(event);
+        ZJDoctorTalkActivity_.callSuperOnRefreshToken(activity, event);
     }
 }

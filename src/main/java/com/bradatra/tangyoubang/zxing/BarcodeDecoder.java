@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.hardware.Camera;
 
-import com.google.a.i;
+import com.google.zxing.NotFoundException;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -108,8 +108,8 @@ public class BarcodeDecoder
         Result result = null;
         reader.setHints(decodeHints);
         try {
-            result = reader.a(binaryBitmap);
-        } catch (i ex) {
+            result = reader.decodeWithState(binaryBitmap);
+        } catch (NotFoundException ex) {
             result = null;
         } finally {
             // The reader is reset on both success and failure.

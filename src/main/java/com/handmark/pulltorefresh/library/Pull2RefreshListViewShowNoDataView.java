@@ -230,7 +230,7 @@ public class Pull2RefreshListViewShowNoDataView extends ListView implements
         // attach call beginAutoRefresh again.
         LastTimePrefs lastTimePrefs = new LastTimePrefs(getContext(), sharedPrefName);
         lastTimePrefs.putLong("lastSaveTime", lastUpdateTimeMillis);
-        lastTimePrefs.commit();
+        lastTimePrefs.save();
         removeCallbacks(autoRefreshTask);
         removeCallbacks(delayedRefreshTask);
         this.isRefreshing = false;

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bradatra.tangyoubang.PatientApi;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
@@ -71,7 +71,7 @@ public final class AskDoctorFragment2 extends AskDoctorFragment implements HasVi
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
         settingsStore = SnappyCache.getInstance(getActivity());
-        dataService = PatientApi.getInstance(getActivity());
+        dataService = ApiClient.getInstance_(getActivity());
         // initEventBus reads app, so it must come after app is assigned above.
         initEventBus();
     }

@@ -7,7 +7,7 @@ import com.bradatra.tangyoubang.SocialApiClient;
 import com.bradatra.tangyoubang.TybApplication;
 import com.bradatra.tangyoubang.storage.BaseCache;
 
-import analytics.tracking.session.core.SessionTracker;
+import stats.agent.core.session.SessionTracker;
 
 import de.greenrobot.event.EventBus;
 

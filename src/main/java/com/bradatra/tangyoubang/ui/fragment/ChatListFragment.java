@@ -30,6 +30,7 @@ import com.bradatra.tangyoubang.ui.view.ActionCallback;
 import com.bradatra.tangyoubang.ui.view.LoadReadyCheck;
 import com.bradatra.tangyoubang.ui.view.MMPullDownView;
 import com.bradatra.tangyoubang.ui.view.PullReadyCheck;
+import com.bradatra.tangyoubang.util.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -140,7 +141,7 @@ public abstract class ChatListFragment extends BaseEventFragment
         refreshView.setOnRefreshAdapterDataListener(refreshDataListener);
         refreshView.setOnListViewTopListener(topListener);
         refreshView.setOnListViewBottomListener(bottomListener);
-        mainActivity.loadingView.startLoading();
+        mainActivity.loadingDialog.show();
         actionButton.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -173,29 +174,27 @@ public abstract class ChatListFragment extends BaseEventFragment
     private ActionCallback refreshDataListener = new ActionCallback()
     {
         @Override
-        public void headerRefresh()
+        public void onTriggered()
         {
             // Set before loadData so the response takes the header-refresh branch.
             refreshing = true;
             loadData();
         }
 
-        @Override
         public void footerRefersh()
         {
 
         }
 
-        @Override
         public void scrolling(boolean isMoveUp)
         {
             MainActivity mainActivity = (MainActivity) getActivity();
             if (isMoveUp)
             {
-                mainActivity.changeFooterVisible(View.GONE);
+                mainActivity.tabHost.getTabWidget().setVisibility(View.GONE);
             } else
             {
-                mainActivity.changeFooterVisible(View.VISIBLE);
+                mainActivity.tabHost.getTabWidget().setVisibility(View.VISIBLE);
             }
         }
     };
@@ -220,12 +219,11 @@ public abstract class ChatListFragment extends BaseEventFragment
     {
 
         @Override
-        public boolean isPullDown()
+        public boolean canPull()
         {
             return messageList.getLastVisiblePosition() == messageList.getCount() - 1;
         }
 
-        @Override
         public void posPull()
         {
 
@@ -236,7 +234,7 @@ public abstract class ChatListFragment extends BaseEventFragment
     {
 
         @Override
-        public boolean isLoadTop()
+        public boolean canLoad()
         {
             View child = (View) messageList.getChildAt(0);
             // True only when the first child is position 0 and sits flush with the top.
@@ -279,7 +277,7 @@ public abstract class ChatListFragment extends BaseEventFragment
         actionButton.setEnabled(true);
         inputEdit.setEnabled(true);
         sendView.setEnabled(true);
-        mainActivity.loadingView.stopLoading();
+        mainActivity.loadingDialog.dismiss();
         dialogueId = result.dialogue.dialogue_id;
         try
         {
@@ -292,7 +290,7 @@ public abstract class ChatListFragment extends BaseEventFragment
                 refreshView.finishRefresh();
                 // 1000L keeps the product in long arithmetic. For example, now_time 1500 gives
                 // 1500000.
-                messageAdapter.setLatestTime(result.now_time * 1000L);
+                messageAdapter.setLatestTime((long) result.now_time * 1000L);
                 if ((result.messages == null) || (result.messages.size() <= 0))
                 {
                     // Position 1 is the first message after the header. The offset keeps the pull
@@ -330,7 +328,7 @@ public abstract class ChatListFragment extends BaseEventFragment
                 Collections.reverse(result.messages);
 
                 ArrayList<Message> messages = filterNewMessages(result.messages);
-                messageAdapter.setLatestTime(result.now_time * 1000L);
+                messageAdapter.setLatestTime((long) result.now_time * 1000L);
                 messageAdapter.addMessages(messages);
 
                 // Posted so the jump to the bottom happens after the adapter change has been laid
@@ -355,7 +353,7 @@ public abstract class ChatListFragment extends BaseEventFragment
                 Collections.reverse(result.messages);
 
                 ArrayList<Message> messages = filterNewMessages(result.messages);
-                messageAdapter.setLatestTime(result.now_time * 1000L);
+                messageAdapter.setLatestTime((long) result.now_time * 1000L);
                 messageAdapter.addMessages(messages);
 
             }else if(broadcastRefreshing && !timedRefreshing && !sending && !refreshing){
@@ -369,7 +367,7 @@ public abstract class ChatListFragment extends BaseEventFragment
                 Collections.reverse(result.messages);
 
                 ArrayList<Message> messages = filterNewMessages(result.messages);
-                messageAdapter.setLatestTime(result.now_time * 1000L);
+                messageAdapter.setLatestTime((long) result.now_time * 1000L);
                 messageAdapter.addMessages(messages);
             }else if(!refreshing && !sending  && !timedRefreshing && !broadcastRefreshing){
                 //初始化
@@ -378,10 +376,10 @@ public abstract class ChatListFragment extends BaseEventFragment
                 Collections.reverse(result.messages);
                 // The initial load replaces everything the adapter held.
                 messageAdapter.clearMessages();
-                messageAdapter.setLatestTime(result.now_time * 1000L);
+                messageAdapter.setLatestTime((long) result.now_time * 1000L);
                 messageAdapter.addMessages(result.messages);
             }
-            mainActivity.loadingView.stopLoading();
+            mainActivity.loadingDialog.dismiss();
         } catch (Exception error)
         {
             // Any exception is reported and swallowed. The disclaimer check below still runs.
@@ -419,7 +417,7 @@ public abstract class ChatListFragment extends BaseEventFragment
                 case MotionEvent.ACTION_DOWN:
                     // Hides the keyboard on touch down. Returning false lets the list still scroll
                     // and click.
-                    mainActivity.hideKeyboard();
+                    DeviceUtils.hideKeyboard(mainActivity, v.getWindowToken());
                     break;
             }
             return false;

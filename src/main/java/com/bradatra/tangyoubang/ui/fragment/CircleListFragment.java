@@ -21,11 +21,11 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * As used here, b() reloads from cursor 0 to refresh, and c_() loads the next page from
+ * As used here, onRefresh() reloads from cursor 0 to refresh, and onLoadMore() loads the next page from
  * nextCursor.
  */
 @EFragment(R.layout.fragment_circle)
-public class CircleListFragment extends BaseEventFragment implements View.OnClickListener, AdapterView.OnItemClickListener, Pull2RefreshListView.a_2,Pull2RefreshListView.b_2 {
+public class CircleListFragment extends BaseEventFragment implements View.OnClickListener, AdapterView.OnItemClickListener, Pull2RefreshListView.OnLoadListener,Pull2RefreshListView.OnRefreshListener {
 
   @ViewById(R.id.left_part)
   ImageView leftPartView;
@@ -96,11 +96,11 @@ public class CircleListFragment extends BaseEventFragment implements View.OnClic
       refreshing = false;
       circleAdapter.clear();
       circleAdapter.addGroups(event.list);
-      listView.b();
+      listView.onRefreshComplete();
     } else if (loadingMore) {
       loadingMore = false;
       circleAdapter.addGroups(event.list);
-      listView.c();
+      listView.onLoadComplete();
     } else {
       circleAdapter.clear();
       circleAdapter.addGroups(event.list);
@@ -125,8 +125,8 @@ public class CircleListFragment extends BaseEventFragment implements View.OnClic
     }
     // Code 0 is the all-circles screen started from the title button.
     if (requestCode == 0) {
-      listView.d();
-      listView.a();
+      listView.autoRefreshHeader();
+      listView.triggerRefresh();
     }
   }
 
@@ -152,13 +152,13 @@ public class CircleListFragment extends BaseEventFragment implements View.OnClic
     }
   }
   @Override
-  public void c_() {
+  public void onLoadMore() {
     loadingMore = true;
     dataService.loadCircles(nextCursor,pageSize);
   }
 
   @Override
-  public void b() {
+  public void onRefresh() {
     refreshing = true;
     dataService.loadCircles(0,pageSize);
   }
@@ -179,8 +179,8 @@ public class CircleListFragment extends BaseEventFragment implements View.OnClic
         }
       });
     }else{
-      listView.b();
-      listView.c();
+      listView.onRefreshComplete();
+      listView.onLoadComplete();
     }
   }
 

@@ -47,6 +47,6 @@ class DrinkingLevelCheckListener implements MyRadioGroup.RadioCheckedListener {
 		}
 		// Unlike the sport and timing listeners, this one lets the owner choose the button icon
 		// instead of setting it here.
-		owner.showButtonStatus(button);
+		MissionTaskFragment.access$3400(owner, button);
 	}
 }

@@ -28,7 +28,7 @@ import org.androidannotations.annotations.ViewById;
  * getMyFollowers, any other id to getFollowers.
  */
 @EFragment(R.layout.fragment_me_and_it_fans)
-public class FansListFragment extends BaseEventFragment implements Pull2RefreshListView.a_2, Pull2RefreshListView.b_2 {
+public class FansListFragment extends BaseEventFragment implements Pull2RefreshListView.OnLoadListener, Pull2RefreshListView.OnRefreshListener {
 
 	@ViewById(R.id.refresh_list_view) Pull2RefreshListView refreshListView;
 	@ViewById(R.id.error_view) protected LinearLayout errorLayout;
@@ -67,7 +67,7 @@ public class FansListFragment extends BaseEventFragment implements Pull2RefreshL
 
 		// With no "actor_id" extra, no request is sent and the list stays empty.
 		if (actorId != null) {
-			if (actorId.equals(app.CurrentUserProvider.actorId().get())) {
+			if (actorId.equals(app.settingsPrefs.getActorId().get())) {
 				dataService.getMyFollowers(sortField, pageIndex, 0, pageSize);
 			} else {
 				// A non-numeric actor_id throws NumberFormatException here.
@@ -101,12 +101,12 @@ public class FansListFragment extends BaseEventFragment implements Pull2RefreshL
 
 	// pull to refresh: reload the first page
 	@Override
-	public void b() {
+	public void onRefresh() {
 		// loadingMore makes onEvent(FollowersEvent) clear the adapter, add the page and call
-		// refreshListView.b().
+		// refreshListView.onRefreshComplete().
 		loadingMore = true;
 		if (actorId != null) {
-			if (actorId.equals(app.CurrentUserProvider.actorId().get())) {
+			if (actorId.equals(app.settingsPrefs.getActorId().get())) {
 				dataService.getMyFollowers(sortField, pageIndex, 0, pageSize);
 			} else {
 				dataService.getFollowers(Integer.parseInt(actorId), sortField, pageIndex, 0, pageSize);
@@ -116,11 +116,11 @@ public class FansListFragment extends BaseEventFragment implements Pull2RefreshL
 
 	// load the next page from the last cursor
 	@Override
-	public void c_() {
-		// refreshing makes onEvent(FollowersEvent) append the page and call refreshListView.c().
+	public void onLoadMore() {
+		// refreshing makes onEvent(FollowersEvent) append the page and call refreshListView.onLoadComplete().
 		refreshing = true;
 		if (actorId != null) {
-			if (actorId.equals(app.CurrentUserProvider.actorId().get())) {
+			if (actorId.equals(app.settingsPrefs.getActorId().get())) {
 				// Passes the cursor from the last FollowersEvent; pageIndex stays at 1.
 				dataService.getMyFollowers(sortField, pageIndex, nextCursor, pageSize);
 			} else {
@@ -163,11 +163,11 @@ public class FansListFragment extends BaseEventFragment implements Pull2RefreshL
 				loadingMore = false;
 				adapter.clear();
 				adapter.addFollowers(fansEvent.list);
-				refreshListView.b();
+				refreshListView.onRefreshComplete();
 			} else if (refreshing) {
 				refreshing = false;
 				adapter.addFollowers(fansEvent.list);
-				refreshListView.c();
+				refreshListView.onLoadComplete();
 			} else {
 				adapter.clear();
 				adapter.addFollowers(fansEvent.list);
@@ -193,7 +193,7 @@ public class FansListFragment extends BaseEventFragment implements Pull2RefreshL
 				@Override
 				public void onClick(View v) {
 					if (actorId != null) {
-						if (actorId.equals(app.CurrentUserProvider.actorId().get())) {
+						if (actorId.equals(app.settingsPrefs.getActorId().get())) {
 							dataService.getMyFollowers(sortField, pageIndex, 0, pageSize);
 						} else {
 							dataService.getFollowers(Integer.parseInt(actorId), sortField, pageIndex, 0, pageSize);
@@ -202,8 +202,8 @@ public class FansListFragment extends BaseEventFragment implements Pull2RefreshL
 				}
 			});
 		} else {
-			refreshListView.b();
-			refreshListView.c();
+			refreshListView.onRefreshComplete();
+			refreshListView.onLoadComplete();
 		}
 	}
 }

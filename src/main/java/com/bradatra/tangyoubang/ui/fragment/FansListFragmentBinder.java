@@ -41,7 +41,7 @@ public final class FansListFragmentBinder
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     this.app = TybApplication_.getInstance();
     this.settingsStore = SnappyCache.getInstance(getActivity());
-    this.dataService = ApiClient.getInstance(getActivity());
+    this.dataService = ApiClient.getInstance_(getActivity());
     initEventBus();
   }
 

@@ -14,7 +14,7 @@ import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
-import com.bradatra.tangyoubang.PatientApi;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.storage.SnappyCache;
 import com.bradatra.tangyoubang.model.FeedPanelEvent;
 
@@ -64,7 +64,7 @@ public final class FeedPanelFragment extends BaseFeedFragment implements HasView
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.app = TybApplication_.getInstance();
         this.settingsStore = SnappyCache.getInstance(getActivity());
-        this.dataService = PatientApi.getInstance(getActivity());
+        this.dataService = ApiClient.getInstance_(getActivity());
         loadArguments();
     }
 

@@ -24,11 +24,11 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * Friends of the actor_id from the intent. b() is the pull-to-refresh callback and c_() is
+ * Friends of the actor_id from the intent. onRefresh() is the pull-to-refresh callback and onLoadMore() is
  * load-more.
  */
 @EFragment(R.layout.fragment_me_and_it_attention)
-public class FriendListFragment extends BaseEventFragment implements Pull2RefreshListView.a_2, Pull2RefreshListView.b_2 {
+public class FriendListFragment extends BaseEventFragment implements Pull2RefreshListView.OnLoadListener, Pull2RefreshListView.OnRefreshListener {
 
     @ViewById(R.id.refresh_list_view)
     Pull2RefreshListView listView;
@@ -101,7 +101,7 @@ public class FriendListFragment extends BaseEventFragment implements Pull2Refres
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
     	// Makes onEvent(FriendsEvent) replace the list and close the refresh header. Cursor 0
     	// reloads from the start.
     	refreshing = true;
@@ -115,7 +115,7 @@ public class FriendListFragment extends BaseEventFragment implements Pull2Refres
     }
 
     @Override
-    public void c_() {
+    public void onLoadMore() {
     	// Sends the cursor from the last reply while page stays 1, so the cursor selects the next
     	// batch. The reply appends rows.
     	loadingMore = true;
@@ -165,11 +165,11 @@ public class FriendListFragment extends BaseEventFragment implements Pull2Refres
 	        	refreshing = false;
 	            adapter.clearFriends();
 	            adapter.addFriends(friendsEvent.list);
-				listView.b();        	
+				listView.onRefreshComplete();        	
 	        }else if(loadingMore){
 	        	loadingMore = false;
 	            adapter.addFriends(friendsEvent.list);
-	            listView.c(); 
+	            listView.onLoadComplete(); 
 	        }else{       
 	            adapter.clearFriends();
 	            adapter.addFriends(friendsEvent.list);
@@ -214,8 +214,8 @@ public class FriendListFragment extends BaseEventFragment implements Pull2Refres
                 }
             });
         } else {
-            listView.b();
-            listView.c(); 
+            listView.onRefreshComplete();
+            listView.onLoadComplete(); 
         }
     }
 }

@@ -42,7 +42,7 @@ public final class FriendListFragmentBinder
     OnViewChangedNotifier.registerOnViewChangedListener(this);
     this.app = TybApplication_.getInstance();
     this.settingsStore = SnappyCache.getInstance(getActivity());
-    this.dataService = ApiClient.getInstance(getActivity());
+    this.dataService = ApiClient.getInstance_(getActivity());
     initEventBus();
   }
 

@@ -35,7 +35,7 @@ import org.androidannotations.annotations.ViewById;
 @EFragment(R.layout.fragment_zj_doctor)
 public class HospitalFragment
         extends BaseEventFragment
-        implements Pull2RefreshListView.a_2, Pull2RefreshListView.b_2
+        implements Pull2RefreshListView.OnLoadListener, Pull2RefreshListView.OnRefreshListener
 {
     @ViewById
     Pull2RefreshListView listView;
@@ -81,11 +81,11 @@ public class HospitalFragment
             isRefreshing = false;
             adapter.clearHospitals();
             adapter.addHospitals(event.list);
-            listView.b();
+            listView.onRefreshComplete();
         }else if(isLoadingMore){
             isLoadingMore = false;
             adapter.addHospitals(event.list);
-            listView.c();
+            listView.onLoadComplete();
         }else{
             adapter.clearHospitals();
             adapter.addHospitals(event.list);
@@ -95,9 +95,9 @@ public class HospitalFragment
     @UiThread
     public void onEvent(ErrorMessage error){
         if(isRefreshing){
-            listView.b();
+            listView.onRefreshComplete();
         }else if(isLoadingMore){
-            listView.c();
+            listView.onLoadComplete();
         }else{
             // Outside refresh and load-more, error code 70005 is handled the same way as
             // JoinHospitalCallback's token: dialog closed, chat screen opened, 1 posted on the
@@ -251,7 +251,7 @@ public class HospitalFragment
 
     // Loads the next page from the current cursor.
     @Override
-    public void c_() {
+    public void onLoadMore() {
         // Set before the request so the response is appended.
         isLoadingMore = true;
         dataService.getHospitals(nextCursor, pageSize);
@@ -259,7 +259,7 @@ public class HospitalFragment
 
     // Reloads the list from the first page.
     @Override
-    public void b() {
+    public void onRefresh() {
         isRefreshing = true;
         dataService.getHospitals(1, pageSize);
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
-import com.bradatra.tangyoubang.PatientApi;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
@@ -66,7 +66,7 @@ public final class HospitalFragmentImpl
     OnViewChangedNotifier.registerOnViewChangedListener(this);
       app = TybApplication_.getInstance();
       settingsStore = SnappyCache.getInstance(this.getActivity());
-      dataService = PatientApi.getInstance(this.getActivity());
+      dataService = ApiClient.getInstance_(this.getActivity());
       this.initEventBus();
   }
 

@@ -105,7 +105,7 @@ class MissionItemClickListener implements View.OnClickListener
             {
                 DeviceUtils.hideKeyboard(owner.context, owner.getActivity()
                         .getCurrentFocus().getWindowToken());
-                final View _missionPanel = owner.acquireMissionPanel(missionKey, record, button);
+                final View _missionPanel = MissionTaskFragment.access$3200(owner, missionKey, record, button);
                 panel.removeAllViews();
                 panel.addView(_missionPanel);
                 panel.setVisibility(View.VISIBLE);

@@ -55,7 +55,7 @@ import org.androidannotations.annotations.ViewById;
  * This fragment is also the list's refresh listener.
  */
 @EFragment(R.layout.fragment_task1)
-public class MissionTaskFragment extends BaseEventFragment implements Pull2RefreshListView.b_2 {
+public class MissionTaskFragment extends BaseEventFragment implements Pull2RefreshListView.OnRefreshListener {
 	
 	 String patientId;
 	 String diabetesType;
@@ -214,7 +214,7 @@ public class MissionTaskFragment extends BaseEventFragment implements Pull2Refre
 			missionButtonMap = new HashMap<String, ImageButton>();
 			activeMissionType = null;
 			if(!isInitialLoad){
-				mainActivity.loadingDialog.showLoading();
+				mainActivity.loadingDialog.show();
 				dataService.loadMissionRecords(patientId);
 			}else{
 				dataService.loadMissionRecords(patientId);
@@ -228,7 +228,7 @@ public class MissionTaskFragment extends BaseEventFragment implements Pull2Refre
 		 errorView.setVisibility(View.GONE);
 		 emptyLayout.setVisibility(View.GONE);
 		 missionList.setVisibility(View.VISIBLE);
-		 missionList.b();
+		 missionList.onRefreshComplete();
 		 groupLayout.removeAllViews();
 		 this.missionRecordEvent = missionRecordEvent;
 		 bloodGlucoseRecord = missionRecordEvent.blood_glucose_record;
@@ -316,7 +316,7 @@ public class MissionTaskFragment extends BaseEventFragment implements Pull2Refre
 				}
 			}
 			// Runs even when onResume did not show the dialog, i.e. on the first load.
-			mainActivity.loadingDialog.hideLoading();
+			mainActivity.loadingDialog.dismiss();
 	 }
 
 	/**
@@ -390,18 +390,18 @@ public class MissionTaskFragment extends BaseEventFragment implements Pull2Refre
 			SearchTextWatcher watcher3 = createWatcher(missionType, addImageButton,3,mission);
 			int number = 0;
 			if(!"".equals(heightValue)){
-				watcher1.setFilled(true);
-				watcher1.setEmpty(false);
+				watcher1.setHasText(true);
+				watcher1.setWasEmpty(false);
 				number++;
 			}
 			if(!"".equals(weightValue)){
-				watcher2.setFilled(true);
-				watcher2.setEmpty(false);
+				watcher2.setHasText(true);
+				watcher2.setWasEmpty(false);
 				number++;
 			}
 			if(!"".equals(waistlineValue)){
-				watcher3.setFilled(true);
-				watcher3.setEmpty(false);
+				watcher3.setHasText(true);
+				watcher3.setWasEmpty(false);
 				number++;
 			}
 			objectiveCountMap.put(mission.objective_id, number);
@@ -505,8 +505,8 @@ public class MissionTaskFragment extends BaseEventFragment implements Pull2Refre
 		}else if(mission.objective.template.type.equals("3")){
 	    	adapter = new ArrayWheelAdapter<String>(context, getResources().getStringArray(R.array.blood_glucose_sleep_before));
 		}
-	    adapter.b(25);
-	    adapter.a(getResources().getColor(R.color.black));
+	    adapter.setTextSize(25);
+	    adapter.setTextColor(getResources().getColor(R.color.black));
 	    leftWheel.setViewAdapter(adapter);
 	    Button cancelButton = (Button) rootView.findViewById(R.id.cancel_btn);
 	    cancelButton.setOnClickListener(new DismissDialogClickListener(this, dialog));
@@ -620,7 +620,7 @@ public class MissionTaskFragment extends BaseEventFragment implements Pull2Refre
 		objectiveId = missionRecord.objective_id;
 		currentMission = missionRecord;
 		currentType = missionType;
-		mainActivity.loadingDialog.showLoading();
+		mainActivity.loadingDialog.show();
 		// Seconds, not milliseconds, e.g. 1400000000123 ms gives "1400000000".
 		String timestamp = String.valueOf(System.currentTimeMillis()/1000);//秒
 		if(missionType.equals("0")){
@@ -630,13 +630,13 @@ public class MissionTaskFragment extends BaseEventFragment implements Pull2Refre
 				if(isInRange(Double.valueOf(glucoseValue), 2.0,25.0)){
 					// A null tag means no time phase has been picked yet.
 					if(timePhaseText.getTag() == null){
-						mainActivity.loadingDialog.hideLoading();
+						mainActivity.loadingDialog.dismiss();
 						Toast.makeText(context, "请选择时段", Toast.LENGTH_LONG).show();
 					}else{
 						dataService.addBloodGlucose(patientId,glucoseValue, "mmol/L",timestamp,String.valueOf(timePhaseText.getTag()));
 					}
 				}else{
-					mainActivity.loadingDialog.hideLoading();
+					mainActivity.loadingDialog.dismiss();
 					glucoseInput.setText("");
 					Toast.makeText(context,"血糖值应该在2-25之间，请重新输入", Toast.LENGTH_LONG).show();
 				}
@@ -648,11 +648,11 @@ public class MissionTaskFragment extends BaseEventFragment implements Pull2Refre
 				// Systolic is checked before diastolic, so only the first value out of range is
 				// cleared.
 				if(!isInRange(Double.valueOf(systolicValue), 20.0,250.0)){
-					mainActivity.loadingDialog.hideLoading();
+					mainActivity.loadingDialog.dismiss();
 					systolicInput.setText("");
 					Toast.makeText(context,"血压值应该在20-250之间，请重新输入", Toast.LENGTH_LONG).show();
 				} else if(!isInRange(Double.valueOf(diastolicValue), 20.0,250.0)){
-					mainActivity.loadingDialog.hideLoading();
+					mainActivity.loadingDialog.dismiss();
 					diastolicInput.setText("");
 					Toast.makeText(context,"血压值应该在20-250之间，请重新输入", Toast.LENGTH_LONG).show();
 				} else {
@@ -668,15 +668,15 @@ public class MissionTaskFragment extends BaseEventFragment implements Pull2Refre
 			// Checked in order height, weight, waistline. The first value out of range stops the
 			// submit.
 			if(!isInRange(Double.valueOf(heightValue), 90.0,220.0)){
-				mainActivity.loadingDialog.hideLoading();
+				mainActivity.loadingDialog.dismiss();
 				heightInput.setText("");
 				Toast.makeText(context, "身高应该在90-220之间，请重新输入", Toast.LENGTH_LONG).show();
 			} else if(!isInRange(Double.valueOf(weightValue), 10.0,150.0)){
-				mainActivity.loadingDialog.hideLoading();
+				mainActivity.loadingDialog.dismiss();
 				weightInput.setText("");
 				Toast.makeText(context, "体重应该在10-150之间，请重新输入", Toast.LENGTH_LONG).show();
 			} else if(!isInRange(Double.valueOf(waistlineValue), 40.0,120.0)) {
-				mainActivity.loadingDialog.hideLoading();
+				mainActivity.loadingDialog.dismiss();
 				waistlineInput.setText("");
 				Toast.makeText(context, "腰围应该在40-120之间，请重新输入", Toast.LENGTH_LONG).show();
 			} else {
@@ -730,7 +730,7 @@ public class MissionTaskFragment extends BaseEventFragment implements Pull2Refre
 	}
 
     @Override
-    public void b() {
+    public void onRefresh() {
 	     dataService.loadMissionRecords(patientId);
     }
 
@@ -746,8 +746,8 @@ public class MissionTaskFragment extends BaseEventFragment implements Pull2Refre
 			errorInfoText.setText(message.desc);
 			errorRefreshImage.setOnClickListener(new ShowListClickListener(this));
 		} else {
-			missionList.b();
-			missionList.c();
+			missionList.onRefreshComplete();
+			missionList.onLoadComplete();
 		}
     }
 

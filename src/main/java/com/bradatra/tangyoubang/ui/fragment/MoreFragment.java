@@ -62,7 +62,7 @@ public class MoreFragment extends BaseEventFragment implements View.OnClickListe
 			intent = new Intent(getActivity(), PersonalHomePageActivity_.class);
 			// Uses the same "actor_id" key that FansListFragment passes to
 			// PersonalHomePageActivity_.
-			String userId = app.CurrentUserProvider.actorId().get();
+			String userId = app.settingsPrefs.getActorId().get();
 			intent.putExtra("actor_id", userId);
 			break;
 		case R.id.statistics:

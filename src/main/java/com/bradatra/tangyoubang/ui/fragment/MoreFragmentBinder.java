@@ -52,7 +52,7 @@ public final class MoreFragmentBinder extends MoreFragment implements HasViews, 
 		OnViewChangedNotifier.registerOnViewChangedListener(this);
 		app = TybApplication_.getInstance();
 		settingsStore = SnappyCache.getInstance(getActivity());
-		dataService = ApiClient.getInstance(getActivity());
+		dataService = ApiClient.getInstance_(getActivity());
 		initEventBus();
 	}
 
@@ -84,6 +84,10 @@ public final class MoreFragmentBinder extends MoreFragment implements HasViews, 
 				MoreFragmentBinder.super.onEvent(event);
 			}
 		});
+	}
+
+	void dispatchEvent(Object event) {
+		super.onEvent(event);
 	}
 
 	@Override

@@ -90,7 +90,7 @@ public class PrivateDoctorFragment extends ChatListFragment {
 		// Error 40001 swaps the message list for the loading layout with a hint.
 		if (errorMessage.error == 40001) {
 			loadingLayout.setVisibility(View.VISIBLE);
-			pullDownView.setVisibility(View.GONE);
+			refreshView.setVisibility(View.GONE);
 			hintView.setText("目前尚未通过医生的审核，请耐心等待");
 		}
 	}

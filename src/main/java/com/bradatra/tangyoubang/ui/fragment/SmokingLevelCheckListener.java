@@ -48,6 +48,6 @@ class SmokingLevelCheckListener implements MyRadioGroup.RadioCheckedListener {
 
 		// Unlike the sport and timing listeners, this one lets the owner choose the button icon
 		// instead of setting it here.
-		owner.showButtonStatus(button);
+		MissionTaskFragment.access$3400(owner, button);
 	}
 }

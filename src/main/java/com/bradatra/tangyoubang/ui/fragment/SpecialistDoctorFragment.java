@@ -35,7 +35,7 @@ import org.androidannotations.annotations.ViewById;
 @EFragment(R.layout.fragment_yk_doctor)
 public class SpecialistDoctorFragment
         extends BaseEventFragment
-        implements Pull2RefreshListView.a_2, Pull2RefreshListView.b_2
+        implements Pull2RefreshListView.OnLoadListener, Pull2RefreshListView.OnRefreshListener
 {
     @ViewById
     Pull2RefreshListView listView;
@@ -62,7 +62,7 @@ public class SpecialistDoctorFragment
         listView.setOnLoadListener(this);
         adapter = new DoctorAdapter(getActivity());
         listView.setAdapter(adapter);
-        // First page. It uses cursor 1, the same cursor b() sends on refresh.
+        // First page. It uses cursor 1, the same cursor onRefresh() sends on refresh.
         dataService.getSpecialistDoctors(1, pageSize);
 
     }
@@ -77,11 +77,11 @@ public class SpecialistDoctorFragment
             // Clearing before adding makes a refresh replace the list instead of appending to it.
             adapter.clearDoctors();
             adapter.addDoctors(event.list);
-            listView.b();
+            listView.onRefreshComplete();
         }else if(isLoadingMore){
             isLoadingMore = false;
             adapter.addDoctors(event.list);
-            listView.c();
+            listView.onLoadComplete();
         }else{
             adapter.clearDoctors();
             adapter.addDoctors(event.list);
@@ -94,16 +94,16 @@ public class SpecialistDoctorFragment
         // An error leaves both flags unchanged, so the next successful response is still routed as
         // that refresh or load-more.
         if(isRefreshing){
-            listView.b();
+            listView.onRefreshComplete();
         }else if(isLoadingMore){
-            listView.c();
+            listView.onLoadComplete();
         }
     }
 
 
     // Loads the next page from the current cursor.
     @Override
-    public void c_() {
+    public void onLoadMore() {
         // Set before the request so the matching response is appended instead of replacing the
         // list.
         isLoadingMore = true;
@@ -112,7 +112,7 @@ public class SpecialistDoctorFragment
 
     // Reloads the list from the first page.
     @Override
-    public void b() {
+    public void onRefresh() {
         isRefreshing = true;
         dataService.getSpecialistDoctors(1,pageSize);
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
-import com.bradatra.tangyoubang.PatientApi;
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
@@ -68,7 +68,7 @@ public final class SpecialistDoctorFragmentImpl
   private void initServices(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
       app = TybApplication_.getInstance();
-      dataService = PatientApi.getInstance(this.getActivity());
+      dataService = ApiClient.getInstance_(this.getActivity());
       settingsStore = SnappyCache.getInstance(this.getActivity());
       this.initEventBus();
   }

@@ -80,7 +80,7 @@ public final class TaskOneFragment extends MissionTaskFragment
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         app = TybApplication_.getInstance();
         settingsStore = SnappyCache.getInstance(getActivity());
-        dataService = ApiClient.getInstance(getActivity());
+        dataService = ApiClient.getInstance_(getActivity());
         missionService = DialogHolder
                 .getInstance(getActivity());
         initEventBus();

@@ -93,7 +93,7 @@ public class PieChartAdapter extends AdapterItem {
         viewHolder.chart.setRotationEnabled(false);
         // data must be a PieData or this cast throws ClassCastException.
         viewHolder.chart.setData((PieData) data);
-        viewHolder.chart.a(900, 900);
+        viewHolder.chart.animateXY(900, 900);
 		
 		return convertView;
 	}

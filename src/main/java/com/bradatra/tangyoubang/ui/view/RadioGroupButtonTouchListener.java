@@ -22,7 +22,7 @@ class RadioGroupButtonTouchListener implements View.OnTouchListener {
         this.button.setChecked(true);
         this.radioGroup.uncheckOthers(this.button);
         if(this.radioGroup.checkedListener != null) {
-            this.radioGroup.checkedListener.onCheckedChanged(this.radioGroup, this.button.getId());
+            this.radioGroup.checkedListener.onRadioChecked(this.radioGroup, this.button.getId());
         }
 
         return true;

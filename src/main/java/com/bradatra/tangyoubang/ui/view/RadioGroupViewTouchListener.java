@@ -22,7 +22,7 @@ class RadioGroupViewTouchListener implements View.OnTouchListener {
         ((RadioButton)this.view).setChecked(true);
         this.radioGroup.uncheckOthers((RadioButton)this.view);
         if(this.radioGroup.checkedListener != null) {
-            this.radioGroup.checkedListener.onCheckedChanged(this.radioGroup, this.view.getId());
+            this.radioGroup.checkedListener.onRadioChecked(this.radioGroup, this.view.getId());
         }
 
         return true;

@@ -1,0 +1,19 @@
+package com.handmark.pulltorefresh.library;
+
+/**
+ * Shows the list's refreshing header, unless a refresh is already showing when it runs.
+ */
+class AutoRefreshTask2 implements Runnable {
+    final Pull2RefreshListViewShowNoDataView listView;
+
+    AutoRefreshTask2(Pull2RefreshListViewShowNoDataView listView) {
+        this.listView = listView;
+    }
+
+    @Override
+    public void run() {
+        if (!listView.isRefreshing) {
+            listView.beginAutoRefresh();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the WeChat SDK's WXMediaMessage: a shared item with title, text and thumbnail.
+package com.tencent.mm.sdk.openapi;
+
+public class WXMediaMessage {
+    public String title;
+    public String description;
+    public byte[] thumbData;
+    public WXWebpageObject mediaObject;
+
+    public WXMediaMessage(WXWebpageObject mediaObject) {
+        this.mediaObject = mediaObject;
+    }
+}
