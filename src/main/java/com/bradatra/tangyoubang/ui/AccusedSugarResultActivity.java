@@ -77,7 +77,7 @@ public class AccusedSugarResultActivity extends BaseActivity implements
 		if (!TextUtils.isEmpty(source) && !TextUtils.isEmpty(sourceId)
 				&& !TextUtils.isEmpty(actorId)) {
 			loadingDialog.show();
-			apiService.loadAccusedSugarResult(source, Integer.parseInt(sourceId),
+			apiService.loadAccusedSugarResults(source, Integer.parseInt(sourceId),
 					Integer.parseInt(actorId), 0, 1, 0, filterType);
 		}
 	}
@@ -98,7 +98,7 @@ public class AccusedSugarResultActivity extends BaseActivity implements
 		isRefreshing = true;
 		if (!TextUtils.isEmpty(source) && !TextUtils.isEmpty(sourceId)
 				&& !TextUtils.isEmpty(actorId)) {
-			apiService.loadAccusedSugarResult(source, Integer.parseInt(sourceId),
+			apiService.loadAccusedSugarResults(source, Integer.parseInt(sourceId),
 					Integer.parseInt(actorId), 0, 1, 0, filterType);
 		}
 	}
@@ -109,7 +109,7 @@ public class AccusedSugarResultActivity extends BaseActivity implements
 		isLoadingMore = true;
 		if (!TextUtils.isEmpty(source) && !TextUtils.isEmpty(sourceId)
 				&& !TextUtils.isEmpty(actorId)) {
-			apiService.loadAccusedSugarResult(source, Integer.parseInt(sourceId),
+			apiService.loadAccusedSugarResults(source, Integer.parseInt(sourceId),
 					Integer.parseInt(actorId), 0, 1, nextCursor, filterType);
 		}
 	}

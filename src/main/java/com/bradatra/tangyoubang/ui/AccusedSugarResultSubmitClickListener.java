@@ -24,6 +24,6 @@ class AccusedSugarResultSubmitClickListener
     if ((TextUtils.isEmpty(this.activity.source)) || (TextUtils.isEmpty(this.activity.sourceId)) || (TextUtils.isEmpty(this.activity.actorId)))
       return;
     this.activity.loadingDialog.show();
-    this.activity.apiService.submitSugarResult(this.activity.source, Integer.parseInt(this.activity.sourceId), Integer.parseInt(this.activity.actorId), 0, 1, 0, this.activity.filterType);
+    this.activity.apiService.loadAccusedSugarResults(this.activity.source, Integer.parseInt(this.activity.sourceId), Integer.parseInt(this.activity.actorId), 0, 1, 0, this.activity.filterType);
   }
 }

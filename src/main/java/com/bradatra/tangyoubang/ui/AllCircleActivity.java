@@ -60,7 +60,7 @@ public class AllCircleActivity extends BaseActivity implements
 		listView.setOnRefreshListener(this);
 		listView.setOnLoadListener(this);
 		loadingDialog.show();
-		apiService.loadCircleList(pageNumber, 0, pageSize);
+		apiService.fetchIllnessCircles(pageNumber, 0, pageSize);
 	}
 
 	@UiThread
@@ -130,10 +130,10 @@ public class AllCircleActivity extends BaseActivity implements
 				boolean isMember = Boolean.valueOf(group.is_member);
 				if (isMember) {
 					loadingDialog.show();
-					apiService.quitGroup(group.group_id);
+					apiService.exitCircle(group.group_id);
 				} else {
 					loadingDialog.show();
-					apiService.joinGroup(group.group_id);
+					apiService.addCircle(group.group_id);
 				}
 			}
 			break;
@@ -146,14 +146,14 @@ public class AllCircleActivity extends BaseActivity implements
 	@Override
 	public void onLoadMore() {
 		isLoadingMore = true;
-		apiService.loadCircleList(pageNumber, nextCursor, pageSize);
+		apiService.fetchIllnessCircles(pageNumber, nextCursor, pageSize);
 	}
 
 	// Pull-down refresh: reload from the first page
 	@Override
 	public void onRefresh() {
 		isRefreshing = true;
-		apiService.loadCircleList(pageNumber, 0, pageSize);
+		apiService.fetchIllnessCircles(pageNumber, 0, pageSize);
 	}
 
 	@Override
@@ -183,7 +183,7 @@ public class AllCircleActivity extends BaseActivity implements
 		// Only request code 0 with RESULT_OK triggers a reload of the first page.
 		if (resultCode == RESULT_OK && requestCode == 0) {
 			loadingDialog.show();
-			apiService.loadCircleList(pageNumber, 0, pageSize);
+			apiService.fetchIllnessCircles(pageNumber, 0, pageSize);
 		}
 	}
 }

@@ -24,7 +24,7 @@ class AllCircleActivityClickListener implements View.OnClickListener {
 
         activity.loadingDialog.show();
 
-        activity.apiService.requestAllCircles(activity.pageNumber, 0, activity.pageSize);
+        activity.apiService.fetchIllnessCircles(activity.pageNumber, 0, activity.pageSize);
 
     }
 }

@@ -187,9 +187,9 @@ public class AskDoctorActivity extends BaseActivity implements
 				// Without question_id a new question is posted; with it, the text is sent as a
 				// follow-up to that question.
 				if (TextUtils.isEmpty(questionId)) {
-					apiService.postQuestion("clinics", "1", null, content, 0, 0, false, fileIds, 0);
+					apiService.sendNotification("clinics", "1", null, content, 0, 0, false, fileIds, 0);
 				} else {
-					apiService.postFollowUpQuestion("clinics", "1", questionId, null, content, false, fileIds);
+					apiService.sendInvisibleMessage("clinics", "1", questionId, null, content, false, fileIds);
 				}
 			} else {
 				Toast.makeText(this, "\u63d0\u95ee\u5185\u5bb9\u4e0d\u80fd\u4e3a\u7a7a", Toast.LENGTH_LONG).show();

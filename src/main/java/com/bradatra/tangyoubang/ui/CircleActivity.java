@@ -167,9 +167,9 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 		listView.setCanRefresh(true);
 
 		if ("3".equals(filterType)) {
-			apiService.getEssenceTopics(resourceType, groupId, page, 0, pageSize);
+			apiService.fetchCircleTopicsByPage(resourceType, groupId, page, 0, pageSize);
 		} else {
-			apiService.getGroupTopics(resourceType, groupId, filterType, page, 0, pageSize);
+			apiService.fetchCircleTopics(resourceType, groupId, filterType, page, 0, pageSize);
 		}
 	}
 
@@ -293,7 +293,7 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 				setResult(RESULT_OK);
 			} else {
 				loadingDialog.show();
-				apiService.joinCircle(group.group_id);
+				apiService.addCircle(group.group_id);
 				setResult(RESULT_OK);
 			}
 			break;
@@ -379,10 +379,10 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 		page = 0;
 		refreshing = true;
 		if ("3".equals(filterType)) {
-			apiService.getEssenceTopics(resourceType, groupId, page, nextCursor,
+			apiService.fetchCircleTopicsByPage(resourceType, groupId, page, nextCursor,
 					pageSize);
 		} else {
-			apiService.getGroupTopics(resourceType, groupId, filterType, page,
+			apiService.fetchCircleTopics(resourceType, groupId, filterType, page,
 					nextCursor, pageSize);
 		}
 
@@ -396,10 +396,10 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 	public void onLoadMore() {
 		loadingMore = true;
 		if ("3".equals(filterType)) {
-			apiService.getEssenceTopics(resourceType, groupId, page, nextCursor,
+			apiService.fetchCircleTopicsByPage(resourceType, groupId, page, nextCursor,
 					pageSize);
 		} else {
-			apiService.getGroupTopics(resourceType, groupId, filterType, page,
+			apiService.fetchCircleTopics(resourceType, groupId, filterType, page,
 					nextCursor, pageSize);
 		}
 
@@ -443,10 +443,10 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 			nextCursor = 0;
 			page = 0;
 			if ("3".equals(filterType)) {
-				apiService.getEssenceTopics(resourceType, groupId, page, nextCursor,
+				apiService.fetchCircleTopicsByPage(resourceType, groupId, page, nextCursor,
 						pageSize);
 			} else {
-				apiService.getGroupTopics(resourceType, groupId, filterType, page,
+				apiService.fetchCircleTopics(resourceType, groupId, filterType, page,
 						nextCursor, pageSize);
 			}
 		}

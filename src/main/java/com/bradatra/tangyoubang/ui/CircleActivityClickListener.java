@@ -22,12 +22,12 @@ class CircleActivityClickListener
         if ("3".equals(activity.filterType))
         {
             activity.loadingDialog.show();
-            activity.apiService.loadCircleTopics(activity.resourceType, activity.groupId, activity.page, 0, activity.pageSize);
+            activity.apiService.fetchCircleTopicsByPage(activity.resourceType, activity.groupId, activity.page, 0, activity.pageSize);
             return;
         } else
         {
             activity.loadingDialog.show();
-            activity.apiService.loadCircleTopicsByType(activity.resourceType, activity.groupId, activity.filterType, activity.page, 0, activity.pageSize);
+            activity.apiService.fetchCircleTopics(activity.resourceType, activity.groupId, activity.filterType, activity.page, 0, activity.pageSize);
             return;
         }
     }

@@ -81,7 +81,7 @@ public class CircleMemberActivity extends BaseActivity implements
 
 		loadingDialog.show();
 		if (groupId != null)
-			apiService.getGroupMembers(groupId, 0, pageSize);
+			apiService.fetchCircleMembers(groupId, 0, pageSize);
 	}
 
 	@UiThread
@@ -116,7 +116,7 @@ public class CircleMemberActivity extends BaseActivity implements
 	public void onLoadMore() {
 		loadingMore = true;
 		// Continues from the cursor of the last response; loadingMore makes the response append.
-		apiService.getGroupMembers(groupId, nextCursor, pageSize);
+		apiService.fetchCircleMembers(groupId, nextCursor, pageSize);
 
 	}
 
@@ -125,7 +125,7 @@ public class CircleMemberActivity extends BaseActivity implements
 		// Skipped when no group_id was given, so refreshing stays false.
 		if (groupId != null) {
 			refreshing = true;
-			apiService.getGroupMembers(groupId, 0, pageSize);
+			apiService.fetchCircleMembers(groupId, 0, pageSize);
 		}
 	}
 
@@ -158,10 +158,10 @@ public class CircleMemberActivity extends BaseActivity implements
 			loadingDialog.show();
 			if (selectedMember.relation_status == 0
 					|| selectedMember.relation_status == 2) {
-				apiService.followUser(selectedMember.actor_id);
+				apiService.requestAddFriend(selectedMember.actor_id);
 			} else if (selectedMember.relation_status == 1
 					|| selectedMember.relation_status == 3) {
-				apiService.unfollowUser(selectedMember.actor_id);
+				apiService.declineFriendRequest(selectedMember.actor_id);
 			}
 			break;
 		}

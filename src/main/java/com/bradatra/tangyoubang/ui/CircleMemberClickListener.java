@@ -20,7 +20,7 @@ class CircleMemberClickListener
         if (activity.groupId != null)
         {
             activity.loadingDialog.show();
-            activity.apiService.loadCircleMembers(activity.groupId, 0, activity.pageSize);
+            activity.apiService.fetchCircleMembers(activity.groupId, 0, activity.pageSize);
         }
     }
 }

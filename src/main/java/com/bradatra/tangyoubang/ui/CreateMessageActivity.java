@@ -45,7 +45,7 @@ public class CreateMessageActivity extends AbsCreateMsgActivity {
 					stringBuilder.deleteCharAt(stringBuilder.lastIndexOf(","));
 				}
 			}
-			apiService.createMessage(dialogueId, content,
+			apiService.createPost(dialogueId, content,
 					stringBuilder.toString());
 		}
 	}

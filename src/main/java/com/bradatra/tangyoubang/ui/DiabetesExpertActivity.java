@@ -62,7 +62,7 @@ public class DiabetesExpertActivity extends BaseActivity implements
 		listView.setDoRefreshOnUIChanged(false);
 		// The first load passes 0 for both cursors and turns off automatic refresh when the UI
 		// changes.
-		apiService.getDiabetesExperts(currentCursor, 0, pageSize);
+		apiService.fetchDiabetesExperts(currentCursor, 0, pageSize);
 	}
 
 	@UiThread
@@ -130,7 +130,7 @@ public class DiabetesExpertActivity extends BaseActivity implements
 		currentCursor = 0;
 		refreshing = true;
 
-		apiService.getDiabetesExperts(currentCursor, nextCursor, pageSize);
+		apiService.fetchDiabetesExperts(currentCursor, nextCursor, pageSize);
 	}
 
 	// Load more: request the page after nextCursor
@@ -140,7 +140,7 @@ public class DiabetesExpertActivity extends BaseActivity implements
 		// already shown.
 		currentCursor = 0;
 
-		apiService.getDiabetesExperts(currentCursor, nextCursor, pageSize);
+		apiService.fetchDiabetesExperts(currentCursor, nextCursor, pageSize);
 	}
 
 	@UiThread

@@ -16,6 +16,6 @@ class DiabetesExpertClickListener
   public void onClick(View view)
   {
     this.activity.loadingDialog.show();
-    this.activity.apiService.getDiabetesExperts(this.activity.currentCursor, 0, this.activity.pageSize);
+    this.activity.apiService.fetchDiabetesExperts(this.activity.currentCursor, 0, this.activity.pageSize);
   }
 }

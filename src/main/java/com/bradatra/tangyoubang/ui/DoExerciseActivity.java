@@ -112,7 +112,7 @@ public class DoExerciseActivity extends BaseActivity{
         loadingDialog.show();
         // Reloads on every resume, so records added or edited in the screens started below appear
         // on return.
-        apiService.loadRecords(patientId, missionId, objectiveId);
+        apiService.fetchMissionDetail(patientId, missionId, objectiveId);
     } 
 
     /**
@@ -120,7 +120,7 @@ public class DoExerciseActivity extends BaseActivity{
      */
     @UiThread 
     public void onEvent(Integer i){   
-    	 apiService.loadRecords(patientId, missionId, objectiveId); 
+    	 apiService.fetchMissionDetail(patientId, missionId, objectiveId); 
     }
 
     @Click({R.id.left_part})
@@ -164,7 +164,7 @@ public class DoExerciseActivity extends BaseActivity{
 					// The record is looked up when delete is confirmed, using the position
 					// captured at long-press time.
 					FitnessToolRecord record = adapter.getRecord(position);
-					 	apiService.deleteRecord(patientId, missionId, objectiveId, record.record_id); 
+					 	apiService.checkExerciseRecord(patientId, record.record_id); 
 					 	dialog.dismiss();    
 				}
 		}).setNegativeButton("取消", new Dialog.OnClickListener() { 
@@ -180,7 +180,7 @@ public class DoExerciseActivity extends BaseActivity{
     public void finishTaskButton(){
     	// Stays open until the CollectionMissionEvent handler dismisses it.
     	loadingDialog.show();
-    	apiService.completeObjective(patientId, missionId, objectiveId, "1"); 
+    	apiService.submitMissionObjective(patientId, missionId, objectiveId, "1"); 
     }
      
     @UiThread

@@ -24,6 +24,6 @@ class DoExerciseDeleteListener
   public void onClick(DialogInterface dialog, int which)
   {
     this.activity.loadingDialog.show();
-    this.activity.apiService.deleteFitnessRecord(this.activity.patientId, ((FitnessToolRecord)this.activity.records.get(this.position)).record_id);
+    this.activity.apiService.checkExerciseRecord(this.activity.patientId, ((FitnessToolRecord)this.activity.records.get(this.position)).record_id);
   }
 }

@@ -56,7 +56,7 @@ public class DoctorIntroduceActivity extends BaseActivity implements View.OnClic
         // sent, no loading dialog shows, and the views keep their layout text.
         if(doctorId != 0){
             loadingDialog.show();
-            apiService.getDoctorProfile(doctorId);
+            apiService.fetchDoctorProfile(doctorId);
         }
     }
 

@@ -95,7 +95,7 @@ public class DoctorMainActivity extends BaseActivity implements View.OnClickList
         // requested.
         if(doctorId != 0){
             loadingDialog.show();
-            apiService.getDoctorProfile(doctorId);
+            apiService.fetchDoctorProfile(doctorId);
             clinicAdapter = new QuestionAnswerAdapter2(this, this);
             listView.setAdapter(clinicAdapter);
             listView.setOnItemClickListener(this);
@@ -107,7 +107,7 @@ public class DoctorMainActivity extends BaseActivity implements View.OnClickList
             //是否可以刷新
             listView.setCanRefresh(true);
             // Initial page from cursor 0. Both flags are false, so the reply replaces the list.
-            apiService.getQuestionAnswers("clinics", "1", doctorId, startCursor, 0, pageSize);
+            apiService.fetchMyAnswers("clinics", "1", doctorId, startCursor, 0, pageSize);
         }
     }
 
@@ -217,7 +217,7 @@ public class DoctorMainActivity extends BaseActivity implements View.OnClickList
             case R.id.btnFavorite:
             // Add or cancel is chosen from the cached flag at click time.
             if(doctorProfile.is_favorite){
-                apiService.cancelFavorite("doctor", null, null, doctorProfile.doctor.doctor_id);
+                apiService.deleteFavorite("doctor", null, null, doctorProfile.doctor.doctor_id);
             }else{
                 apiService.addFavorite("doctor", null, null, null, doctorProfile.doctor.doctor_id);
             }
@@ -291,7 +291,7 @@ public class DoctorMainActivity extends BaseActivity implements View.OnClickList
     public void onLoadMore() {
         // The flag is set before the request so the reply is appended, not used as a replacement.
         isLoadingMore = true;
-        apiService.getQuestionAnswers("clinics", "1", doctorId, startCursor, nextCursor, pageSize);
+        apiService.fetchMyAnswers("clinics", "1", doctorId, startCursor, nextCursor, pageSize);
     }
 
     // 下拉刷新
@@ -299,7 +299,7 @@ public class DoctorMainActivity extends BaseActivity implements View.OnClickList
     public void onRefresh() {
         // Refresh always restarts from cursor 0, and the reply replaces the list.
         isRefreshing = true;
-        apiService.getQuestionAnswers("clinics", "1", doctorId, startCursor, 0, pageSize);
+        apiService.fetchMyAnswers("clinics", "1", doctorId, startCursor, 0, pageSize);
     }
 
     @Override

@@ -16,7 +16,7 @@ class DoctorMainClickListener
   public void onClick(View view)
   {
     this.activity.loadingDialog.show();
-    this.activity.apiService.getDoctorProfile(this.activity.doctorId);
-    this.activity.apiService.getQuestionAnswers("clinics", "1", this.activity.doctorId, this.activity.startCursor, 0, this.activity.pageSize);
+    this.activity.apiService.fetchDoctorProfile(this.activity.doctorId);
+    this.activity.apiService.fetchMyAnswers("clinics", "1", this.activity.doctorId, this.activity.startCursor, 0, this.activity.pageSize);
   }
 }

@@ -155,10 +155,10 @@ public class ExerciseRecordActivity extends BaseActivity {
                     // An update also sends recordId from the "record_id" extra. A new record does
                     // not.
                     if (!isUpdate) {
-                        apiService.addExerciseRecord(patientId, exerciseItem.exercise_id,
+                        apiService.recordExercise(patientId, exerciseItem.exercise_id,
                                 String.valueOf(value), createTime, format.format(total_calories));
                     } else {
-                        apiService.updateExerciseRecord(patientId, recordId, exerciseItem.exercise_id,
+                        apiService.recordExerciseWithType(patientId, recordId, exerciseItem.exercise_id,
                                 String.valueOf(value), createTime, format.format(total_calories));
                     }
                     break;

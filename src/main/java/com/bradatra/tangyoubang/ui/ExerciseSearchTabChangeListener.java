@@ -27,7 +27,7 @@ class ExerciseSearchTabChangeListener
       this.activity.leftButton.setTextColor(this.activity.getResources().getColor(R.color.white));
       this.activity.rightButton.setTextColor(this.activity.getResources().getColor(R.color.blue));
       this.activity.loadingDialog.show();
-      this.activity.apiService.getExerciseCategories();
+      this.activity.apiService.fetchExerciseCategories();
       return;
     case R.id.right_btn:
     }
@@ -36,6 +36,6 @@ class ExerciseSearchTabChangeListener
     this.activity.rightButton.setTextColor(this.activity.getResources().getColor(R.color.white));
     this.activity.leftButton.setTextColor(this.activity.getResources().getColor(R.color.blue));
     this.activity.loadingDialog.show();
-    this.activity.apiService.getExerciseItems();
+    this.activity.apiService.fetchAllExerciseItems();
   }
 }

@@ -106,7 +106,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 			// The loading dialog stays up until onEvent(ResultStatus) hides it.
 			loadingDialog.show();
 			
-			apiService.postFeedback(contact, content);
+			apiService.submitFeedback(contact, content);
 		}
 	}
 

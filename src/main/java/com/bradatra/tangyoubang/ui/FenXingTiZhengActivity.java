@@ -293,7 +293,7 @@ public class FenXingTiZhengActivity extends BaseActivity {
 					loadingDialog.show();
 					// Dates go out as whole seconds, truncated from milliseconds: 946684800000
 					// becomes "946684800".
-					apiService.saveDiabetesProfile(patientId, relationShip, String.valueOf(diabetesType), 
+					apiService.saveDiabetesProfileStep1(patientId, relationShip, String.valueOf(diabetesType), 
 							String.valueOf(gender), heightLocal, weightLocal, String.valueOf(birthdayMillis / 1000), 
 							String.valueOf(sportLevel), firstTreatTimeSecond);
 				}

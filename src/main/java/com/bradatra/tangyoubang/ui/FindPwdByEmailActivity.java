@@ -47,14 +47,14 @@ public class FindPwdByEmailActivity extends BaseActivity {
 		// Loading stays up until the captcha bitmap arrives. requestCaptcha leads to
 		// onEvent(Captcha), which loads the image that onEvent(Bitmap) then receives.
 		loadingDialog.show();
-		apiService.requestCaptcha();
+		apiService.fetchCaptcha();
 		captchaImage.setOnClickListener(new FindPwdByEmailCancelListener(this));
 	}
 
 	@UiThread
 	public void onEvent(Captcha captcha) {
 		this.captcha = captcha;
-		apiService.loadCaptchaImage(captcha);
+		apiService.fetchCaptchaImage(captcha);
 	}
 
 	@UiThread
@@ -100,7 +100,7 @@ public class FindPwdByEmailActivity extends BaseActivity {
 		// error. onEvent(Captcha) has to have run first, since captcha_id is read here.
 		if (emailInput.testValidity() && codeInput.testValidity()) {
 			loadingDialog.show();
-			apiService.findPasswordByEmail(email, captcha.captcha_id, code);
+			apiService.sendEmailVerification(email, captcha.captcha_id, code);
 		}
 
 	}

@@ -11,7 +11,7 @@ class FindPwdByEmailCancelListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      // Only calls apiService.cancel(). It does not close or finish the activity.
-      this.activity.apiService.cancel();
+      // Only calls apiService.fetchCaptcha(). It does not close or finish the activity.
+      this.activity.apiService.fetchCaptcha();
    }
 }

@@ -62,7 +62,7 @@ public class FindPwdByPhone2Activity extends BaseActivity{
 		// 1 marks the send made on entering the screen; onResendClick sets 0.
 		codeMode = 1;
 		// If the intent has no "phone" extra, phone stays null and is still sent.
-		apiService.sendPhoneCode(phone);
+		apiService.checkAccount(phone);
 	}
 
 	@UiThread
@@ -106,7 +106,7 @@ public class FindPwdByPhone2Activity extends BaseActivity{
 			return;
 		}
 		loadingDialog.show();
-		apiService.verifyPhoneCode(phone, validateCode);
+		apiService.checkBinding(phone, validateCode);
 	}
 	
 	@Click(R.id.left_part)
@@ -118,7 +118,7 @@ public class FindPwdByPhone2Activity extends BaseActivity{
 	@Click(R.id.get_code_btn)
 	public void onResendClick(){
 		codeMode = 0;
-		apiService.sendPhoneCode(phone);
+		apiService.checkAccount(phone);
 		getCodeButton.setClickable(false);
 		getCodeButton.setBackgroundResource(R.color.button_gray);
 		getCodeButton.setText(getResources().getString(R.string.get_code_countdown));

@@ -187,12 +187,12 @@ public class FoodRecordActivity extends BaseActivity {
 				DecimalFormat format = new DecimalFormat("##0.0");
 				// An update needs recordId from the intent. A new record does not.
 				if (!isUpdate) {
-					apiService.addFoodRecord(patientId, format.format(caloriesPerUnit
+					apiService.recordFoodIntake(patientId, format.format(caloriesPerUnit
 							* foodWeight), food.food_id, recordType, format
 							.format(foodWeight), completedAt);
 
 				} else {
-					apiService.updateFoodRecord(patientId, recordId, format.format(caloriesPerUnit
+					apiService.recordFoodIntakeWithType(patientId, recordId, format.format(caloriesPerUnit
 							* foodWeight), food.food_id, recordType, format
 							.format(foodWeight), completedAt);
 				}

@@ -89,7 +89,7 @@ public class FoodSearchActivity extends BaseActivity {
 
 		loadingDialog.show();
 		// Categories load first. The dialog is closed in the list event handlers.
-		apiService.getFoodCategoryList(cursor, pageSize);
+		apiService.fetchFoodCategories(cursor, pageSize);
 		/** 设置标签点击事件 */
 		tabGroup.setOnCheckedChangeListener(new FoodSearchTabCheckListener(this));
 		listView.setAutoLoadMore(true);

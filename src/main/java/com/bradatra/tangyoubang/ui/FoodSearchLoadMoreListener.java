@@ -18,12 +18,12 @@ class FoodSearchLoadMoreListener implements Pull2RefreshListView.OnRefreshListen
 		// Only 0 selects queryFoods; any other searchMode value selects queryRecentFoods.
 		if (activity.searchMode == 0) {
 			activity.apiService
-				.queryFoods(
+				.fetchFoodCategories(
 					activity.cursor,
 					activity.pageSize);
 		} else {
 			activity.apiService
-				.queryRecentFoods(
+				.fetchFoodList(
 					activity.cursor,
 					activity.pageSize);
 		}

@@ -18,12 +18,12 @@ class FoodSearchRefreshListener implements Pull2RefreshListView.OnLoadListener {
 		// Only 0 selects queryFoods; any other searchMode value selects queryRecentFoods.
 		if (activity.searchMode == 0) {
 			activity.apiService
-				.queryFoods(
+				.fetchFoodCategories(
 					activity.nextCursor,
 					activity.pageSize);
 		} else {
 			activity.apiService
-				.queryRecentFoods(
+				.fetchFoodList(
 					activity.nextCursor,
 					activity.pageSize);
 		}

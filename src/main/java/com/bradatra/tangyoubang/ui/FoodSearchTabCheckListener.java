@@ -27,7 +27,7 @@ class FoodSearchTabCheckListener implements RadioGroup.OnCheckedChangeListener {
                 // The selected tab's text turns white and the other tab's turns blue.
                 activity.leftButton.setTextColor(activity.getResources().getColor(R.color.white));
                 activity.rightButton.setTextColor(activity.getResources().getColor(R.color.blue));
-                activity.apiService.queryFoods(
+                activity.apiService.fetchFoodCategories(
                         activity.cursor,
                         activity.pageSize);
                 break;
@@ -38,7 +38,7 @@ class FoodSearchTabCheckListener implements RadioGroup.OnCheckedChangeListener {
                 activity.nextCursor = "0";
                 activity.rightButton.setTextColor(activity.getResources().getColor(R.color.white));
                 activity.leftButton.setTextColor(activity.getResources().getColor(R.color.blue));
-                activity.apiService.queryRecentFoods(
+                activity.apiService.fetchFoodList(
                         activity.cursor,
                         activity.pageSize);
                 break;

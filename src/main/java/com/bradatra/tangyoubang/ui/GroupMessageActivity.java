@@ -53,7 +53,7 @@ public class GroupMessageActivity extends BaseActivity implements Pull2RefreshLi
         listView.setAdapter(adapter);
 
         // Neither flag is set, so the reply takes the plain replace branch.
-        apiService.getTopicList(nextCursor, pageSize);
+        apiService.loadTopicList(nextCursor, pageSize);
     }
 
     @Click(R.id.left_part)
@@ -71,14 +71,14 @@ public class GroupMessageActivity extends BaseActivity implements Pull2RefreshLi
     public void onRefresh() {
         refreshing = true;
         // A refresh always restarts from cursor 0.
-        apiService.getTopicList(0, pageSize);
+        apiService.loadTopicList(0, pageSize);
     }
 
     @Override
     public void onLoadMore() {
         loadingMore = true;
         // Load more continues from the cursor of the last reply.
-        apiService.getTopicList(nextCursor, pageSize);
+        apiService.loadTopicList(nextCursor, pageSize);
     }
 
     @UiThread

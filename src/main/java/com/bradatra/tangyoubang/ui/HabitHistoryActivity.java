@@ -95,7 +95,7 @@ public class HabitHistoryActivity extends BaseActivity {
 		// patient_id.
 		dataStore.putObject(HabitHistoryActivity.this,
 				BaseCache.CacheKey.DIABETESPROFILE, profile);
-		apiService.getMissions(profile.patient_id);
+		apiService.postMissions(profile.patient_id);
 	}
 
 	@Click(R.id.left_part)
@@ -163,7 +163,7 @@ public class HabitHistoryActivity extends BaseActivity {
 			loadingDialog.show();
 			// complicationsIndex only gates the submit. The medicine ids and custom names are sent
 			// in its place, and medicineIds may be null.
-			this.apiService.submitHabitHistory(patientId, String.valueOf(smokingIndex),
+			this.apiService.saveDiabetesProfileStep3(patientId, String.valueOf(smokingIndex),
 					String.valueOf(drinkingIndex), String.valueOf(getUpIndex),
 					String.valueOf(sleepIndex), medicineIds, customMedicines);
 		}

@@ -135,7 +135,7 @@ public class HealthMonthlyReportActivity extends BaseActivity {
 		
 		// No request is sent unless the doctor id, year and month are all non-zero.
 		if(doctorId != 0 && year != 0 && month != 0) {
-			apiService.loadHealthMonthlyReport(doctorId, year, month);
+			apiService.loadTextResult(doctorId, year, month);
 		}
 	}
 	

@@ -63,7 +63,7 @@ public class HealthMonthlyReportListActivity extends BaseActivity implements Pul
 		reportListView.setOnRefreshListener(this);
 		
 		// The first load starts at the cursor's initial value of 0.
-		apiService.loadHealthMonthlyReports(nextCursor, pageSize, new ReportListCallback());
+		apiService.loadWithCallback(nextCursor, pageSize, new ReportListCallback());
 		
 	}
 
@@ -131,13 +131,13 @@ public class HealthMonthlyReportListActivity extends BaseActivity implements Pul
 		isRefreshing = true;
 		// Starts from 0 rather than nextCursor. The response then resets nextCursor to the cursor
 		// that follows the first page.
-		apiService.loadHealthMonthlyReports(0, pageSize, new ReportListCallback());
+		apiService.loadWithCallback(0, pageSize, new ReportListCallback());
 	}
 
 	// load the next page from the current cursor
 	@Override
 	public void onLoadMore() {
 		isLoadingMore = true;
-		apiService.loadHealthMonthlyReports(nextCursor, pageSize, new ReportListCallback());
+		apiService.loadWithCallback(nextCursor, pageSize, new ReportListCallback());
 	}
 }

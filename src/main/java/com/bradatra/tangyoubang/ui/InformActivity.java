@@ -83,7 +83,7 @@ public class InformActivity extends BaseActivity implements View.OnClickListener
                 // treats null as empty.
                 if (!TextUtils.isEmpty(getSelectedReasons())) {
                     loadingDialog.show();
-                    apiService.report("clinics", "1", String.valueOf(selectedCount), itemId, getSelectedReasons(), itemType, null, null);
+                    apiService.reportInform("clinics", "1", String.valueOf(selectedCount), itemId, getSelectedReasons(), itemType, null, null);
                 } else {
                     Toast.makeText(this, "请选择举报类型", Toast.LENGTH_LONG).show();
                 }

@@ -72,7 +72,7 @@ public class LikeMeActivity extends BaseActivity implements Pull2RefreshListView
         listView.setAdapter(adapter);
 
         // The first page starts at cursor 0, and each response's next_cursor drives later loads.
-        apiService.getNewsFeeds(0, pageSize);
+        apiService.loadNewsFeeds(0, pageSize);
     }
 
     @Click(R.id.left_part)
@@ -94,7 +94,7 @@ public class LikeMeActivity extends BaseActivity implements Pull2RefreshListView
     @Override
     public void onRefresh() {
         refreshing = true;
-        apiService.getNewsFeeds(0, pageSize);
+        apiService.loadNewsFeeds(0, pageSize);
     }
 
     // load-more callback: fetch the page after the current cursor
@@ -103,7 +103,7 @@ public class LikeMeActivity extends BaseActivity implements Pull2RefreshListView
         loadingMore = true;
         // Uses the cursor from the last response. Before any response arrives it is 0, the same as
         // a refresh.
-        apiService.getNewsFeeds(nextCursor, pageSize);
+        apiService.loadNewsFeeds(nextCursor, pageSize);
     }
 
     @UiThread

@@ -18,6 +18,6 @@ class LikeMeClickListener
   public void onClick(View paramView)
   {
     this.activity.loadingDialog.show();
-    this.activity.apiService.getLikeMeFeeds(0, this.activity.pageSize);
+    this.activity.apiService.loadNewsFeeds(0, this.activity.pageSize);
   }
 }

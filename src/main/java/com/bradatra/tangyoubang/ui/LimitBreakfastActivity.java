@@ -86,12 +86,12 @@ public class LimitBreakfastActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         loadingDialog.show();
-        apiService.loadRecords(patientId, missionId, objectiveId);
+        apiService.fetchMissionDetail(patientId, missionId, objectiveId);
     }
 
     @UiThread
     public void onEvent(Integer integer) {
-        apiService.loadRecords(patientId, missionId, objectiveId);
+        apiService.fetchMissionDetail(patientId, missionId, objectiveId);
     }
 
     @UiThread
@@ -166,7 +166,7 @@ public class LimitBreakfastActivity extends BaseActivity {
     public void onFinishTaskClicked() {
         if (recordAdapter.getCount() > 0) {
             loadingDialog.show();
-            apiService.submitRecords(patientId, missionId, objectiveId, "1");
+            apiService.submitMissionObjective(patientId, missionId, objectiveId, "1");
         } else {
             Toast.makeText(this, this.getResources().getString(R.string.select_food), Toast.LENGTH_SHORT).show();
         }

@@ -24,6 +24,6 @@ class LimitBreakfastDeleteListener
   {
     this.activity.loadingDialog.show();
     // If records shrank below position in the meantime, get throws IndexOutOfBoundsException.
-    this.activity.apiService.deleteFitnessToolRecord(this.activity.patientId, ((FitnessToolRecord)this.activity.records.get(this.position)).record_id);
+    this.activity.apiService.checkFoodRecord(this.activity.patientId, ((FitnessToolRecord)this.activity.records.get(this.position)).record_id);
   }
 }

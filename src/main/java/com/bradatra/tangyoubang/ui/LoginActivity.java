@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                 .actorType().put(event.actor_type)
                 .expiresIn().put(event.expires_in)
                 .apply();
-        apiService.onLoggedIn(event.actor_id);
+        apiService.fetchDiabetesProfile(event.actor_id);
     }
     @Override
     @UiThread
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
         if(profile.patient_id != null && !profile.patient_id.equals("")){
             dataStore.putObject(this, BaseCache.CacheKey.DIABETESPROFILE, profile);
             // tutorial must be non-null here. Values "1", "2" and "3" pick the screen to resume;
-            // any other value keeps the dialog and this activity while the patient profile is
+            // any other value keeps the dialog and this activity while the missions are
             // fetched.
             if(profile.tutorial.equals("1")){
                 loadingDialog.dismiss();
@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                 intent.putExtra("relation_ship",profile.relation_type);
 
             }else{
-                apiService.fetchPatientProfile(profile.patient_id);
+                apiService.postMissions(profile.patient_id);
                 return;
             }
         }else{
@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                 loadingDialog.show();
                 // The Weibo token is persisted before the server login, so the stored token exists
                 // even if the server call fails.
-                apiService.loginWithWeibo(userName, userPassword, weiboToken.getUid(), weiboToken.getToken(), String.valueOf(weiboToken.getExpiresTime()));
+                apiService.loginWeibo(userName, userPassword, weiboToken.getUid(), weiboToken.getToken(), String.valueOf(weiboToken.getExpiresTime()));
 
             } else {
 

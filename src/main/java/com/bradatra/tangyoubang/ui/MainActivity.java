@@ -20,11 +20,11 @@ import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.model.VersionEvent;
 import com.bradatra.tangyoubang.model.protocol.DiabetesProfile;
 import com.bradatra.tangyoubang.storage.BaseCache;
-import com.bradatra.tangyoubang.ui.fragment.AskDoctorFragment;
-import com.bradatra.tangyoubang.ui.fragment.CircleFragment;
-import com.bradatra.tangyoubang.ui.fragment.MessageFragment;
-import com.bradatra.tangyoubang.ui.fragment.MoreFragment;
-import com.bradatra.tangyoubang.ui.fragment.TaskFragment;
+import com.bradatra.tangyoubang.ui.fragment.AskDoctorFragment2;
+import com.bradatra.tangyoubang.ui.fragment.CircleListFragment_;
+import com.bradatra.tangyoubang.ui.fragment.FeedPanelFragment;
+import com.bradatra.tangyoubang.ui.fragment.MoreFragmentBinder;
+import com.bradatra.tangyoubang.ui.fragment.TaskOneFragment;
 import com.bradatra.tangyoubang.ui.view.XFragmentTabHost;
 import com.bradatra.tangyoubang.util.AndroidUtils;
 import com.bradatra.tangyoubang.util.JsonUtils;
@@ -48,8 +48,8 @@ public class MainActivity extends BaseActivity {
 	private String[] tabTitles = {"任务", "消息", "问医生", "圈子", "更多"};
 	@SuppressWarnings("rawtypes")
 	private Class[] tabFragments = {
-			TaskFragment.class, MessageFragment.class, AskDoctorFragment.class,
-			CircleFragment.class, MoreFragment.class };
+			TaskOneFragment.class, FeedPanelFragment.class, AskDoctorFragment2.class,
+			CircleListFragment_.class, MoreFragmentBinder.class };
 	private int[] tabIcons = { R.drawable.tab_task_d,
 			R.drawable.tab_message_d, R.drawable.tab_ask_doctor_d,
 			R.drawable.tab_circle_d, R.drawable.tab_more_d };
@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity {
     
 	@Override
 	public void setupViews() {
-		this.initBaseViews();
+		this.initServices();
 		this.diabetesProfile = this.dataStore.getObject(
 				MainActivity.this, BaseCache.CacheKey.DIABETESPROFILE,
 				DiabetesProfile.class);
@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity {
 					|| getIntent().getBooleanExtra("jpush_app_update", false)) {
 				if (!AndroidUtils.isServiceRunning(this,
 						"com.bradatra.tangyoubang.services.UpdateAppService")) {
-					apiService.checkVersion("android", app.channelName,
+					apiService.fetchVersion("android", app.channelName,
 							false);
 				}
 			} else {
@@ -222,7 +222,7 @@ public class MainActivity extends BaseActivity {
 								MainActivity_.class)) {
 					if (!AndroidUtils.isServiceRunning(this,
 							"com.bradatra.tangyoubang.services.UpdateAppService")) {
-						apiService.checkVersion("android", app.channelName,
+						apiService.fetchVersion("android", app.channelName,
 								false);
 					}
 				} else {
@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivity {
 		if (!AndroidUtils.isServiceRunning(this,
 				"com.bradatra.tangyoubang.services.UpdateAppService")) {
 			if (UpdateChecker.isUpdateCheckDue()) {
-				apiService.checkVersion("android", app.channelName, true);
+				apiService.fetchVersion("android", app.channelName, true);
 			}
 		}
 	}
@@ -278,7 +278,7 @@ public class MainActivity extends BaseActivity {
 	private void setupTabs() {
 		this.inflater = LayoutInflater.from(this);
 		tabHost.setSaveStates(true);
-		tabHost.a(this, this.getSupportFragmentManager(),
+		tabHost.setup(this, this.getSupportFragmentManager(),
 				R.id.fragment_controller);
 		int itemsCount = this.tabFragments.length;
 		for (int index = 0; index < itemsCount; index++) {
@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity {
 			bundle.putString("patient_id", this.diabetesProfile.patient_id);
 			bundle.putString("diabetes_type",
 					this.diabetesProfile.diabetes_type);
-			tabHost.a(tabSpec, this.tabFragments[index], bundle);
+			tabHost.addTab(tabSpec, this.tabFragments[index], bundle);
 			tabHost.getTabWidget().getChildAt(index)
 					.setBackgroundResource(R.color.transparent);
 		}

@@ -8,8 +8,8 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.bradatra.tangyoubang.R;
-import com.bradatra.tangyoubang.ui.fragment.AttentionFragment;
-import com.bradatra.tangyoubang.ui.fragment.FansFragment;
+import com.bradatra.tangyoubang.ui.fragment.FansListFragmentBinder;
+import com.bradatra.tangyoubang.ui.fragment.FriendListFragmentBinder;
 import com.bradatra.tangyoubang.ui.view.YFragmentTabHost;
 
 import org.androidannotations.annotations.Click;
@@ -38,7 +38,7 @@ public class MeAndItAttentionFansActivity extends BaseActivity implements
 	private String[] myTabTitles = { "我的关注", "我的粉丝" };
 	private String[] theirTabTitles = { "TA的关注", "TA的粉丝" };
 	@SuppressWarnings("rawtypes")
-	private Class[] tabFragments = { AttentionFragment.class, FansFragment.class };
+	private Class[] tabFragments = { FriendListFragmentBinder.class, FansListFragmentBinder.class };
 	private int[] myTabIcons = { R.drawable.tab_me_attention_d,
 			R.drawable.tab_me_fans_d };
 	private int[] theirTabIcons = { R.drawable.tab_it_attention_d,
@@ -48,7 +48,7 @@ public class MeAndItAttentionFansActivity extends BaseActivity implements
 
 	@Override
 	public void setupViews() {
-		this.initBaseViews();
+		this.initServices();
 		this.actorId = getIntent().getStringExtra("actor_id");
 		this.selectedType = getIntent().getStringExtra("selected_type");
 		setupTabs();
@@ -81,7 +81,7 @@ public class MeAndItAttentionFansActivity extends BaseActivity implements
 		this.inflater = LayoutInflater.from(this);
 		tabHost.setSaveStates(false);
 		tabHost.setOnTabChangedListener(this);
-		tabHost.a(this,
+		tabHost.setup(this,
 				this.getSupportFragmentManager(), R.id.fragment_controller);
 		int itemsCount = this.tabFragments.length;
 		for (int index = 0; index < itemsCount; index++) {
@@ -97,7 +97,7 @@ public class MeAndItAttentionFansActivity extends BaseActivity implements
 			}
 			Bundle bundle = new Bundle();
 			bundle.putString("actor_id", this.actorId);
-			tabHost.a(tabSpec, this.tabFragments[index],
+			tabHost.addTab(tabSpec, this.tabFragments[index],
 					bundle);
 			tabHost.getTabWidget().getChildAt(index).setBackgroundResource(R.color.transparent);
 		}

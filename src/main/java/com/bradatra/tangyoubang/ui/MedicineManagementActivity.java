@@ -88,7 +88,7 @@ public class MedicineManagementActivity extends BaseActivity {
         // The first load shows the blocking dialog, but pull refresh and load more do not. Both
         // event handlers dismiss it whatever the outcome.
         loadingDialog.show();
-        apiService.getDrugsComplications(patientId, category, String.valueOf(offset), String.valueOf(pageSize));
+        apiService.fetchDrugsByType(patientId, category, String.valueOf(offset), String.valueOf(pageSize));
 
         listView.setOnRefreshListener(new Pull2RefreshListView.OnRefreshListener() {
             @Override
@@ -98,7 +98,7 @@ public class MedicineManagementActivity extends BaseActivity {
                 offset = 0;
                 refreshing = true;
                 loadingMore = false;
-                apiService.getDrugsComplications(patientId, category, String.valueOf(offset), String.valueOf(pageSize));
+                apiService.fetchDrugsByType(patientId, category, String.valueOf(offset), String.valueOf(pageSize));
             }
         });
 
@@ -110,7 +110,7 @@ public class MedicineManagementActivity extends BaseActivity {
                 // The next page starts at the cursor the server returned with the last non-empty
                 // page.
                 offset = nextCursor;
-                apiService.getDrugsComplications(patientId, category, String.valueOf(offset), String.valueOf(pageSize));
+                apiService.fetchDrugsByType(patientId, category, String.valueOf(offset), String.valueOf(pageSize));
             }
         });
 
@@ -176,7 +176,7 @@ public class MedicineManagementActivity extends BaseActivity {
                 // Re-tapping the current tab only restyles it. A request is sent only when the tab
                 // actually changes, and it uses the current offset.
                 if (selectedTab != 0) {
-                    apiService.getDrugsComplications(patientId, category, String.valueOf(offset), String.valueOf(pageSize));
+                    apiService.fetchDrugsByType(patientId, category, String.valueOf(offset), String.valueOf(pageSize));
                     selectedTab = 0;
                 }
                 break;
@@ -190,7 +190,7 @@ public class MedicineManagementActivity extends BaseActivity {
                 listView.setDividerHeight(5);
                 listView.setAdapter(adapter);
                 if (selectedTab != 1) {
-                    apiService.getDrugsComplications(patientId, category, String.valueOf(offset), String.valueOf(pageSize));
+                    apiService.fetchDrugsByType(patientId, category, String.valueOf(offset), String.valueOf(pageSize));
                     selectedTab = 1;
                 }
                 break;
@@ -220,13 +220,13 @@ public class MedicineManagementActivity extends BaseActivity {
     @OnActivityResult(1)
     void onEatMedicineResult(int state, Intent data) {
         loadingDialog.show();
-        apiService.getDrugsComplications(patientId, "1", String.valueOf(offset), String.valueOf(pageSize));
+        apiService.fetchDrugsByType(patientId, "1", String.valueOf(offset), String.valueOf(pageSize));
     }
 
     @OnActivityResult(2)
     void onInjectMedicineResult(int state, Intent data) {
         loadingDialog.show();
-        apiService.getDrugsComplications(patientId, "2", String.valueOf(offset), String.valueOf(pageSize));
+        apiService.fetchDrugsByType(patientId, "2", String.valueOf(offset), String.valueOf(pageSize));
     }
 
     @Override
@@ -243,7 +243,7 @@ public class MedicineManagementActivity extends BaseActivity {
                 public void onClick(View view) {
                     loadingDialog.show();
                     // The retry reuses the current category and offset.
-                    apiService.getDrugsComplications(patientId, category, String.valueOf(offset), String.valueOf(pageSize));
+                    apiService.fetchDrugsByType(patientId, category, String.valueOf(offset), String.valueOf(pageSize));
                 }
             });
         } else {

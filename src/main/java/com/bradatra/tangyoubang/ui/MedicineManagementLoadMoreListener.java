@@ -18,6 +18,6 @@ class MedicineManagementLoadMoreListener implements Pull2RefreshListView.OnLoadL
         activity.loadingMore = true;
         // Flags mark a load-more before the request, and paging continues from nextCursor while
         // offset keeps its value.
-        activity.apiService.getDrugsComplications(activity.patientId, activity.category, String.valueOf(activity.nextCursor), String.valueOf(activity.pageSize));
+        activity.apiService.fetchDrugsByType(activity.patientId, activity.category, String.valueOf(activity.nextCursor), String.valueOf(activity.pageSize));
     }
 }

@@ -19,6 +19,6 @@ class MedicineManagementRefreshListener implements Pull2RefreshListView.OnRefres
         activity.offset = 0;
         activity.refreshing = true;
         activity.loadingMore = false;
-        activity.apiService.getDrugsComplications(activity.patientId, activity.category, String.valueOf(activity.offset), String.valueOf(activity.pageSize));
+        activity.apiService.fetchDrugsByType(activity.patientId, activity.category, String.valueOf(activity.offset), String.valueOf(activity.pageSize));
     }
 }

@@ -17,6 +17,6 @@ class MedicineManagementRetryListener implements View.OnClickListener
         activity.loadingDialog.show();
         // Repeats the request at the current offset without resetting it. The loading dialog is
         // shown first.
-        activity.apiService.getDrugsComplications(activity.patientId, activity.category, String.valueOf(activity.offset), String.valueOf(activity.pageSize));
+        activity.apiService.fetchDrugsByType(activity.patientId, activity.category, String.valueOf(activity.offset), String.valueOf(activity.pageSize));
     }
 }

@@ -121,7 +121,7 @@ public class MedicineUseActivity extends BaseActivity {
         } else {
             loadingDialog.show();
             // The two picks go as index strings, so index 2 is sent as "2".
-            apiService.saveMedicineUse(patientId, eatMedicineIds, eatCustomMedicines, injectMedicineIds, injectCustomMedicines, String.valueOf(bloodSugarValue), String.valueOf(bloodInstrumentValue));
+            apiService.saveDiabetesProfileStep2(patientId, eatMedicineIds, eatCustomMedicines, injectMedicineIds, injectCustomMedicines, String.valueOf(bloodSugarValue), String.valueOf(bloodInstrumentValue));
         }
     }
 

@@ -72,7 +72,7 @@ public class MyAttentionActivity extends BaseActivity
 		refreshListView.setAdapter(adapter);
 		// The initial request leaves both flags false. Its response therefore replaces the list,
 		// and error 128 or 129 shows the full-page error view.
-		apiService.getAttentionNewsFeeds(0, pageSize);
+		apiService.loadFollowedNewsFeeds(0, pageSize);
 	}
 
 	@Click(R.id.left_part)
@@ -123,13 +123,13 @@ public class MyAttentionActivity extends BaseActivity
 	@Override
 	public void onRefresh() {
 		isRefreshing = true;
-		apiService.getAttentionNewsFeeds(0, pageSize);
+		apiService.loadFollowedNewsFeeds(0, pageSize);
 	}
 
 	@Override
 	public void onLoadMore() {
 		isLoadingMore = true;
-		apiService.getAttentionNewsFeeds(cursor, pageSize);
+		apiService.loadFollowedNewsFeeds(cursor, pageSize);
 	}
 
 	@UiThread

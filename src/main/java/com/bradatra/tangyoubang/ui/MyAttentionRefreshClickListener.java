@@ -16,6 +16,6 @@ class MyAttentionRefreshClickListener implements View.OnClickListener
     {
         activity.loadingDialog.show();
         // Always requests from 0, whatever paging happened before. The dialog shows first.
-        activity.apiService.getNewsFeeds(0, activity.pageSize);
+        activity.apiService.loadFollowedNewsFeeds(0, activity.pageSize);
     }
 }

@@ -127,7 +127,7 @@ public class MyCollectionActivity extends BaseActivity {
 		listView.setAdapter(articleAdapter);
 
 		articleTab.setSelected(true);
-		apiService.getFavorites("article",
+		apiService.fetchFavorites("article",
 				String.valueOf(cursor), String.valueOf(pageSize), false);
 
 		listView.setOnRefreshListener(new MyCollectionRefreshListener(this));
@@ -143,10 +143,10 @@ public class MyCollectionActivity extends BaseActivity {
 	@UiThread
 	public void onEvent(Integer index) {
 		if (currentType.equals("question"))
-			apiService.getFavoriteQuestions(currentType,
+			apiService.fetchFavoriteQuestions(currentType,
 					String.valueOf(cursor), String.valueOf(pageSize));
 		else
-			apiService.getFavorites(currentType,
+			apiService.fetchFavorites(currentType,
 					String.valueOf(cursor), String.valueOf(pageSize), true);
 	}
 
@@ -299,7 +299,7 @@ public class MyCollectionActivity extends BaseActivity {
 			if (currentTab == 0 || articleTab.isSelected())
 				return;
 
-			apiService.getFavorites("article",
+			apiService.fetchFavorites("article",
 					String.valueOf(cursor), String.valueOf(pageSize), false);
 
 			currentTab = 0;
@@ -319,7 +319,7 @@ public class MyCollectionActivity extends BaseActivity {
 			if (currentTab == 1 || doctorTab.isSelected())
 				return;
 
-			apiService.getFavorites("doctor",
+			apiService.fetchFavorites("doctor",
 					String.valueOf(cursor), String.valueOf(pageSize), false);
 
 			currentTab = 1;
@@ -340,7 +340,7 @@ public class MyCollectionActivity extends BaseActivity {
 			listView.setAdapter(questionAdapter);
 			if (currentTab == 2 || questionTab.isSelected())
 				return;
-			apiService.getFavoriteQuestions("question",
+			apiService.fetchFavoriteQuestions("question",
 					String.valueOf(cursor), String.valueOf(pageSize));
 
 			currentTab = 2;
@@ -359,7 +359,7 @@ public class MyCollectionActivity extends BaseActivity {
 			if (currentTab == 3 || topicTab.isSelected())
 				return;
 
-			apiService.getFavorites("topic",
+			apiService.fetchFavorites("topic",
 					String.valueOf(cursor), String.valueOf(pageSize), false);
 
 			currentTab = 3;

@@ -20,12 +20,12 @@ class MyCollectionLoadMoreListener implements Pull2RefreshListView.OnLoadListene
         // Same tab mapping as the refresh listener. A tab outside 0 to 3 sends nothing but still
         // sets the flags.
         if (activity.currentTab == 0)
-            activity.apiService.getFavorites("article", String.valueOf(activity.nextCursor), String.valueOf(activity.pageSize), false);
+            activity.apiService.fetchFavorites("article", String.valueOf(activity.nextCursor), String.valueOf(activity.pageSize), false);
         else if (activity.currentTab == 1)
-            activity.apiService.getFavorites("doctor", String.valueOf(activity.nextCursor), String.valueOf(activity.pageSize), false);
+            activity.apiService.fetchFavorites("doctor", String.valueOf(activity.nextCursor), String.valueOf(activity.pageSize), false);
         else if (activity.currentTab == 2)
-            activity.apiService.getFavoriteQuestions("question", String.valueOf(activity.nextCursor), String.valueOf(activity.pageSize));
+            activity.apiService.fetchFavoriteQuestions("question", String.valueOf(activity.nextCursor), String.valueOf(activity.pageSize));
         else if (activity.currentTab == 3)
-            activity.apiService.getFavorites("topic", String.valueOf(activity.nextCursor), String.valueOf(activity.pageSize), false);
+            activity.apiService.fetchFavorites("topic", String.valueOf(activity.nextCursor), String.valueOf(activity.pageSize), false);
     }
 }

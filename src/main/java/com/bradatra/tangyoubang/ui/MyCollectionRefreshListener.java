@@ -21,12 +21,12 @@ class MyCollectionRefreshListener implements Pull2RefreshListView.OnRefreshListe
         activity.loadingMore = false;
         // Tabs 0 to 3 map to article, doctor, question and topic. Question uses its own call.
         if (activity.currentTab == 0)
-            activity.apiService.getFavorites("article", String.valueOf(activity.cursor), String.valueOf(activity.pageSize), false);
+            activity.apiService.fetchFavorites("article", String.valueOf(activity.cursor), String.valueOf(activity.pageSize), false);
         else if (activity.currentTab == 1)
-            activity.apiService.getFavorites("doctor", String.valueOf(activity.cursor), String.valueOf(activity.pageSize), false);
+            activity.apiService.fetchFavorites("doctor", String.valueOf(activity.cursor), String.valueOf(activity.pageSize), false);
         else if (activity.currentTab == 2)
-            activity.apiService.getFavoriteQuestions("question", String.valueOf(activity.cursor), String.valueOf(activity.pageSize));
+            activity.apiService.fetchFavoriteQuestions("question", String.valueOf(activity.cursor), String.valueOf(activity.pageSize));
         else if (activity.currentTab == 3)
-            activity.apiService.getFavorites("topic", String.valueOf(activity.cursor), String.valueOf(activity.pageSize), false);
+            activity.apiService.fetchFavorites("topic", String.valueOf(activity.cursor), String.valueOf(activity.pageSize), false);
     }
 }

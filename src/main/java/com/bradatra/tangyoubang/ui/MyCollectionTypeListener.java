@@ -17,12 +17,12 @@ class MyCollectionTypeListener implements MyCollectionActivity.LoadCallback
         // Each type puts the cursor in a different argument. A null cursor becomes the text
         // "null".
         if ("article".equals(type))
-            activity.apiService.updateFavorite(type, null, String.valueOf(cursor), null);
+            activity.apiService.deleteFavorite(type, null, String.valueOf(cursor), null);
         else if ("doctor".equals(type))
-            activity.apiService.updateFavorite(type, null, null, String.valueOf(cursor));
+            activity.apiService.deleteFavorite(type, null, null, String.valueOf(cursor));
         else if ("question".equals(type))
-            activity.apiService.updateFavorite(type, String.valueOf(cursor), null, null);
+            activity.apiService.deleteFavorite(type, String.valueOf(cursor), null, null);
         else if ("topic".equals(type))
-            activity.apiService.updateFavorite(type, String.valueOf(cursor), null, null);
+            activity.apiService.deleteFavorite(type, String.valueOf(cursor), null, null);
     }
 }

@@ -61,7 +61,7 @@ public class MyMessageActivity extends BaseActivity implements
 		refreshListView.setCanRefresh(true);
 		refreshListView.setOnRefreshListener(this);
 		refreshListView.setOnLoadListener(this);
-		apiService.getActorDialogues(0, 0, pageSize);
+		apiService.loadActorDialogues(0, 0, pageSize);
 		adapter = new DirectMessageAdapter(this);
 		refreshListView.setAdapter(adapter);
 	}
@@ -89,7 +89,7 @@ public class MyMessageActivity extends BaseActivity implements
 	@Override
 	public void onRefresh() {
 		refreshing = true;
-		apiService.getActorDialogues(0, 0, pageSize);
+		apiService.loadActorDialogues(0, 0, pageSize);
 	}
 	
 	// Load more: fetch the page after the current cursor
@@ -97,7 +97,7 @@ public class MyMessageActivity extends BaseActivity implements
 	public void onLoadMore() {
 		loadingMore = true;
 		// nextCursor comes from the last ActorDialoguesEvent. Cursor 0 requests the first page.
-		apiService.getActorDialogues(0, nextCursor, pageSize);
+		apiService.loadActorDialogues(0, nextCursor, pageSize);
 	}
 	
 	@UiThread

@@ -138,14 +138,14 @@ public class MyMessageInfoActivity extends BaseActivity {
 		// The relation is fetched first. Its handler then loads the dialogue, so the relation is
 		// set before messages appear.
 		if (targetActorId != null) {
-			apiService.getRelation(app.settingsPrefs.getActorId().get(), targetActorId);
+			apiService.loadRelation(app.settingsPrefs.getActorId().get(), targetActorId);
 		}
 	}
 	
 	@UiThread
 	public void onEvent(RelationEvent relationEvent) {
 		relation = relationEvent;
-		apiService.getActorDialogueInfos(0, 0, pageSize, direction, targetActorId);
+		apiService.loadActorDialogueInfos(0, 0, pageSize, direction, targetActorId);
 	}
 
 	@Click(R.id.left_part)
@@ -181,7 +181,7 @@ public class MyMessageInfoActivity extends BaseActivity {
 			if (TextUtils.isEmpty(inputEdit.getText().toString().trim())) {
 	    		Toast.makeText(this, "发送内容不允许为空!", Toast.LENGTH_SHORT).show();
 	    	} else {
-				apiService.sendMessage(dialogueId, inputEdit.getText().toString(), null);
+				apiService.createPost(dialogueId, inputEdit.getText().toString(), null);
 	    	}
 		} else {
 			Toast.makeText(app.getApplicationContext(),
@@ -195,7 +195,7 @@ public class MyMessageInfoActivity extends BaseActivity {
 		// already shown are appended.
 		refreshing = true;
 		inputEdit.setText("");
-		apiService.getActorDialogueInfos(0, 0, pageSize, direction, targetActorId);
+		apiService.loadActorDialogueInfos(0, 0, pageSize, direction, targetActorId);
 	}
 	
 	@UiThread
@@ -275,7 +275,7 @@ public class MyMessageInfoActivity extends BaseActivity {
 		if (requestCode == 100) {
 			refreshing = true;
 			loadingDialog.show();
-			apiService.getActorDialogueInfos(0, 0, pageSize, direction, targetActorId);
+			apiService.loadActorDialogueInfos(0, 0, pageSize, direction, targetActorId);
 		}
 	}
 	

@@ -17,7 +17,7 @@ final class MyMessageInfoLoadMoreCallback
         // false.
         if (!activity.loadingMore) {
             activity.loadingMore = true;
-            activity.apiService.fetchDialogueInfos(0, activity.nextCursor, activity.pageSize, activity.direction, activity.targetActorId);
+            activity.apiService.loadActorDialogueInfos(0, activity.nextCursor, activity.pageSize, activity.direction, activity.targetActorId);
         }
     }
 

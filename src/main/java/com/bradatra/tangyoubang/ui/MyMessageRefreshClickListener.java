@@ -16,6 +16,6 @@ class MyMessageRefreshClickListener implements View.OnClickListener
     {
         activity.loadingDialog.show();
         // Always restarts with zero for both leading arguments. The dialog shows first.
-        activity.apiService.getDialogues(0, 0, activity.pageSize);
+        activity.apiService.loadActorDialogues(0, 0, activity.pageSize);
     }
 }

@@ -61,7 +61,7 @@ public class MyQuestionActivity extends BaseActivity implements View.OnClickList
 		listView.setDoRefreshOnUIChanged(false);
 		// The first page is requested with cursor 0. The loading dialog shown here is dismissed by
 		// both event handlers.
-		apiService.getQuestionList("clinics", "1", pageOffset, 0, pageSize);
+		apiService.fetchQuestionList("clinics", "1", pageOffset, 0, pageSize);
 	}
 
 	@UiThread
@@ -117,13 +117,13 @@ public class MyQuestionActivity extends BaseActivity implements View.OnClickList
 		isRefreshing = true;
 		refreshCursor = 0;
 		pageOffset = 0;
-		apiService.getQuestionList("clinics", "1", pageOffset, refreshCursor, pageSize);
+		apiService.fetchQuestionList("clinics", "1", pageOffset, refreshCursor, pageSize);
 	}
 
 	@Override
 	public void onLoadMore() {
 		// Continues from the cursor left by the last list event.
-		apiService.getQuestionList("clinics", "1", pageOffset, nextCursor, pageSize);
+		apiService.fetchQuestionList("clinics", "1", pageOffset, nextCursor, pageSize);
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public class NativeLoginActivity extends BaseActivity {
         app.settingsPrefs.editor().actorId().put(event.actor_id)
                 .actorType().put(event.actor_type).expiresIn().put(event.expires_in)
                 .refreshToken().put(event.refresh_token).accessToken().put(event.access_token).apply();
-        apiService.getDiabetesProfile(event.actor_id);
+        apiService.fetchDiabetesProfile(event.actor_id);
     }
 
     @UiThread
@@ -97,7 +97,7 @@ public class NativeLoginActivity extends BaseActivity {
                     // Any other non-null tutorial value counts as finished. The missions are
                     // requested and the main screen opens.
                     loadingDialog.dismiss();
-                    apiService.getMissions(diabetesProfile.patient_id);
+                    apiService.loadMissions(diabetesProfile.patient_id);
                     intent = new Intent(this, MainActivity_.class);
                 }
             }
@@ -135,7 +135,7 @@ public class NativeLoginActivity extends BaseActivity {
         // account field passes.
         if (emailOrPhone.testValidity() && password.testValidity()) {
             loadingDialog.show();
-            apiService.login("password", app.settingsPrefs.getClientId().get(), emailOrPhoneVal, passwordValue);
+            apiService.loginWithPassword("password", app.settingsPrefs.getClientId().get(), emailOrPhoneVal, passwordValue);
         }
     }
 

@@ -78,7 +78,7 @@ public class PerfectInfoActivity extends BaseActivity {
                 Toast.makeText(this, "请输入昵称", Toast.LENGTH_LONG).show();
             } else {
                 displayName = nicknameEdit.getText().toString();
-                apiService.registerPlatformOne(
+                apiService.registerWeibo(
                         app.settingsPrefs.getClientId().get(),
                         app.settingsPrefs.getClientSecret().get(),
                         userId,
@@ -94,7 +94,7 @@ public class PerfectInfoActivity extends BaseActivity {
                 Toast.makeText(this, "您输入的昵称过长，请限制在15个字符之内", Toast.LENGTH_LONG).show();
             } else {
                 displayName = nicknameEdit.getText().toString();
-                apiService.registerPlatformTwo(
+                apiService.registerQq(
                         app.settingsPrefs.getClientId().get(),
                         app.settingsPrefs.getClientSecret().get(),
                         userId,

@@ -100,12 +100,12 @@ public class PersonalDynamicActivity extends BaseActivity implements Pull2Refres
                 /**
                  * 自己
                  */
-                apiService.getMyNewsFeeds(0, pageSize);
+                apiService.loadRecentNewsFeeds(0, pageSize);
             }else{
                 /**
                  * 他人
                  */
-                apiService.getUserNewsFeeds(Integer.parseInt(actorId), 0, pageSize);
+                apiService.loadNewsFeedsFiltered(Integer.parseInt(actorId), 0, pageSize);
             }
         }
     }
@@ -192,12 +192,12 @@ public class PersonalDynamicActivity extends BaseActivity implements Pull2Refres
                 /**
                  * 自己
                  */
-                apiService.getMyNewsFeeds(0, pageSize);
+                apiService.loadRecentNewsFeeds(0, pageSize);
             }else{
                 /**
                  * 他人
                  */
-                apiService.getUserNewsFeeds(Integer.parseInt(actorId), 0, pageSize);
+                apiService.loadNewsFeedsFiltered(Integer.parseInt(actorId), 0, pageSize);
             }
         }
     }
@@ -213,12 +213,12 @@ public class PersonalDynamicActivity extends BaseActivity implements Pull2Refres
                 /**
                  * 自己
                  */
-                apiService.getMyNewsFeeds(nextCursor, pageSize);
+                apiService.loadRecentNewsFeeds(nextCursor, pageSize);
             }else{
                 /**
                  * 他人
                  */
-                apiService.getUserNewsFeeds(Integer.parseInt(actorId), nextCursor, pageSize);
+                apiService.loadNewsFeedsFiltered(Integer.parseInt(actorId), nextCursor, pageSize);
             }
         }
     }
@@ -274,7 +274,7 @@ public class PersonalDynamicActivity extends BaseActivity implements Pull2Refres
 
                 @Override
                 public void onClick(View v) {
-                    apiService.getMyNewsFeeds(0, pageSize);
+                    apiService.loadRecentNewsFeeds(0, pageSize);
                 }
             });
         } else {

@@ -21,13 +21,13 @@ final class PersonalDynamicSendClickListener
                 // Both branches show the loading dialog before fetching the first page from offset
                 // 0.
                 activity.loadingDialog.show();
-                activity.apiService.fetchMyNewsFeeds(0,
+                activity.apiService.loadRecentNewsFeeds(0,
                         activity.pageSize);
             } else {
                 activity.loadingDialog.show();
                 // Other actors' feeds are fetched by numeric id, so actorId must parse as an int
                 // here.
-                activity.apiService.fetchActorNewsFeeds(Integer.parseInt(activity.actorId),
+                activity.apiService.loadNewsFeedsFiltered(Integer.parseInt(activity.actorId),
                         0, activity.pageSize);
             }
 

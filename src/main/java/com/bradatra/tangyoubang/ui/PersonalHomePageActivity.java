@@ -161,9 +161,9 @@ public class PersonalHomePageActivity extends BaseActivity implements View.OnCli
     {
         if (actorId != null && currentActorId != null) {
             if (actorId.equals(currentActorId)) {
-                apiService.getMyHomePage();
+                apiService.fetchPersonalHomePage();
             } else {
-                apiService.getUserHomePage(actorId);
+                apiService.fetchOtherHomePage(actorId);
             }
         }
     }
@@ -524,17 +524,17 @@ public class PersonalHomePageActivity extends BaseActivity implements View.OnCli
                     // An own page that is already checked in ignores the tap.
                     if (!checkedIn) {//点击签到
                         loadingDialog.show();
-                        apiService.checkIn();
+                        apiService.loadCheckInRecords();
                     }
                 }
                 else {//点击加关注
                     loadingDialog.show();
                     // The tap toggles follow state from the current flag.
                     if (following) {//取消加关注
-                        apiService.unfollow(actorId);
+                        apiService.declineFriendRequest(actorId);
                     }
                     else {
-                        apiService.follow(actorId);
+                        apiService.requestAddFriend(actorId);
                     }
                 }
                 break;

@@ -132,7 +132,7 @@ public class PersonalInformationUpdateActivity extends BaseActivity {
         } else {
             loadingDialog.show();
             // The loading dialog stays up until a response event dismisses it.
-            apiService.updateUserInfo("1",null,nameEdit.getText().toString(),mottoEdit.getText().toString());
+            apiService.updateProfile("1",null,nameEdit.getText().toString(),mottoEdit.getText().toString());
         }
 
     }

@@ -83,8 +83,8 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
             loadingDialog.show();
             // Detail and favorite status are requested together, and their results arrive as
             // separate events.
-            apiService.getQuestionDetail("clinics", "1", Integer.parseInt(topicId), offset, nextCursor, pageSize);
-            apiService.getFavoriteStatus(topicId, "1", "question");
+            apiService.fetchQuestionDetail("clinics", "1", Integer.parseInt(topicId), offset, nextCursor, pageSize);
+            apiService.fetchFavoriteStatus(topicId, "1", "question");
         }
     }
 
@@ -141,7 +141,7 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
                 boolean isFavorited = (Boolean) favoriteButton.getTag();
                 if (isFavorited) {
                     loadingDialog.show();
-                    apiService.removeFavorite("question", topicId, null, null);
+                    apiService.deleteFavorite("question", topicId, null, null);
                 } else {
                     loadingDialog.show();
                     // Adding uses the first item's source_id, so the detail must have loaded at
@@ -194,7 +194,7 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
     // Load the next page
     @Override
     public void onLoadMore() {
-        apiService.getQuestionDetail("clinics", "1", Integer.parseInt(topicId), offset, nextCursor, pageSize);
+        apiService.fetchQuestionDetail("clinics", "1", Integer.parseInt(topicId), offset, nextCursor, pageSize);
     }
 
     // Reload from the first page
@@ -205,7 +205,7 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
         refreshing = true;
         nextCursor = 0;
         offset = 0;
-        apiService.getQuestionDetail("clinics", "1", Integer.parseInt(topicId), offset, nextCursor, pageSize);
+        apiService.fetchQuestionDetail("clinics", "1", Integer.parseInt(topicId), offset, nextCursor, pageSize);
     }
     @Override
     @UiThread

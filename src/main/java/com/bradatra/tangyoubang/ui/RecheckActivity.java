@@ -128,7 +128,7 @@ public class RecheckActivity extends BaseActivity {
 
     @UiThread
     public void onEvent(FitnessToolRecord event) {
-        apiService.collectMission( patientId, missionId, objectiveId, "1");
+        apiService.submitMissionObjective( patientId, missionId, objectiveId, "1");
     }
 
     @UiThread
@@ -224,7 +224,7 @@ public class RecheckActivity extends BaseActivity {
                     loadingDialog.show();
                     // An empty photo list and a blank comment are sent as null. A non-blank
                     // comment is sent untrimmed.
-                    apiService.submitRecheck(patientId, diabetesType, photoUrls.length == 0 ? null : TextUtils.join(",", photoUrls), diagnosePlace, HbA1c, reportTimeStr, TextUtils.isEmpty(commentInput.getText().toString().trim()) ? null : commentInput.getText().toString(),fbg,after1,after2);
+                    apiService.createDiagnoseRecord(patientId, diabetesType, photoUrls.length == 0 ? null : TextUtils.join(",", photoUrls), diagnosePlace, HbA1c, reportTimeStr, TextUtils.isEmpty(commentInput.getText().toString().trim()) ? null : commentInput.getText().toString(),fbg,after1,after2);
                 } else {
                     Toast.makeText(RecheckActivity.this, "复诊时间须在" + DateUtils.formatDateTime(this, (long) (Double.valueOf(startTime) * 1000), DateUtils.FORMAT_ABBREV_TIME) + "和" + DateUtils.formatDateTime(this, (long) (Double.valueOf(endTime) * 1000), DateUtils.FORMAT_ABBREV_TIME) + "之间", Toast.LENGTH_LONG).show();
                 }

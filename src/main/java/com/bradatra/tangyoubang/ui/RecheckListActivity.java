@@ -51,7 +51,7 @@ public class RecheckListActivity extends BaseActivity {
         loadingDialog.show();
         adapter = new FitnessRecordAdapter2(this);
         // Paging values are sent as strings: first page from offset "0", up to 20 records.
-        apiService.getDiagnoseRecords(patientId, pageSize, offset);
+        apiService.fetchDiagnoseRecords(patientId, pageSize, offset);
         listView.setAdapter(adapter);
         listView.setAutoLoadMore(true);
         listView.setCanLoadMore(true);

@@ -14,6 +14,6 @@ class RecheckListLoadMoreListener implements Pull2RefreshListView.OnLoadListener
 
     @Override
     public void onLoadMore() {
-        activity.apiService.getDiagnoseRecords(activity.patientId, activity.pageSize, String.valueOf(activity.nextCursor));
+        activity.apiService.fetchDiagnoseRecords(activity.patientId, activity.pageSize, String.valueOf(activity.nextCursor));
     }
 }

@@ -16,7 +16,7 @@ class RecheckListRefreshListener implements Pull2RefreshListView.OnRefreshListen
     public void onRefresh() {
         // Set before the request goes out, so the flag is already true when the result comes back.
         activity.isRefreshing = true;
-        activity.apiService.getDiagnoseRecords(activity.patientId,
+        activity.apiService.fetchDiagnoseRecords(activity.patientId,
                 activity.pageSize, activity.offset);
     }
 }

@@ -42,7 +42,7 @@ public class RegistActivity extends BaseActivity {
         if (phone.length() == 11) {
             // The loading dialog shown here is hidden when the Integer event arrives.
             loadingDialog.show();
-            apiService.sendVerifyCode(phone);
+            apiService.checkQuota(phone);
 
         }else {
             Toast.makeText(this, "\u8bf7\u8f93\u5165\u6b63\u786e\u683c\u5f0f\u7684\u624b\u673a\u53f7\u7801!", Toast.LENGTH_LONG).show();

@@ -88,7 +88,7 @@ public class RegistActivity2 extends BaseActivity {
             loadingDialog.show();
             // Empty input never reaches the server; a toast asks for the code instead.
             requestType = 1;
-            apiService.verifyCode(phone, code);
+            apiService.submitStatus(phone, code);
         } else {
             Toast.makeText(this, getResources().getString(R.string.input_code),
                     Toast.LENGTH_LONG).show();
@@ -104,7 +104,7 @@ public class RegistActivity2 extends BaseActivity {
     @Click(R.id.resend_text)
     public void onResendClick() {
         // The button stays grey and unclickable until the countdown ends or an error stops it.
-        apiService.sendVerifyCode(phone);
+        apiService.checkQuota(phone);
         countdownButton.setClickable(false);
         countdownButton.setBackgroundResource(R.color.button_gray);
         // A Timer that has been cancelled throws when scheduled, and a TimerTask can only be

@@ -118,7 +118,7 @@ public class RegistActivity3 extends BaseActivity {
     	if(nickNameInput.testValidity() && passwordInput.testValidity())
     	{
     		loadingDialog.show();
-    		apiService.register(app.settingsPrefs.getClientId().get(), nickName, phone, pwd, null, code);
+    		apiService.registerWithPhone(app.settingsPrefs.getClientId().get(), nickName, phone, pwd, null, code);
     	}
     }
     

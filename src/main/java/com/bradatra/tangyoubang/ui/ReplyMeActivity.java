@@ -66,7 +66,7 @@ public class ReplyMeActivity extends BaseActivity implements
 		refreshListView.setOnLoadListener(this);
 		// The request goes out before the adapter exists. The result handler is posted to the UI
 		// thread, so it runs after this method has set the adapter.
-		apiService.getReplyMeFeeds(0, pageSize);
+		apiService.loadNewsFeedsUpdates(0, pageSize);
 		adapter = new ReplyMeAdapter(this);
 		refreshListView.setAdapter(adapter);
 	}
@@ -94,14 +94,14 @@ public class ReplyMeActivity extends BaseActivity implements
 	@Override
 	public void onRefresh() {
 		refreshing = true;
-		apiService.getReplyMeFeeds(0, pageSize);
+		apiService.loadNewsFeedsUpdates(0, pageSize);
 	}
 
 	// Scrolled to the end: load the next page
 	@Override
 	public void onLoadMore() {
 		loadingMore = true;
-		apiService.getReplyMeFeeds(nextCursor + pageSize, pageSize);
+		apiService.loadNewsFeedsUpdates(nextCursor + pageSize, pageSize);
 	}
 
 	@UiThread
@@ -165,7 +165,7 @@ public class ReplyMeActivity extends BaseActivity implements
 					// The retry asks for page 0 while neither flag is set, so the result replaces
 					// the list.
 					loadingDialog.show();
-					apiService.getReplyMeFeeds(0, pageSize);
+					apiService.loadNewsFeedsUpdates(0, pageSize);
 				}
 			});
 		}else{

@@ -13,6 +13,6 @@ class ReplyMeClickListener implements View.OnClickListener {
    public void onClick(View view) {
       // Shows loading first, then requests the first page: offset 0, pageSize items.
       activity.loadingDialog.show();
-      activity.apiService.getReplyMeFeeds(0, activity.pageSize);
+      activity.apiService.loadNewsFeedsUpdates(0, activity.pageSize);
    }
 }

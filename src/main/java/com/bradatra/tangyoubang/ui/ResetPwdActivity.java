@@ -104,7 +104,7 @@ public class ResetPwdActivity extends BaseActivity {
             return;
         }
 
-        apiService.resetPassword(phone, newPwd1, validateCode);
+        apiService.fetchDeviceToken(phone, newPwd1, validateCode);
     }
 
 }

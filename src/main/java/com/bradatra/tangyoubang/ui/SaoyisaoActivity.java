@@ -168,7 +168,7 @@ public class SaoyisaoActivity extends BaseActivity implements SurfaceHolder.Call
                 // Only emptiness is checked; the text is not trimmed before it is sent.
                 if (!TextUtils.isEmpty(inputHospitalNumberResult)) {
                     loadingDialog.show();
-                    apiService.joinHospital(inputHospitalNumberResult, new ScanResultCallback());
+                    apiService.loadJoinHospitalDepartment(inputHospitalNumberResult, new ScanResultCallback());
                 } else {
                     inputNumber.setText("");
                     Toast.makeText(SaoyisaoActivity.this, "您输入的不正确，请重新输入", Toast.LENGTH_SHORT).show();
@@ -206,7 +206,7 @@ public class SaoyisaoActivity extends BaseActivity implements SurfaceHolder.Call
         }
 
         loadingDialog.show();
-        apiService.joinHospital(hospitalNumber, new ScanResultCallback());
+        apiService.loadJoinHospitalDepartment(hospitalNumber, new ScanResultCallback());
     }
 
     /**

@@ -138,21 +138,21 @@ public class SelectMedicineActivity extends BaseActivity {
                 // First of two requests. The full list is fetched in
                 // onEvent(PatientDrugsComplicationsEvent) once the patient's current choices are
                 // stored.
-                apiService.getPatientDrugs(patient_id, categoryId);
+                apiService.fetchDrugsComplications(patient_id, categoryId);
             } else {
-                apiService.getPatientComplications(patient_id);
+                apiService.fetchPatientDrugs(patient_id);
                 titleBar.titleView.setText(complicationTitle);
                 customNameInput.setHint("请输入并发症名(1-20字符数)，用逗号隔开");
             }
         } else {
             if (categoryId.equals("3")) {
-                apiService.getComplications();
+                apiService.fetchComplications();
                 titleBar.titleView.setText(complicationTitle);
                 customNameInput.setHint("请输入并发症名(1-20字符数)，用逗号隔开");
             } else {
                 // Fetches every category; the one matching categoryId is picked in
                 // onEvent(DrugCategoryEvent).
-                apiService.getDrugCategories();
+                apiService.fetchDrugCategories();
                 if (categoryId.equals("1")) {
                     titleBar.titleView.setText(oralMedicineTitle);
                     customNameInput.setHint("请输入口服药名(1-20字符数)，用逗号隔开");
@@ -173,9 +173,9 @@ public class SelectMedicineActivity extends BaseActivity {
     public void onEvent(PatientDrugsComplicationsEvent eventBus){
         patientDrugsEvent=eventBus;
         if (categoryId.equals("3")) {
-            apiService.getComplications();
+            apiService.fetchComplications();
         } else {
-            apiService.getDrugCategories();
+            apiService.fetchDrugCategories();
         }
     }
 
@@ -295,17 +295,17 @@ public class SelectMedicineActivity extends BaseActivity {
                 String oper_drug_id_data = TextUtils.join(",", idList);
                 String oper_other_oral_drug_data = sb.toString();
 
-                apiService.updatePatientDrugs(patient_id, categoryId, oper_drug_id_data, oper_other_oral_drug_data, null, null);
+                apiService.saveDrugsProfile(patient_id, categoryId, oper_drug_id_data, oper_other_oral_drug_data, null, null);
             } else if (categoryId.equals("2")) {
                 String oper_inject_id_data = TextUtils.join(",", idList);
                 String oper_other_inject_data = sb.toString();
 
-                apiService.updatePatientDrugs(patient_id, categoryId, null, null, oper_inject_id_data, oper_other_inject_data);
+                apiService.saveDrugsProfile(patient_id, categoryId, null, null, oper_inject_id_data, oper_other_inject_data);
             } else {
                 String complications_id_data = TextUtils.join(",", idList);
                 String name = sb.toString();
 
-                apiService.updatePatientComplications(patient_id, complications_id_data, name);
+                apiService.saveComplications(patient_id, complications_id_data, name);
             }
         }else{
             intent.putStringArrayListExtra("nameList", (ArrayList<String>) nameList);

@@ -75,7 +75,7 @@ public class SendTopicActivity extends AbsCreateMsgActivity {
             } else if (replyKey.equals(fromType)) {
                 // parentId is read again from the intent right before replying.
                 parentId = getIntent().getStringExtra("parent_id");
-                apiService.replyTopic(topicId, imageIds, null, parentId, null, content);
+                apiService.publishPost(topicId, imageIds, null, parentId, null, content);
                 setResult(Activity.RESULT_OK);
             }
         } else {

@@ -64,7 +64,7 @@ public class StartActivity extends BaseActivity {
                     intent.putExtra("relation_ship", diabetesProfile.relation_type);
                 } else {
                     // Missions are requested but the main screen opens without waiting for them.
-                    apiService.getMissions(diabetesProfile.patient_id);
+                    apiService.loadMissions(diabetesProfile.patient_id);
                     intent = new Intent(this, MainActivity_.class);
                     openActivity(intent);
                     return;

@@ -39,6 +39,6 @@ class SubTaskTimeObjectiveCallback
     // is sent.
     String closedFlag = clockClosed ? "0" : "1";
     this.activity.loadingDialog.show();
-    this.activity.apiService.updateObjectiveClock(this.activity.patientId, this.activity.mission.mission_id, objectiveId, closedFlag, null);
+    this.activity.apiService.updateMissionReminder(this.activity.patientId, this.activity.mission.mission_id, objectiveId, closedFlag, null);
   }
 }

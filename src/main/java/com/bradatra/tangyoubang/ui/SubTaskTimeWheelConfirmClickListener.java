@@ -36,7 +36,7 @@ class SubTaskTimeWheelConfirmClickListener
     }
     this.activity.loadingDialog.show();
     // Always sends "0". The time has no zero padding, so hour 7 and minute 5 give "7:5".
-    this.activity.apiService.updateObjectiveClock(this.activity.patientId, this.activity.mission.mission_id, this.objectiveId, "0", this.activity.pickedHour + ":" + this.activity.pickedMinute);
+    this.activity.apiService.updateMissionReminder(this.activity.patientId, this.activity.mission.mission_id, this.objectiveId, "0", this.activity.pickedHour + ":" + this.activity.pickedMinute);
     this.activity.dialog.dismiss();
   }
 }

@@ -62,7 +62,7 @@ public class SyndromeManagementActivity extends BaseActivity {
 		loadingDialog.show();
 		// cursor is 0 unless assigned, so the first request fetches from the start, 20 items per
 		// page.
-		apiService.requestDrugsComplications(patientId, String.valueOf(cursor),
+		apiService.fetchComplicationDrugs(patientId, String.valueOf(cursor),
 				String.valueOf(pageSize));
 		listView.setOnRefreshListener(new SyndromeManagementRefreshListener(this));
 		listView.setOnLoadListener(new SyndromeManagementLoadMoreListener(this));
@@ -131,7 +131,7 @@ public class SyndromeManagementActivity extends BaseActivity {
 	@OnActivityResult(3)
 	void onSyndromeChanged(int result,Intent data){
         loadingDialog.show();
-        apiService.requestDrugsComplications(patientId, String.valueOf(this.cursor),
+        apiService.fetchComplicationDrugs(patientId, String.valueOf(this.cursor),
                 String.valueOf(pageSize));
   }
 }

@@ -22,6 +22,6 @@ class SyndromeManagementLoadMoreListener
     // and cursor is left unchanged.
     this.activity.isRefreshing = false;
     this.activity.isLoadingMore = true;
-    this.activity.apiService.loadDrugsComplications(this.activity.patientId, String.valueOf(this.activity.nextCursor), String.valueOf(this.activity.pageSize));
+    this.activity.apiService.fetchComplicationDrugs(this.activity.patientId, String.valueOf(this.activity.nextCursor), String.valueOf(this.activity.pageSize));
   }
 }

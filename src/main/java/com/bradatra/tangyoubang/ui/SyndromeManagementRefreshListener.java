@@ -23,6 +23,6 @@ class SyndromeManagementRefreshListener
     this.activity.cursor = 0;
     this.activity.isRefreshing = true;
     this.activity.isLoadingMore = false;
-    this.activity.apiService.loadDrugsComplications(this.activity.patientId, String.valueOf(this.activity.cursor), String.valueOf(this.activity.pageSize));
+    this.activity.apiService.fetchComplicationDrugs(this.activity.patientId, String.valueOf(this.activity.cursor), String.valueOf(this.activity.pageSize));
   }
 }

@@ -135,7 +135,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 		
 		// Any of the onEvent handlers dismisses this loading dialog, whichever reply comes first.
 		loadingDialog.show();
-		apiService.loadBindInfo();
+		apiService.fetchBandUser();
 	}
 
 	@UiThread
@@ -281,7 +281,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 						return;
 					}
 					loadingDialog.show();
-					apiService.unbindQQ();
+					apiService.unbindQq();
 				}else{
 					//绑定QQ
 					SystemSettingJsonCallback tLoginListener = new SystemSettingJsonCallback(SystemSettingActivity.this);
@@ -305,7 +305,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 				}else{
 					loadingDialog.show();
 					// The reply comes back through onEvent(VersionEvent).
-					apiService.checkVersion("android", app.channelName, false);
+					apiService.fetchVersion("android", app.channelName, false);
 				}
 				break;
 			}

@@ -83,7 +83,7 @@ public class TYInfoActivity extends BaseActivity {
 
         // Requested on every onStart, not once, so the screen reloads when returning from the edit
         // screen opened by onModifyClick.
-        apiService.requestDiabetesProfile(actorId);
+        apiService.fetchDiabetesProfile(actorId);
     }
 
     @UiThread

@@ -72,7 +72,7 @@ public class TYSpecialColumnActivity extends BaseActivity {
         listView.setAdapter(adapter);
 
         // The first page is requested here, before the refresh and load listeners are attached.
-        apiService.requestColumnList(String.valueOf(0), String.valueOf(pageSize));
+        apiService.fetchColumns(String.valueOf(0), String.valueOf(pageSize));
 
         listView.setOnRefreshListener(new TYSpecialColumnRefreshListener(this));
         listView.setOnLoadListener(new TYSpecialColumnLoadMoreListener(this));

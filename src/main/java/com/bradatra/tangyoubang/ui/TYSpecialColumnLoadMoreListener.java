@@ -16,7 +16,7 @@ final class TYSpecialColumnLoadMoreListener implements Pull2RefreshListView.OnLo
     // request goes out.
     activity.isLoadingMore = true;
     activity.isRefreshing = false;
-    activity.apiService.getColumnList(String.valueOf(activity.nextCursor),
+    activity.apiService.fetchColumns(String.valueOf(activity.nextCursor),
         String.valueOf(activity.pageSize));
   }
 }

@@ -16,6 +16,6 @@ final class TYSpecialColumnRefreshListener implements Pull2RefreshListView.OnRef
     // once.
     activity.isRefreshing = true;
     activity.isLoadingMore = false;
-    activity.apiService.getColumnList(String.valueOf(0), String.valueOf(activity.pageSize));
+    activity.apiService.fetchColumns(String.valueOf(0), String.valueOf(activity.pageSize));
   }
 }

@@ -14,6 +14,6 @@ final class TYSpecialColumnRetryClickListener implements View.OnClickListener {
     // The dialog is shown first, then the first page is fetched again from cursor 0 with the usual
     // page size.
     activity.loadingDialog.show();
-    activity.apiService.getColumnList(String.valueOf(0), String.valueOf(activity.pageSize));
+    activity.apiService.fetchColumns(String.valueOf(0), String.valueOf(activity.pageSize));
   }
 }

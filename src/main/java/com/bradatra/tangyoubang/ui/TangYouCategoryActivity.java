@@ -73,7 +73,7 @@ public class TangYouCategoryActivity extends BaseActivity {
         }
         titleView.setText(title);
         loadingDialog.show();
-        apiService.requestArticleList(columnId, "0", patientId, startCursor, pageSize);
+        apiService.fetchArticleList(columnId, "0", patientId, startCursor, pageSize);
         adapter = new PushArticlesAdapter(this);
         listView.setAdapter(adapter);
         // Load more stays enabled; nothing here turns it off when a page comes back short.

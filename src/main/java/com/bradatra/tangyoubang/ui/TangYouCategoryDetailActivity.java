@@ -87,7 +87,7 @@ public class TangYouCategoryDetailActivity extends BaseActivity {
 
 		// Status is queried only for type 0; otherwise favorite keeps the value from the extra.
 		if (type == 0) {
-			apiService.loadArticleStatus(articleId, "-1", "article");
+			apiService.fetchFavoriteStatus(articleId, "-1", "article");
 		}
 
 		WebSettings webSettings = webView.getSettings();
@@ -138,7 +138,7 @@ public class TangYouCategoryDetailActivity extends BaseActivity {
 			if (!favorite) {//收藏
 				apiService.addFavorite("article", null, null, articleId, null);
 			} else {//取消收藏
-				apiService.removeFavorite("article", null, articleId, null);
+				apiService.deleteFavorite("article", null, articleId, null);
 			}
 			break;
 		case R.id.share_img:

@@ -13,7 +13,7 @@ final class TangYouCategoryLoadMoreListener implements Pull2RefreshListView.OnLo
   @Override
   public void onLoadMore() {
     // isRefreshing is left untouched here, so a value set by an earlier refresh stays as it was.
-    activity.apiService.getArticleList(activity.columnId, "0", activity.patientId,
+    activity.apiService.fetchArticleList(activity.columnId, "0", activity.patientId,
         String.valueOf(activity.nextCursor), activity.pageSize);
   }
 }

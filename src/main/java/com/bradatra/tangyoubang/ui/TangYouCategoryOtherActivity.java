@@ -60,7 +60,7 @@ public class TangYouCategoryOtherActivity extends BaseActivity {
 
 		// The result comes back as a task posted to the main thread, so it is handled after
 		// setupViews has created the adapter.
-		apiService.getColumnArticles(columnId, categoryId, offset, pageSize);
+		apiService.fetchArticles(columnId, categoryId, offset, pageSize);
 
 		adapter = new ArticleAdapter(this);
 		listView.setAdapter(adapter);

@@ -13,6 +13,6 @@ final class TangYouCategoryOtherLoadMoreListener implements Pull2RefreshListView
   @Override
   public void onLoad() {
     // refreshing is left untouched here, so a value set by an earlier refresh stays as it was.
-    activity.apiService.getOtherArticleList(activity.columnId, activity.categoryId, activity.nextCursor, activity.pageSize);
+    activity.apiService.fetchArticles(activity.columnId, activity.categoryId, activity.nextCursor, activity.pageSize);
   }
 }

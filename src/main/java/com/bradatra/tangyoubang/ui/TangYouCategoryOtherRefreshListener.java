@@ -15,6 +15,6 @@ final class TangYouCategoryOtherRefreshListener implements Pull2RefreshListViewS
     // Sets refreshing before the request and restarts at cursor 0 rather than at a stored start
     // cursor.
     activity.refreshing = true;
-    activity.apiService.getOtherArticleList(activity.columnId, activity.categoryId, 0, activity.pageSize);
+    activity.apiService.fetchArticles(activity.columnId, activity.categoryId, 0, activity.pageSize);
   }
 }

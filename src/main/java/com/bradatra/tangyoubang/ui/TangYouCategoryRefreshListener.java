@@ -15,7 +15,7 @@ final class TangYouCategoryRefreshListener implements Pull2RefreshListView.OnRef
     activity.isRefreshing = true;
     // The reload starts from startCursor rather than a literal 0, so it follows that field's
     // current value.
-    activity.apiService.getArticleList(activity.columnId, "0", activity.patientId,
+    activity.apiService.fetchArticleList(activity.columnId, "0", activity.patientId,
         activity.startCursor, activity.pageSize);
   }
 }

@@ -62,11 +62,11 @@ public class TangYouInfoActivity extends BaseActivity implements Pull2RefreshLis
             // Stays null when the extra is absent. It is forwarded only to the push_flag category
             // screen.
             patientId =  intent.getStringExtra("patient_id");
-            apiService.getColumnList(0, pageSize);
+            apiService.fetchColumnsByCursor(0, pageSize);
         }
 
         loadingDialog.show();
-        apiService.getColumnList(0, pageSize);
+        apiService.fetchColumnsByCursor(0, pageSize);
 
         adapter = new ColumnInfoAdapter(this);
 
@@ -144,7 +144,7 @@ public class TangYouInfoActivity extends BaseActivity implements Pull2RefreshLis
                     // The retry sets neither flag, so its result replaces the list like a first
                     // load.
                     loadingDialog.show();
-                    apiService.getColumnList(0, pageSize);
+                    apiService.fetchColumnsByCursor(0, pageSize);
                 }
             });
         } else {
@@ -160,12 +160,12 @@ public class TangYouInfoActivity extends BaseActivity implements Pull2RefreshLis
     public void onRefresh() {
         // Set before the request so the response goes to the clearing branch.
         refreshing = true;
-        apiService.getColumnList(0, pageSize);
+        apiService.fetchColumnsByCursor(0, pageSize);
     }
 
     @Override
     public void onLoadMore() {
         loadingMore = true;
-        apiService.getColumnList(nextCursor, pageSize);
+        apiService.fetchColumnsByCursor(nextCursor, pageSize);
     }
 }

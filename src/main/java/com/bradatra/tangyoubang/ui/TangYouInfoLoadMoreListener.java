@@ -14,6 +14,6 @@ final class TangYouInfoLoadMoreListener implements Pull2RefreshListView.OnLoadLi
   public void onLoadMore() {
     // Sets loadingMore but leaves refreshing as it was, then continues from nextCursor.
     activity.loadingMore = true;
-    activity.apiService.getInfoList(activity.nextCursor, activity.pageSize);
+    activity.apiService.fetchColumnsByCursor(activity.nextCursor, activity.pageSize);
   }
 }

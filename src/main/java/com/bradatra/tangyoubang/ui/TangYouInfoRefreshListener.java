@@ -14,6 +14,6 @@ final class TangYouInfoRefreshListener implements Pull2RefreshListView.OnRefresh
   public void onRefresh() {
     // Sets refreshing but leaves loadingMore as it was, then restarts from cursor 0.
     activity.refreshing = true;
-    activity.apiService.getInfoList(0, activity.pageSize);
+    activity.apiService.fetchColumnsByCursor(0, activity.pageSize);
   }
 }

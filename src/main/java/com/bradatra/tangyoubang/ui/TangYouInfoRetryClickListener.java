@@ -13,6 +13,6 @@ final class TangYouInfoRetryClickListener implements View.OnClickListener {
   public void onClick(View view) {
     // The dialog is shown first, then the first page is fetched again from cursor 0.
     activity.loadingDialog.show();
-    activity.apiService.getInfoList(0, activity.pageSize);
+    activity.apiService.fetchColumnsByCursor(0, activity.pageSize);
   }
 }

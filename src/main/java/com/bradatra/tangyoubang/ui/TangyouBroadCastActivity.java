@@ -64,7 +64,7 @@ public class TangyouBroadCastActivity extends BaseActivity implements Pull2Refre
         adapter = new BroadCastAdapter(this);
         listView.setAdapter(adapter);
         // First load with neither flag set, so the result replaces the list.
-        apiService.getBroadCasts("1", 0, 0, pageSize);
+        apiService.loadBroadcasts("1", 0, 0, pageSize);
     }
 
     @Click(R.id.left_part)
@@ -83,14 +83,14 @@ public class TangyouBroadCastActivity extends BaseActivity implements Pull2Refre
     @Override
     public void onRefresh() {
         refreshing = true;
-        apiService.getBroadCasts("1", 0, 0, pageSize);
+        apiService.loadBroadcasts("1", 0, 0, pageSize);
     }
 
     @Override
     public void onLoadMore() {
         loadingMore = true;
         // Continues from the cursor of the last response. Before any response the cursor is 0.
-        apiService.getBroadCasts("1", 0, nextCursor, pageSize);
+        apiService.loadBroadcasts("1", 0, nextCursor, pageSize);
     }
     
     @UiThread

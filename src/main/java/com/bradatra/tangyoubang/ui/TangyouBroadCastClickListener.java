@@ -16,7 +16,7 @@ class TangyouBroadCastClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.loadingDialog.show();
         // Uses fixed arguments and the activity's current page size.
-        activity.apiService.loadBroadCasts("1", 0, 0,
+        activity.apiService.loadBroadcasts("1", 0, 0,
                 activity.pageSize);
     }
 }

@@ -76,7 +76,7 @@ public class TangyouClinicActivity extends BaseActivity implements View.OnClickL
 		loadingDialog.show();
 		// The first load uses cursor 0 and offset 0. Either onEvent handler hides the loading
 		// dialog shown just above.
-		apiService.getQuestionAnswers("clinics", "1", null,cursor, 0, pageSize);
+		apiService.fetchQuestionAnswers("clinics", "1", null,cursor, 0, pageSize);
 	}
 	
 	@UiThread
@@ -146,7 +146,7 @@ public class TangyouClinicActivity extends BaseActivity implements View.OnClickL
 		offset=0;
 		cursor = 0;
 		refreshing = true;
-		apiService.getQuestionAnswers("clinics", "1", null,cursor, offset, pageSize);
+		apiService.fetchQuestionAnswers("clinics", "1", null,cursor, offset, pageSize);
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public class TangyouClinicActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public void onLoadMore() {
 		// The next_cursor from the last response is passed as the offset. cursor stays 0.
-		apiService.getQuestionAnswers("clinics", "1", null,cursor, nextCursor, pageSize);
+		apiService.fetchQuestionAnswers("clinics", "1", null,cursor, nextCursor, pageSize);
 	}
 
 	@Override

@@ -16,6 +16,6 @@ class TangyouClinicClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.loadingDialog.show();
         // Requests from the activity's current cursor rather than restarting at zero.
-        activity.apiService.loadClinics("clinics", "1", null, activity.cursor, 0, activity.pageSize);
+        activity.apiService.fetchQuestionAnswers("clinics", "1", null, activity.cursor, 0, activity.pageSize);
     }
 }

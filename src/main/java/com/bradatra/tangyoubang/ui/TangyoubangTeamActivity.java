@@ -58,7 +58,7 @@ public class TangyoubangTeamActivity extends BaseActivity implements Pull2Refres
 
 		// The first request starts at cursor 0 with neither flag set, so its response takes the
 		// replace branch in onEvent.
-		apiService.getNotifications(0, 0, pageSize);
+		apiService.loadNotifications(0, 0, pageSize);
 		adapter = new NotificationAdapter(this);
 		listView.setAdapter(adapter);
 	}
@@ -79,14 +79,14 @@ public class TangyoubangTeamActivity extends BaseActivity implements Pull2Refres
 	@Override
 	public void onRefresh() {
 		refreshing = true;
-		apiService.getNotifications(0, 0, pageSize);
+		apiService.loadNotifications(0, 0, pageSize);
 	}
 
 	// load the next page
 	@Override
 	public void onLoadMore() {
 		loadingMore = true;
-		apiService.getNotifications(0, nextCursor, pageSize);
+		apiService.loadNotifications(0, nextCursor, pageSize);
 	}
 
 	@UiThread

@@ -16,6 +16,6 @@ class TangyoubangTeamClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.loadingDialog.show();
         // Starts from zero with the activity's current page size.
-        activity.apiService.loadTeams(0, 0, activity.pageSize);
+        activity.apiService.loadNotifications(0, 0, activity.pageSize);
     }
 }

@@ -80,12 +80,12 @@ public class TaskCommonActivity extends BaseActivity {
 			// category_id may be a decimal string. It is parsed as a float and truncated, so
 			// "12.0" becomes "12" and "12.9" also becomes "12".
 			String categoryId = String.valueOf((int)Float.valueOf(foodCategory.category_id).floatValue());
-			apiService.getFoodList(categoryId, startCursor, pageSize);
+			apiService.fetchFoodListByType(categoryId, startCursor, pageSize);
 			titleView.setText(foodCategory.name);
 		} else {
 			exerciseCategory = (ExerciseCategory) intent.getSerializableExtra("exercise_category");
 			String categoryId = String.valueOf((int)Float.valueOf(exerciseCategory.category_id).floatValue());
-			apiService.getExerciseItems(categoryId);
+			apiService.fetchExerciseItems(categoryId);
 			titleView.setText(exerciseCategory.name);
 		}
 		// Exercise items come in a single response, so refresh and load-more are disabled. Foods

@@ -16,6 +16,6 @@ class TaskCommonLoadMoreListener implements Pull2RefreshListView.OnRefreshListen
     public void onRefresh() {
         // Set before the request is issued; foodCategory must be non-null or the next line throws.
         activity.refreshing = true;
-        activity.apiService.loadFoods(activity.foodCategory.category_id, activity.startCursor, activity.pageSize);
+        activity.apiService.fetchFoodListByType(activity.foodCategory.category_id, activity.startCursor, activity.pageSize);
     }
 }

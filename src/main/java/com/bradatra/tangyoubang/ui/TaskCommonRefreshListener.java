@@ -16,7 +16,7 @@ class TaskCommonRefreshListener implements Pull2RefreshListView.OnLoadListener {
     public void onLoadMore() {
         // Set before the request is issued; foodCategory must be non-null or the next line throws.
         activity.loadingMore = true;
-        activity.apiService.loadFoods(activity.foodCategory.category_id, activity.nextCursor, activity.pageSize);
+        activity.apiService.fetchFoodListByType(activity.foodCategory.category_id, activity.nextCursor, activity.pageSize);
 
     }
 }

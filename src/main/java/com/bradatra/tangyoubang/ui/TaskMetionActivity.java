@@ -62,7 +62,7 @@ public class TaskMetionActivity
 		if(!TextUtils.isEmpty(patientId))
 		{
 			loadingDialog.show();
-			apiService.getMissions(patientId);
+			apiService.fetchMissions(patientId);
 		}
 	}
 
@@ -112,6 +112,6 @@ public class TaskMetionActivity
 
 		// Missions are refetched every time the activity returns to the foreground.
 		loadingDialog.show();
-		apiService.getMissions(patientId);
+		apiService.fetchMissions(patientId);
 	}
 }

@@ -112,7 +112,7 @@ public class TopicDetailsActivity
 
 		listView.setKeepScreenOn(true);
 		loadingDialog.show();
-		apiService.getTopicPosts(topicId, order, startId, 0, pageSize);
+		apiService.fetchPosts(topicId, order, startId, 0, pageSize);
 	}
 	
 	//获取话题详情事件
@@ -299,7 +299,7 @@ public class TopicDetailsActivity
 				loadingDialog.show();
 				if(adapter.isFavorited())
 				{
-					apiService.cancelFavorite("topic", mPost.topic_id, null, null);
+					apiService.deleteFavorite("topic", mPost.topic_id, null, null);
 				}else
 				{
 					apiService.addFavorite("topic", mPost.topic.source_id, mPost.topic_id, null, null);
@@ -314,7 +314,7 @@ public class TopicDetailsActivity
 					apiService.cancelLike(currentPost.source, currentPost.source_id, currentPost.topic_id, "topic");
 				}else
 				{
-					apiService.like(currentPost.source, currentPost.source_id, currentPost.post_actor_id, currentPost.topic_id, "topic", null, null);
+					apiService.submitLike(currentPost.source, currentPost.source_id, currentPost.post_actor_id, currentPost.topic_id, "topic", null, null);
 				}
 				break;
 			case R.id.imgInform:
@@ -369,7 +369,7 @@ public class TopicDetailsActivity
 					
 					scrollPending = false;
 					loadingDialog.show();
-					apiService.getTopicPosts(topicId, order, startId, 0, pageSize);
+					apiService.fetchPosts(topicId, order, startId, 0, pageSize);
 				}
 				
 				orderPopup.dismiss();
@@ -384,7 +384,7 @@ public class TopicDetailsActivity
 					
 					scrollPending = false;
 					loadingDialog.show();
-					apiService.getTopicPosts(topicId, order, startId, 0, pageSize);
+					apiService.fetchPosts(topicId, order, startId, 0, pageSize);
 				}
 				orderPopup.dismiss();
 				break;
@@ -398,7 +398,7 @@ public class TopicDetailsActivity
 		// Read by onEvent to append the page and end the pull-up.
 		isLoadingMore = true;
 		
-		apiService.getTopicPosts(topicId, order, startId, nextCursor, pageSize);
+		apiService.fetchPosts(topicId, order, startId, nextCursor, pageSize);
 	}
 	
 	// pull-down: reload the first page
@@ -408,7 +408,7 @@ public class TopicDetailsActivity
 		// Read by onEvent to replace the list and end the pull-down.
 		isRefreshing = true;
 		
-		apiService.getTopicPosts(topicId, order, startId, 0, pageSize);
+		apiService.fetchPosts(topicId, order, startId, 0, pageSize);
 	}
 	
 	@Override
@@ -431,7 +431,7 @@ public class TopicDetailsActivity
         if(resultCode == RESULT_OK && 17 == requestCode){
 			scrollPending = false;
 			loadingDialog.show();
-			apiService.getTopicPosts(topicId, order, startId, 0, pageSize);
+			apiService.fetchPosts(topicId, order, startId, 0, pageSize);
 
 			LinearLayout layout = (LinearLayout)findViewById(R.id.ll_topic);
 			ImageView imageview = (ImageView)layout.findViewById(R.id.imgInformPress);

@@ -16,7 +16,7 @@ class TopicDetailsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.loadingDialog.show();
         // Requests from activity.startId with offset zero and the current page size.
-        activity.apiService.loadPosts(activity.topicId, activity.order,
+        activity.apiService.fetchPosts(activity.topicId, activity.order,
                 activity.startId, 0, activity.pageSize);
     }
 }

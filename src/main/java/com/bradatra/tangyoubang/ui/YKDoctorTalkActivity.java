@@ -110,13 +110,13 @@ public class YKDoctorTalkActivity extends AbsMessageActivity {
     @Override
     public void onSendSuccess() {
         // Passes 0 where reloadData passes nextCursor.
-        apiService.getDoctorDialogues(doctorId, 0, 0, pageSize, currentPage);
+        apiService.fetchActorDialogues(doctorId, 0, 0, pageSize, currentPage);
     }
 
 
     @Override
     public void sendMessage() {
-        apiService.replyDialogue(dialogueId, inputEdit.getText().toString(), null);
+        apiService.createPost(dialogueId, inputEdit.getText().toString(), null);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class YKDoctorTalkActivity extends AbsMessageActivity {
 
     @Override
     public void reloadData() {
-        apiService.getDoctorDialogues(doctorId, 0, nextCursor, pageSize, currentPage);
+        apiService.fetchActorDialogues(doctorId, 0, nextCursor, pageSize, currentPage);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class YKDoctorTalkActivity extends AbsMessageActivity {
         if (requestCode == 100) {
             sendFlag = true;
 
-            apiService.getDoctorDialogues(doctorId, 0, 0, pageSize, currentPage);
+            apiService.fetchActorDialogues(doctorId, 0, 0, pageSize, currentPage);
 
         }
     }

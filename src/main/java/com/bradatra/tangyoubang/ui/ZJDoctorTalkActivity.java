@@ -125,13 +125,13 @@ public class ZJDoctorTalkActivity extends AbsMessageActivity {
 
     @Override
     public void onSendSuccess() {
-        apiService.getPrivateDoctorDialogues(0, 0, pageSize, currentPage);
+        apiService.loadActorDialogueInfosSimple(0, 0, pageSize, currentPage);
     }
 
 
     @Override
     public void sendMessage() {
-        apiService.replyDialogue(dialogueId, inputEdit.getText().toString(), null);
+        apiService.createPost(dialogueId, inputEdit.getText().toString(), null);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class ZJDoctorTalkActivity extends AbsMessageActivity {
 
     @Override
     public void reloadData() {
-        apiService.getPrivateDoctorDialogues(0, nextCursor, pageSize, currentPage);
+        apiService.loadActorDialogueInfosSimple(0, nextCursor, pageSize, currentPage);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class ZJDoctorTalkActivity extends AbsMessageActivity {
         // even after a cancel.
         if (requestCode == 100) {
             sendFlag = true;
-            apiService.getPrivateDoctorDialogues(0, 0, pageSize, currentPage);
+            apiService.loadActorDialogueInfosSimple(0, 0, pageSize, currentPage);
 
         }
     }

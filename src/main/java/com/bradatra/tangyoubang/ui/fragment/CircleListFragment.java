@@ -67,7 +67,7 @@ public class CircleListFragment extends BaseEventFragment implements View.OnClic
     listView.setCanLoadMore(true);
     listView.setOnLoadListener(this);
     listView.setDoRefreshOnUIChanged(false);
-    dataService.loadCircles(0, pageSize);
+    dataService.fetchCircles(0, pageSize);
 
   }
 
@@ -154,13 +154,13 @@ public class CircleListFragment extends BaseEventFragment implements View.OnClic
   @Override
   public void onLoadMore() {
     loadingMore = true;
-    dataService.loadCircles(nextCursor,pageSize);
+    dataService.fetchCircles(nextCursor,pageSize);
   }
 
   @Override
   public void onRefresh() {
     refreshing = true;
-    dataService.loadCircles(0,pageSize);
+    dataService.fetchCircles(0,pageSize);
   }
   @UiThread
   @Override
@@ -175,7 +175,7 @@ public class CircleListFragment extends BaseEventFragment implements View.OnClic
         @Override
         public void onClick(View view) {
           // The retry sets no flag, so its response takes the replace branch.
-          dataService.loadCircles(0, pageSize);
+          dataService.fetchCircles(0, pageSize);
         }
       });
     }else{

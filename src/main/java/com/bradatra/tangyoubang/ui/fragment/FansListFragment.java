@@ -68,10 +68,10 @@ public class FansListFragment extends BaseEventFragment implements Pull2RefreshL
 		// With no "actor_id" extra, no request is sent and the list stays empty.
 		if (actorId != null) {
 			if (actorId.equals(app.settingsPrefs.getActorId().get())) {
-				dataService.getMyFollowers(sortField, pageIndex, 0, pageSize);
+				dataService.loadFollowersSorted(sortField, pageIndex, 0, pageSize);
 			} else {
 				// A non-numeric actor_id throws NumberFormatException here.
-				dataService.getFollowers(Integer.parseInt(actorId), sortField, pageIndex, 0, pageSize);
+				dataService.loadFollowers(Integer.parseInt(actorId), sortField, pageIndex, 0, pageSize);
 			}
 		}
 	}
@@ -82,13 +82,13 @@ public class FansListFragment extends BaseEventFragment implements Pull2RefreshL
 		// selectedFollower.
 		selectedFollower = follower;
 		loadingDialog.show();
-		dataService.blockActor(String.valueOf(follower.follower_actor_id));
+		dataService.requestAddFriend(String.valueOf(follower.follower_actor_id));
 	}
 
 	public void removeFan(Follower follower) {
 		selectedFollower = follower;
 		loadingDialog.show();
-		dataService.removeFollower(String.valueOf(follower.follower_actor_id));
+		dataService.declineFriendRequest(String.valueOf(follower.follower_actor_id));
 	}
 
 	@ItemClick(R.id.refresh_list_view)
@@ -107,9 +107,9 @@ public class FansListFragment extends BaseEventFragment implements Pull2RefreshL
 		loadingMore = true;
 		if (actorId != null) {
 			if (actorId.equals(app.settingsPrefs.getActorId().get())) {
-				dataService.getMyFollowers(sortField, pageIndex, 0, pageSize);
+				dataService.loadFollowersSorted(sortField, pageIndex, 0, pageSize);
 			} else {
-				dataService.getFollowers(Integer.parseInt(actorId), sortField, pageIndex, 0, pageSize);
+				dataService.loadFollowers(Integer.parseInt(actorId), sortField, pageIndex, 0, pageSize);
 			}
 		}
 	}
@@ -122,9 +122,9 @@ public class FansListFragment extends BaseEventFragment implements Pull2RefreshL
 		if (actorId != null) {
 			if (actorId.equals(app.settingsPrefs.getActorId().get())) {
 				// Passes the cursor from the last FollowersEvent; pageIndex stays at 1.
-				dataService.getMyFollowers(sortField, pageIndex, nextCursor, pageSize);
+				dataService.loadFollowersSorted(sortField, pageIndex, nextCursor, pageSize);
 			} else {
-				dataService.getFollowers(Integer.parseInt(actorId), sortField, pageIndex, nextCursor, pageSize);
+				dataService.loadFollowers(Integer.parseInt(actorId), sortField, pageIndex, nextCursor, pageSize);
 			}
 		}
 	}
@@ -194,9 +194,9 @@ public class FansListFragment extends BaseEventFragment implements Pull2RefreshL
 				public void onClick(View v) {
 					if (actorId != null) {
 						if (actorId.equals(app.settingsPrefs.getActorId().get())) {
-							dataService.getMyFollowers(sortField, pageIndex, 0, pageSize);
+							dataService.loadFollowersSorted(sortField, pageIndex, 0, pageSize);
 						} else {
-							dataService.getFollowers(Integer.parseInt(actorId), sortField, pageIndex, 0, pageSize);
+							dataService.loadFollowers(Integer.parseInt(actorId), sortField, pageIndex, 0, pageSize);
 						}
 					}
 				}

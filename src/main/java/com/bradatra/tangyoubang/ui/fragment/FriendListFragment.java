@@ -78,9 +78,9 @@ public class FriendListFragment extends BaseEventFragment implements Pull2Refres
         // parse as an int, or parseInt throws NumberFormatException.
         if (null != actorId) {
             if (actorId.equals(app.settingsPrefs.getActorId().get())) {
-                dataService.getMyFriends(0, sortField, page, 0, pageSize);
+                dataService.loadFriendsSorted(0, sortField, page, 0, pageSize);
             } else {
-                dataService.getFriends(Integer.parseInt(actorId), 0, sortField, page, 0, pageSize);
+                dataService.loadFriends(Integer.parseInt(actorId), 0, sortField, page, 0, pageSize);
             }
         }
     }
@@ -90,14 +90,14 @@ public class FriendListFragment extends BaseEventFragment implements Pull2Refres
         // The AddFriendEvent reply updates selectedFriend. A second accept or reject before the
         // reply replaces it.
         selectedFriend = friend;
-        dataService.acceptFriend(friend.friend_actor_id);
+        dataService.requestAddFriend(friend.friend_actor_id);
 
     }
 
     public void rejectFriend(Friend friend) {
         loader.show();
         selectedFriend = friend;
-        dataService.rejectFriend(friend.friend_actor_id);
+        dataService.declineFriendRequest(friend.friend_actor_id);
     }
 
     @Override
@@ -107,9 +107,9 @@ public class FriendListFragment extends BaseEventFragment implements Pull2Refres
     	refreshing = true;
         if (null != actorId) {
             if (actorId.equals(app.settingsPrefs.getActorId().get())) {
-                dataService.getMyFriends(0, sortField, page, 0, pageSize);
+                dataService.loadFriendsSorted(0, sortField, page, 0, pageSize);
             } else {
-                dataService.getFriends(Integer.parseInt(actorId), 0, sortField, page, 0, pageSize);
+                dataService.loadFriends(Integer.parseInt(actorId), 0, sortField, page, 0, pageSize);
             }
         }
     }
@@ -121,9 +121,9 @@ public class FriendListFragment extends BaseEventFragment implements Pull2Refres
     	loadingMore = true;
         if (null != actorId) {
             if (actorId.equals(app.settingsPrefs.getActorId().get())) {
-                dataService.getMyFriends(0, sortField, page, nextCursor, pageSize);
+                dataService.loadFriendsSorted(0, sortField, page, nextCursor, pageSize);
             } else {
-                dataService.getFriends(Integer.parseInt(actorId), 0, sortField, page, nextCursor, pageSize);
+                dataService.loadFriends(Integer.parseInt(actorId), 0, sortField, page, nextCursor, pageSize);
             }
         }
     }
@@ -206,9 +206,9 @@ public class FriendListFragment extends BaseEventFragment implements Pull2Refres
                     if (null != actorId) {
                         loader.show();
                         if (actorId.equals(app.settingsPrefs.getActorId().get())) {
-                            dataService.getMyFriends(0, sortField, page, 0, pageSize);
+                            dataService.loadFriendsSorted(0, sortField, page, 0, pageSize);
                         } else {
-                            dataService.getFriends(Integer.parseInt(actorId), 0, sortField, page, 0, pageSize);
+                            dataService.loadFriends(Integer.parseInt(actorId), 0, sortField, page, 0, pageSize);
                         }
                     }
                 }

@@ -70,7 +70,7 @@ public class HospitalFragment
         adapter = new HospitalAdapter(getActivity());
         listView.setAdapter(adapter);
         // First page, using cursor 1 like refresh.
-        dataService.getHospitals(1, pageSize);
+        dataService.fetchHospitals(1, pageSize);
     }
 
     @UiThread
@@ -224,7 +224,7 @@ public class HospitalFragment
                     // The dialog is shown before the request is sent, so cancelling the dialog can
                     // cancel that request.
                     showJoinDialog();
-                    dataService.joinHospital(hospital.code, new JoinHospitalCallback());
+                    dataService.loadJoinHospitalDepartment(hospital.code, new JoinHospitalCallback());
                 }
             });
             return convertView;
@@ -254,14 +254,14 @@ public class HospitalFragment
     public void onLoadMore() {
         // Set before the request so the response is appended.
         isLoadingMore = true;
-        dataService.getHospitals(nextCursor, pageSize);
+        dataService.fetchHospitals(nextCursor, pageSize);
     }
 
     // Reloads the list from the first page.
     @Override
     public void onRefresh() {
         isRefreshing = true;
-        dataService.getHospitals(1, pageSize);
+        dataService.fetchHospitals(1, pageSize);
     }
 
 }

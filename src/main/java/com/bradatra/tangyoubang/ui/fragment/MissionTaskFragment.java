@@ -215,9 +215,9 @@ public class MissionTaskFragment extends BaseEventFragment implements Pull2Refre
 			activeMissionType = null;
 			if(!isInitialLoad){
 				mainActivity.loadingDialog.show();
-				dataService.loadMissionRecords(patientId);
+				dataService.fetchMissionRecord(patientId);
 			}else{
-				dataService.loadMissionRecords(patientId);
+				dataService.fetchMissionRecord(patientId);
 			}
 		}
 	}
@@ -633,7 +633,7 @@ public class MissionTaskFragment extends BaseEventFragment implements Pull2Refre
 						mainActivity.loadingDialog.dismiss();
 						Toast.makeText(context, "请选择时段", Toast.LENGTH_LONG).show();
 					}else{
-						dataService.addBloodGlucose(patientId,glucoseValue, "mmol/L",timestamp,String.valueOf(timePhaseText.getTag()));
+						dataService.recordBloodSugar(patientId,glucoseValue, "mmol/L",timestamp,String.valueOf(timePhaseText.getTag()));
 					}
 				}else{
 					mainActivity.loadingDialog.dismiss();
@@ -656,11 +656,11 @@ public class MissionTaskFragment extends BaseEventFragment implements Pull2Refre
 					diastolicInput.setText("");
 					Toast.makeText(context,"血压值应该在20-250之间，请重新输入", Toast.LENGTH_LONG).show();
 				} else {
-					dataService.addBloodPressure(patientId, systolicValue, diastolicValue,timestamp,currentMission.objective.template.default_measure_type);
+					dataService.recordBloodPressure(patientId, systolicValue, diastolicValue,timestamp,currentMission.objective.template.default_measure_type);
 				}
 			}
 		} else if(missionType.equals("3")){
-			dataService.addSportRecord(patientId, "1","0",String.valueOf(amount),timestamp);
+			dataService.recordSport(patientId, "1","0",String.valueOf(amount),timestamp);
 		} else if(missionType.equals("4")){
 			heightValue = heightInput.getText().toString();
 			weightValue = weightInput.getText().toString();
@@ -680,19 +680,19 @@ public class MissionTaskFragment extends BaseEventFragment implements Pull2Refre
 				waistlineInput.setText("");
 				Toast.makeText(context, "腰围应该在40-120之间，请重新输入", Toast.LENGTH_LONG).show();
 			} else {
-				dataService.addBodyInfo(patientId, "1", weightValue, "3", heightValue, "2",waistlineValue,timestamp);
+				dataService.recordWeight(patientId, "1", weightValue, "3", heightValue, "2",waistlineValue,timestamp);
 			}
 		} else if(missionType.equals("5")){
-			dataService.addWorkRestRecord(patientId, currentMission.objective.template.work_rest_type,currentMission.notification_time,String.valueOf(amount), timestamp);
+			dataService.recordWorkRest(patientId, currentMission.objective.template.work_rest_type,currentMission.notification_time,String.valueOf(amount), timestamp);
 		}else if(missionType.equals("6")){
-			dataService.addHobbyRecord(patientId, smokingAnswer, smokingFrequency, smokingValue, drinkingAnswer, drinkingFrequency, drinkingValue, timestamp);
+			dataService.recordSmokingDrinking(patientId, smokingAnswer, smokingFrequency, smokingValue, drinkingAnswer, drinkingFrequency, drinkingValue, timestamp);
 		}else if(missionType.equals("7")){
 			// Type "7" covers both kinds; mission_type picks the medicine or the injection
 			// request.
 			if(missionRecord.mission_type.equals("MEDICINE")) {
-				dataService.addMedicineRecord(patientId, null, null, String.valueOf(amount),timestamp);
+				dataService.recordOralDrug(patientId, null, null, String.valueOf(amount),timestamp);
 			}else {
-				dataService.addInjectionRecord(patientId, null, String.valueOf(amount),null, timestamp);
+				dataService.recordInjection(patientId, null, String.valueOf(amount),null, timestamp);
 			}
 		}
 	}
@@ -700,7 +700,7 @@ public class MissionTaskFragment extends BaseEventFragment implements Pull2Refre
 
 	@UiThread
 	public void onEvent(FitnessToolRecord fitnessToolRecord){
-		dataService.collectMission(patientId, currentMission.mission_id, currentMission.objective_id, String.valueOf(pageIndex));
+		dataService.submitMissionObjective(patientId, currentMission.mission_id, currentMission.objective_id, String.valueOf(pageIndex));
 	}
 
 	@UiThread
@@ -718,7 +718,7 @@ public class MissionTaskFragment extends BaseEventFragment implements Pull2Refre
 			startActivity(intent);
 			mainActivity.overridePendingTransition(R.anim.scale_in, 0);
 		}else{
-			dataService.loadMissionRecords(patientId);
+			dataService.fetchMissionRecord(patientId);
 		}
 	}
 
@@ -731,7 +731,7 @@ public class MissionTaskFragment extends BaseEventFragment implements Pull2Refre
 
     @Override
     public void onRefresh() {
-	     dataService.loadMissionRecords(patientId);
+	     dataService.fetchMissionRecord(patientId);
     }
 
     @Override

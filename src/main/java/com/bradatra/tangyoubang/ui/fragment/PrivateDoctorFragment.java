@@ -69,7 +69,7 @@ public class PrivateDoctorFragment extends ChatListFragment {
 
 	@Override
 	public void refreshMessages() {
-		dataService.getMessages(0, 0, pageIndex, sessionKey);
+		dataService.loadActorDialogueInfosSimple(0, 0, pageIndex, sessionKey);
 	}
 
 	@Override
@@ -100,7 +100,7 @@ public class PrivateDoctorFragment extends ChatListFragment {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 100) {
 			sending = true;
-			dataService.getMessages(0, 0, pageIndex, sessionKey);
+			dataService.loadActorDialogueInfosSimple(0, 0, pageIndex, sessionKey);
 		}
 		
 	}

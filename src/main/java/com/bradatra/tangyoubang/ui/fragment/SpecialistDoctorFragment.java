@@ -63,7 +63,7 @@ public class SpecialistDoctorFragment
         adapter = new DoctorAdapter(getActivity());
         listView.setAdapter(adapter);
         // First page. It uses cursor 1, the same cursor onRefresh() sends on refresh.
-        dataService.getSpecialistDoctors(1, pageSize);
+        dataService.fetchSpecialistDoctors(1, pageSize);
 
     }
 
@@ -107,14 +107,14 @@ public class SpecialistDoctorFragment
         // Set before the request so the matching response is appended instead of replacing the
         // list.
         isLoadingMore = true;
-        dataService.getSpecialistDoctors(nextCursor, pageSize);
+        dataService.fetchSpecialistDoctors(nextCursor, pageSize);
     }
 
     // Reloads the list from the first page.
     @Override
     public void onRefresh() {
         isRefreshing = true;
-        dataService.getSpecialistDoctors(1,pageSize);
+        dataService.fetchSpecialistDoctors(1,pageSize);
     }
 
     /**
