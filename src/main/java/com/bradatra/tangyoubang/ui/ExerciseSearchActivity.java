@@ -81,7 +81,7 @@ public class ExerciseSearchActivity extends BaseActivity {
 		
 		// The first load always fetches items. searchMode stays 0 until a tab is checked.
 		loadingDialog.show();
-		apiService.fetchExerciseItems();
+		apiService.fetchAllExerciseItems();
 		
 		itemAdapter = new ExerciseItemAdapter(this);
 		categoryAdapter = new ExerciseCategoryAdapter(this);
@@ -95,7 +95,7 @@ public class ExerciseSearchActivity extends BaseActivity {
 					case R.id.left_btn:
 						searchMode = 2;
 						loadingDialog.show();
-						apiService.fetchExerciseItems();
+						apiService.fetchAllExerciseItems();
 						break;
 					case R.id.right_btn:
 						searchMode = 1;

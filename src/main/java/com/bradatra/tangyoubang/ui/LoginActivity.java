@@ -214,7 +214,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
                 }else{
                     QQToken qqToken = qqAuth.getQQToken();
                     loadingDialog.show();
-                    apiService.loginWithQq(userName, userPassword, qqToken.getOpenId(), qqToken.getAccessToken(), String.valueOf(qqToken.getExpireTimeInSecond()));
+                    apiService.loginQq(userName, userPassword, qqToken.getOpenId(), qqToken.getAccessToken(), String.valueOf(qqToken.getExpireTimeInSecond()));
                 }
                 break;
             case R.id.layerSina:

@@ -25,7 +25,7 @@ class LoginQqHandler
       QQToken localQQToken = LoginActivity.qqAuth.getQQToken();
       this.activity.loadingDialog.show();
       // The expiry is sent as the decimal string of getExpireTimeInSecond().
-      this.activity.apiService.loginWithQq(this.activity.userName, this.activity.userPassword, localQQToken.getOpenId(), localQQToken.getAccessToken(), String.valueOf(localQQToken.getExpireTimeInSecond()));
+      this.activity.apiService.loginQq(this.activity.userName, this.activity.userPassword, localQQToken.getOpenId(), localQQToken.getAccessToken(), String.valueOf(localQQToken.getExpireTimeInSecond()));
     }
     else if (paramMessage.what == 1)
     {

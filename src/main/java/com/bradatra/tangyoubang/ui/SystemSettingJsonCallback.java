@@ -26,6 +26,6 @@ class SystemSettingJsonCallback extends SystemSettingActivity.TencentLoginListen
     // qqAuth's token.
     this.activity.loadingDialog.show();
     QQToken qqToken = this.activity.qqAuth.getQQToken();
-    this.activity.apiService.bindQQAccount(qqToken.getOpenId(), qqToken.getAccessToken(), qqToken.getExpireTimeInSecond());
+    this.activity.apiService.bindQq(qqToken.getOpenId(), qqToken.getAccessToken(), qqToken.getExpireTimeInSecond());
   }
 }
