@@ -10,7 +10,7 @@ import com.bradatra.tangyoubang.Rest.handler.MRestClientErrorHandler_;
 import com.bradatra.tangyoubang.model.protocol.Captcha;
 import com.bradatra.tangyoubang.storage.SnappyCache;
 import com.bradatra.tangyoubang.ui.BaseActivity;
-import com.bradatra.tangyoubang.util.AlarmScheduler_;
+import com.bradatra.tangyoubang.util.DialogHolder;
 import com.bradatra.tangyoubang.util.RequestSignerSingleton;
 import com.bradatra.tangyoubang.util.SignedParamsHolder;
 
@@ -60,7 +60,7 @@ public final class ApiClient extends SocialApiClient {
         tokenProvider = CommHeadersFactory.create(context_);
         sessionManager = SignedParamsHolder.getInstance(context_);
         requestSigner = RequestSignerSingleton.getInstance(context_);
-        missionStore = AlarmScheduler_.getInstance_(context_);
+        missionStore = DialogHolder.getInstance(context_);
         restApi = new RestApiClient();
         initClient();
     }

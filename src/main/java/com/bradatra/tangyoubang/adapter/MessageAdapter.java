@@ -117,7 +117,7 @@ public class MessageAdapter extends ArrayAdapter {
 	public int getItemViewType(int position) {
 		// NOTE 0:left 医生 1:right 用户
 		return messages.get(position).from_actor_id.equals(app.settingsPrefs
-				.actorId().get()) ? 1 : 0;
+				.getActorId().get()) ? 1 : 0;
 	}
 
 	/**

@@ -22,7 +22,7 @@ import com.bradatra.tangyoubang.model.CollectionMissionEvent;
 import com.bradatra.tangyoubang.model.MissionEvent;
 import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 import com.bradatra.tangyoubang.storage.SnappyCache;
-import com.bradatra.tangyoubang.util.AlarmScheduler_;
+import com.bradatra.tangyoubang.util.DialogHolder;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -73,7 +73,7 @@ public final class LimitBreakfastActivity_
         app = TybApplication_.getInstance();
         dataStore = SnappyCache.getInstance(this);
         apiService = ApiClient.getInstance_(this);
-        objectiveService = AlarmScheduler_.getInstance(this);
+        objectiveService = DialogHolder.getInstance(this);
         initServices();
     }
 

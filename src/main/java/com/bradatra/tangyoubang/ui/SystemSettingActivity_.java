@@ -19,7 +19,7 @@ import com.bradatra.tangyoubang.model.ResultStatus;
 import com.bradatra.tangyoubang.model.VersionEvent;
 import com.bradatra.tangyoubang.model.protocol.BandUser;
 import com.bradatra.tangyoubang.storage.SnappyCache;
-import com.bradatra.tangyoubang.util.AlarmScheduler_;
+import com.bradatra.tangyoubang.util.DialogHolder;
 
 import org.androidannotations.api.SdkVersionHelper;
 import org.androidannotations.api.view.HasViews;
@@ -58,7 +58,7 @@ public final class SystemSettingActivity_
         app = TybApplication_.getInstance();
         apiService = ApiClient.getInstance_(this);
         dataStore = SnappyCache.getInstance(this);
-        accountService = AlarmScheduler_.getInstance_(this);
+        accountService = DialogHolder.getInstance(this);
         initServices();
     }
 

@@ -53,7 +53,6 @@ public class BaseFeedFragment extends BaseEventFragment implements Pull2RefreshL
     ImageView rightIcon;
 
     String patientId;
-    String feedId;
     private FeedPanelAdapter adapter;
 
     /**

@@ -708,7 +708,7 @@ public class MissionTaskFragment extends BaseEventFragment implements Pull2Refre
 		missionDoneMap.put(activeMissionType, false);
 		activeMissionType = null;
 		if(!collectionMissionEvent.objective.today_clock_status){
-			missionService.updateAlarm(collectionMissionEvent.objective.objective_id);
+			missionService.cancelObjective(collectionMissionEvent.objective.objective_id);
 		}
 		// reward_gold must parse as an int when it is present.
 		if(collectionMissionEvent.objective.reward_gold != null && Integer.parseInt( collectionMissionEvent.objective.reward_gold) > 0){

@@ -104,49 +104,61 @@ public class MMPullDownView extends LinearLayout {
         return hasBottomViewWithoutScroll && !isRefreshing && bottomCheck != null && bottomCheck.canPull();
     }
 
+    /**
+     * Starts a pull once the finger has moved past the touch slop in a direction that may pull.
+     */
+    private void detectPull(MotionEvent event) {
+        float dy = event.getY() - downY;
+        if (dy > touchSlop && canPullTop()) {
+            pullType = 0;
+        } else if (dy < -touchSlop && canPullBottom()) {
+            pullType = 1;
+        }
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        switch (event.getAction()) {
-        case MotionEvent.ACTION_DOWN:
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             downY = event.getY();
             pullType = -1;
-            break;
-        case MotionEvent.ACTION_MOVE:
-            float dy = event.getY() - downY;
-            if (dy > touchSlop && canPullTop()) {
-                pullType = 0;
-            } else if (dy < -touchSlop && canPullBottom()) {
-                pullType = 1;
-            }
-            break;
-        default:
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE && pullType == -1) {
+            detectPull(event);
         }
         return pullType != -1;
     }
 
+    /**
+     * Also gets the whole gesture when no child takes the touch, for example over an empty list.
+     */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (pullType == -1) {
-            return super.onTouchEvent(event);
-        }
-        // Half of the finger's travel counts as pull distance.
-        float distance = Math.abs(event.getY() - downY) / 2;
         switch (event.getAction()) {
+        case MotionEvent.ACTION_DOWN:
+            downY = event.getY();
+            pullType = -1;
+            return true;
         case MotionEvent.ACTION_MOVE:
-            (pullType == 0 ? topView : bottomView).setVisibility(View.VISIBLE);
-            break;
+            if (pullType == -1) {
+                detectPull(event);
+            }
+            if (pullType != -1) {
+                (pullType == 0 ? topView : bottomView).setVisibility(View.VISIBLE);
+            }
+            return true;
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
-            if (event.getAction() == MotionEvent.ACTION_UP && distance >= rowHeight) {
+            // Half of the finger's travel counts as pull distance.
+            float distance = Math.abs(event.getY() - downY) / 2;
+            if (pullType != -1 && event.getAction() == MotionEvent.ACTION_UP && distance >= rowHeight) {
                 scrollType = pullType;
                 handler.sendEmptyMessage(0);
-            } else {
+            } else if (pullType != -1) {
                 finishRefresh();
             }
             pullType = -1;
-            break;
+            return true;
         default:
+            return true;
         }
-        return true;
     }
 }
