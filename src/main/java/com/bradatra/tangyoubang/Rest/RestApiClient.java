@@ -77,7 +77,7 @@ import org.springframework.web.client.RestClientException;
 import org.springframework.web.client.RestTemplate;
 
 public final class RestApiClient implements TangYouBangApi {
-	private RestTemplate restTemplate = new RestTemplate();
+	private RestTemplate restTemplate = new RestTemplate(true);
 	private RestErrorHandler errorHandler;
 	private HttpAuthentication authentication;
 	private HashMap<String, String> cookies = new HashMap<String, String>();
@@ -1950,7 +1950,7 @@ public final class RestApiClient implements TangYouBangApi {
 				+ "tyb/api/v1/pm/dialogues/{dialogue_id}/messages";
 		final Map<String, Object> uriVariables = new HashMap<String, Object>();
 		uriVariables.put("dialogue_id", dialogueId);
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		ResultStatus _result = null;
 		try {
 			final ResponseEntity<ResultStatus> responseEntity_ = this.restTemplate
@@ -1974,7 +1974,7 @@ public final class RestApiClient implements TangYouBangApi {
 				+ "tyb/api/v1/illness/tools/{patient_id}/hobbys2";
 		final Map<String, Object> uriVariables = new HashMap<String, Object>();
 		uriVariables.put("patient_id", patientId);
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		FitnessToolRecord _result = null;
 		try {
 			final ResponseEntity<FitnessToolRecord> responseEntity_ = this.restTemplate
@@ -2022,7 +2022,7 @@ public final class RestApiClient implements TangYouBangApi {
 		final Map<String, Object> uriVariables = new HashMap<String, Object>();
 		uriVariables.put("target_id", targetId);
 		uriVariables.put("target", target);
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		String _result = null;
 		try {
 			final ResponseEntity<String> responseEntity_ = this.restTemplate
@@ -2042,7 +2042,7 @@ public final class RestApiClient implements TangYouBangApi {
 	public BindEvent bindQq(final MultiValueMap<String, Object> form) {
 		final String url_ = this.baseUrl
 				+ "tyb/api/v1/accounts/qq/bind";
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		BindEvent _result = null;
 		try {
 			final ResponseEntity<BindEvent> responseEntity_ = this.restTemplate
@@ -2062,7 +2062,7 @@ public final class RestApiClient implements TangYouBangApi {
 	public MissionsEvent launchTangyoubang(final MultiValueMap<String, Object> form) {
 		final String url_ = this.baseUrl
 				+ "tyb/api/v1/tangyoubang/launch";
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		MissionsEvent _result = null;
 		try {
 			final ResponseEntity<MissionsEvent> responseEntity_ = this.restTemplate
@@ -2082,7 +2082,7 @@ public final class RestApiClient implements TangYouBangApi {
 	public SubscribeColumnEvent unsubscribeColumn(final MultiValueMap<String, Object> form) {
 		final String url_ = this.baseUrl
 				+ "tyb/api/v1/articles/unsubscribe_column";
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		SubscribeColumnEvent _result = null;
 		try {
 			final ResponseEntity<SubscribeColumnEvent> responseEntity_ = this.restTemplate
@@ -2102,7 +2102,7 @@ public final class RestApiClient implements TangYouBangApi {
 	public Patient createPatient(final MultiValueMap<String, Object> form) {
 		final String url_ = this.baseUrl
 				+ "tyb/api/v1/illness/patients";
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		Patient _result = null;
 		try {
 			final ResponseEntity<Patient> responseEntity_ = this.restTemplate
@@ -2124,7 +2124,7 @@ public final class RestApiClient implements TangYouBangApi {
 				+ "tyb/api/v1/illness/tools/{patient_id}/rests";
 		final Map<String, Object> uriVariables = new HashMap<String, Object>();
 		uriVariables.put("patient_id", patientId);
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		FitnessToolRecord _result = null;
 		try {
 			final ResponseEntity<FitnessToolRecord> responseEntity_ = this.restTemplate
@@ -2148,7 +2148,7 @@ public final class RestApiClient implements TangYouBangApi {
 				+ "tyb/api/v1/illness/tools/{patient_id}/fit_bodys2";
 		final Map<String, Object> uriVariables = new HashMap<String, Object>();
 		uriVariables.put("patient_id", patientId);
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		FitnessToolRecord _result = null;
 		try {
 			final ResponseEntity<FitnessToolRecord> responseEntity_ = this.restTemplate
@@ -2172,7 +2172,7 @@ public final class RestApiClient implements TangYouBangApi {
 				+ "tyb/api/v1/illness/tools/{patient_id}/insulins";
 		final Map<String, Object> uriVariables = new HashMap<String, Object>();
 		uriVariables.put("patient_id", patientId);
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		FitnessToolRecord _result = null;
 		try {
 			final ResponseEntity<FitnessToolRecord> responseEntity_ = this.restTemplate
@@ -2197,7 +2197,7 @@ public final class RestApiClient implements TangYouBangApi {
 		final Map<String, Object> uriVariables = new HashMap<String, Object>();
 		uriVariables.put("target_id", targetId);
 		uriVariables.put("target", target);
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		QuestionAnswerEvent _result = null;
 		try {
 			final ResponseEntity<QuestionAnswerEvent> responseEntity_ = this.restTemplate
@@ -2221,7 +2221,7 @@ public final class RestApiClient implements TangYouBangApi {
 				+ "tyb/api/v1/illness/tools/{patient_id}/medicines";
 		final Map<String, Object> uriVariables = new HashMap<String, Object>();
 		uriVariables.put("patient_id", patientId);
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		FitnessToolRecord _result = null;
 		try {
 			final ResponseEntity<FitnessToolRecord> responseEntity_ = this.restTemplate
@@ -2242,7 +2242,7 @@ public final class RestApiClient implements TangYouBangApi {
 	public RefreshAccessTokenEvent refreshAccessToken(final MultiValueMap<String, Object> form) {
 		final String url_ = this.baseUrl
 				+ "tyb/api/v1/oauth2/access_token";
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		RefreshAccessTokenEvent _result = null;
 		try {
 			final ResponseEntity<RefreshAccessTokenEvent> responseEntity_ = this.restTemplate
@@ -2262,7 +2262,7 @@ public final class RestApiClient implements TangYouBangApi {
 	public RegisterEvent registerWeibo(final MultiValueMap<String, Object> form) {
 		final String url_ = this.baseUrl
 				+ "tyb/api/v1/users/weibo/register";
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		RegisterEvent _result = null;
 		try {
 			final ResponseEntity<RegisterEvent> responseEntity_ = this.restTemplate
@@ -2286,7 +2286,7 @@ public final class RestApiClient implements TangYouBangApi {
 		final Map<String, Object> uriVariables = new HashMap<String, Object>();
 		uriVariables.put("target_id", targetId);
 		uriVariables.put("target", target);
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		String _result = null;
 		try {
 			final ResponseEntity<String> responseEntity_ = this.restTemplate
@@ -2309,7 +2309,7 @@ public final class RestApiClient implements TangYouBangApi {
 				+ "tyb/api/v1/illness/tools/{patient_id}/blood_pressures";
 		final Map<String, Object> uriVariables = new HashMap<String, Object>();
 		uriVariables.put("patient_id", patientId);
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		FitnessToolRecord _result = null;
 		try {
 			final ResponseEntity<FitnessToolRecord> responseEntity_ = this.restTemplate
@@ -2330,7 +2330,7 @@ public final class RestApiClient implements TangYouBangApi {
 	public ResultStatus postFeedback(final MultiValueMap<String, Object> form) {
 		final String url_ = this.baseUrl
 				+ "tyb/api/v1/feedback";
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		ResultStatus _result = null;
 		try {
 			final ResponseEntity<ResultStatus> responseEntity_ = this.restTemplate
@@ -2354,7 +2354,7 @@ public final class RestApiClient implements TangYouBangApi {
 		final Map<String, Object> uriVariables = new HashMap<String, Object>();
 		uriVariables.put("target_id", targetId);
 		uriVariables.put("target", target);
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		ResultStatus _result = null;
 		try {
 			final ResponseEntity<ResultStatus> responseEntity_ = this.restTemplate
@@ -2374,7 +2374,7 @@ public final class RestApiClient implements TangYouBangApi {
 	public SubscribeColumnEvent subscribeColumn(final MultiValueMap<String, Object> form) {
 		final String url_ = this.baseUrl
 				+ "tyb/api/v1/articles/subscribe_column";
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		SubscribeColumnEvent _result = null;
 		try {
 			final ResponseEntity<SubscribeColumnEvent> responseEntity_ = this.restTemplate
@@ -2394,7 +2394,7 @@ public final class RestApiClient implements TangYouBangApi {
 	public AddFavoriteEvent addFavorite(final MultiValueMap<String, Object> form) {
 		final String url_ = this.baseUrl
 				+ "tyb/api/v1/favorites/favorites/add";
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		AddFavoriteEvent _result = null;
 		try {
 			final ResponseEntity<AddFavoriteEvent> responseEntity_ = this.restTemplate
@@ -2417,7 +2417,7 @@ public final class RestApiClient implements TangYouBangApi {
 				+ "tyb/api/v1/illness/tools/{patient_id}/dines";
 		final Map<String, Object> uriVariables = new HashMap<String, Object>();
 		uriVariables.put("patient_id", patientId);
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		FitnessToolRecord _result = null;
 		try {
 			final ResponseEntity<FitnessToolRecord> responseEntity_ = this.restTemplate
@@ -2443,7 +2443,7 @@ public final class RestApiClient implements TangYouBangApi {
 		final Map<String, Object> uriVariables = new HashMap<String, Object>();
 		uriVariables.put("patient_id", patientId);
 		uriVariables.put("diagnose_type", diagnoseType);
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		FitnessToolRecord _result = null;
 		try {
 			final ResponseEntity<FitnessToolRecord> responseEntity_ = this.restTemplate
@@ -2464,7 +2464,7 @@ public final class RestApiClient implements TangYouBangApi {
 	public RegisterEvent registerQq(final MultiValueMap<String, Object> form) {
 		final String url_ = this.baseUrl
 				+ "tyb/api/v1/users/qq/register";
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		RegisterEvent _result = null;
 		try {
 			final ResponseEntity<RegisterEvent> responseEntity_ = this.restTemplate
@@ -2484,7 +2484,7 @@ public final class RestApiClient implements TangYouBangApi {
 	public AddFriendEvent addFriend(final MultiValueMap<String, Object> form) {
 		final String url_ = this.baseUrl
 				+ "tyb/api/v1/friendship/self/friends";
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		AddFriendEvent _result = null;
 		try {
 			final ResponseEntity<AddFriendEvent> responseEntity_ = this.restTemplate
@@ -2504,7 +2504,7 @@ public final class RestApiClient implements TangYouBangApi {
 	public BindEvent bindWeibo(final MultiValueMap<String, Object> form) {
 		final String url_ = this.baseUrl
 				+ "tyb/api/v1/accounts/weibo/bind";
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		BindEvent _result = null;
 		try {
 			final ResponseEntity<BindEvent> responseEntity_ = this.restTemplate
@@ -2527,7 +2527,7 @@ public final class RestApiClient implements TangYouBangApi {
 				+ "tyb/api/v1/illness/tools/{patient_id}/sports";
 		final Map<String, Object> uriVariables = new HashMap<String, Object>();
 		uriVariables.put("patient_id", patientId);
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		FitnessToolRecord _result = null;
 		try {
 			final ResponseEntity<FitnessToolRecord> responseEntity_ = this.restTemplate
@@ -2551,7 +2551,7 @@ public final class RestApiClient implements TangYouBangApi {
 				+ "tyb/api/v1/illness/tools/{patient_id}/exercises";
 		final Map<String, Object> uriVariables = new HashMap<String, Object>();
 		uriVariables.put("patient_id", patientId);
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		FitnessToolRecord _result = null;
 		try {
 			final ResponseEntity<FitnessToolRecord> responseEntity_ = this.restTemplate
@@ -2575,7 +2575,7 @@ public final class RestApiClient implements TangYouBangApi {
 				+ "tyb/api/v1/topics/posts/{topic_id}";
 		final Map<String, Object> uriVariables = new HashMap<String, Object>();
 		uriVariables.put("topic_id", topicId);
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		String _result = null;
 		try {
 			final ResponseEntity<String> responseEntity_ = this.restTemplate
@@ -2595,7 +2595,7 @@ public final class RestApiClient implements TangYouBangApi {
 	public RegisterEvent registerByPhone(final MultiValueMap<String, Object> form) {
 		final String url_ = this.baseUrl
 				+ "tyb/api/v1/users/native/register/phone";
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		RegisterEvent _result = null;
 		try {
 			final ResponseEntity<RegisterEvent> responseEntity_ = this.restTemplate
@@ -2615,7 +2615,7 @@ public final class RestApiClient implements TangYouBangApi {
 	public String resetPasswordByEmail(final MultiValueMap<String, Object> form) {
 		final String url_ = this.baseUrl
 				+ "tyb/api/v1/membership/resetpasswordbyemail";
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		String _result = null;
 		try {
 			final ResponseEntity<String> responseEntity_ = this.restTemplate
@@ -2638,7 +2638,7 @@ public final class RestApiClient implements TangYouBangApi {
 		final Map<String, Object> uriVariables = new HashMap<String, Object>();
 		uriVariables.put("target_id", targetId);
 		uriVariables.put("target", target);
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		ResultStatus _result = null;
 		try {
 			final ResponseEntity<ResultStatus> responseEntity_ = this.restTemplate
@@ -2658,7 +2658,7 @@ public final class RestApiClient implements TangYouBangApi {
 	public RegisterEvent requestAccessToken(final MultiValueMap<String, Object> form) {
 		final String url_ = this.baseUrl
 				+ "tyb/api/v1/oauth2/access_token";
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		RegisterEvent _result = null;
 		try {
 			final ResponseEntity<RegisterEvent> responseEntity_ = this.restTemplate
@@ -2683,7 +2683,7 @@ public final class RestApiClient implements TangYouBangApi {
 		uriVariables.put("target_id", targetId);
 		uriVariables.put("question_id", questionId);
 		uriVariables.put("target", target);
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		String _result = null;
 		try {
 			final ResponseEntity<String> responseEntity_ = this.restTemplate
@@ -2706,7 +2706,7 @@ public final class RestApiClient implements TangYouBangApi {
 				+ "tyb/api/v1/illness/tools/{patient_id}/blood_glucoses";
 		final Map<String, Object> uriVariables = new HashMap<String, Object>();
 		uriVariables.put("patient_id", patientId);
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		FitnessToolRecord _result = null;
 		try {
 			final ResponseEntity<FitnessToolRecord> responseEntity_ = this.restTemplate
@@ -2752,7 +2752,7 @@ public final class RestApiClient implements TangYouBangApi {
 				+ "tyb/api/v1/illness/fitness_mission/mission/collect/{patient_id}";
 		final Map<String, Object> uriVariables = new HashMap<String, Object>();
 		uriVariables.put("patient_id", patientId);
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		CollectionMissionEvent _result = null;
 		try {
 			final ResponseEntity<CollectionMissionEvent> responseEntity_ = this.restTemplate
@@ -2776,7 +2776,7 @@ public final class RestApiClient implements TangYouBangApi {
 		final Map<String, Object> uriVariables = new HashMap<String, Object>();
 		uriVariables.put("record_id", recordId);
 		uriVariables.put("patient_id", patientId);
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		FitnessToolRecord _result = null;
 		try {
 			final ResponseEntity<FitnessToolRecord> responseEntity_ = this.restTemplate
@@ -2797,7 +2797,7 @@ public final class RestApiClient implements TangYouBangApi {
 	public SlefAvatarEvent updateAvatar(final MultiValueMap<String, Object> form) {
 		final String url_ = this.baseUrl
 				+ "tyb/api/v1/avatars/self";
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		SlefAvatarEvent _result = null;
 		try {
 			final ResponseEntity<SlefAvatarEvent> responseEntity_ = this.restTemplate
@@ -2820,7 +2820,7 @@ public final class RestApiClient implements TangYouBangApi {
 				+ "tyb/api/v1/illness/fitness_mission/mission/{patient_id}";
 		final Map<String, Object> uriVariables = new HashMap<String, Object>();
 		uriVariables.put("patient_id", patientId);
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		MissionsEvent _result = null;
 		try {
 			final ResponseEntity<MissionsEvent> responseEntity_ = this.restTemplate
@@ -2843,7 +2843,7 @@ public final class RestApiClient implements TangYouBangApi {
 				+ "tyb/api/v1/illness/diabetes/profiles/complications/{patient_id}";
 		final Map<String, Object> uriVariables = new HashMap<String, Object>();
 		uriVariables.put("patient_id", patientId);
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		DiabetesProfile _result = null;
 		try {
 			final ResponseEntity<DiabetesProfile> responseEntity_ = this.restTemplate
@@ -2868,7 +2868,7 @@ public final class RestApiClient implements TangYouBangApi {
 		final Map<String, Object> uriVariables = new HashMap<String, Object>();
 		uriVariables.put("record_id", recordId);
 		uriVariables.put("patient_id", patientId);
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		FitnessToolRecord _result = null;
 		try {
 			final ResponseEntity<FitnessToolRecord> responseEntity_ = this.restTemplate
@@ -2889,7 +2889,7 @@ public final class RestApiClient implements TangYouBangApi {
 	public ImageEvent uploadImage(final MultiValueMap<String, Object> form) {
 		final String url_ = this.baseUrl
 				+ "tyb/api/v1/upload";
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		ImageEvent _result = null;
 		try {
 			final ResponseEntity<ImageEvent> responseEntity_ = this.restTemplate
@@ -2912,7 +2912,7 @@ public final class RestApiClient implements TangYouBangApi {
 				+ "tyb/api/v1/illness/diabetes/profiles/{patient_id}";
 		final Map<String, Object> uriVariables = new HashMap<String, Object>();
 		uriVariables.put("patient_id", patientId);
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		DiabetesProfile _result = null;
 		try {
 			final ResponseEntity<DiabetesProfile> responseEntity_ = this.restTemplate
@@ -2936,7 +2936,7 @@ public final class RestApiClient implements TangYouBangApi {
 				+ "tyb/api/v1/illness/diabetes/profiles/drugs/{patient_id}";
 		final Map<String, Object> uriVariables = new HashMap<String, Object>();
 		uriVariables.put("patient_id", patientId);
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		DiabetesProfile _result = null;
 		try {
 			final ResponseEntity<DiabetesProfile> responseEntity_ = this.restTemplate
@@ -2984,7 +2984,7 @@ public final class RestApiClient implements TangYouBangApi {
 				+ "tyb/api/v1/illness/patients/{patient_id}";
 		final Map<String, Object> uriVariables = new HashMap<String, Object>();
 		uriVariables.put("patient_id", patientId);
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		Patient _result = null;
 		try {
 			final ResponseEntity<Patient> responseEntity_ = this.restTemplate
@@ -3004,7 +3004,7 @@ public final class RestApiClient implements TangYouBangApi {
 	public ResultStatus updateHome(final MultiValueMap<String, Object> form) {
 		final String url_ = this.baseUrl
 				+ "tyb/api/v1/users/home";
-		final HttpEntity entity_ = new HttpEntity(form);
+		final HttpEntity<MultiValueMap<String, Object>> entity_ = new HttpEntity<MultiValueMap<String, Object>>(form);
 		ResultStatus _result = null;
 		try {
 			final ResponseEntity<ResultStatus> responseEntity_ = this.restTemplate
