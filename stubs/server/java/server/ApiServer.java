@@ -139,6 +139,13 @@ public class ApiServer {
 
 	public int port() { return http.getAddress().getPort(); }
 
+	/** The code last "sent by SMS" to this phone, as printed on the console. */
+	public synchronized String codeSentTo(String phone) {
+		String found = null;
+		for (Map.Entry<String, String> e : codes.entrySet()) if (e.getKey().endsWith(":" + phone)) found = e.getValue();
+		return found;
+	}
+
 	public void stop() { http.stop(0); pool.shutdownNow(); }
 
 	public static void main(String[] args) throws Exception {
