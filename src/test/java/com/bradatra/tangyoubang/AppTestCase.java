@@ -10,7 +10,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TabHost;
 
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +30,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
+
+import com.bradatra.tangyoubang.ui.MainActivity_;
+import com.bradatra.tangyoubang.ui.NativeLoginActivity_;
+import com.fasterxml.jackson.databind.ObjectMapper;
 
 import de.greenrobot.event.EventBus;
 import server.ApiServer;
@@ -73,6 +84,56 @@ public abstract class AppTestCase {
 	@After
 	public void drainMainLooper() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * Makes an account on the server (phone, password "secret1", a patient whose set-up steps are
+	 * done) and returns its phone; the app itself holds no token yet.
+	 */
+	protected static String newAccountWithProfile() throws Exception {
+		String phone = newPhone();
+		call("GET", "users/native/register/phone/validation_code?phone=" + phone, null, null);
+		Map<?, ?> token = call("POST", "users/native/register/phone", null, "phone=" + phone
+				+ "&password=secret1&display_name=u" + phone + "&validate_code=" + server.codeSentTo(phone));
+		String accessToken = (String) token.get("access_token");
+		Map<?, ?> patient = call("POST", "illness/patients", accessToken, "real_name=" + enc("张三") + "&relation_type=SELF");
+		call("PUT", "illness/diabetes/profiles/" + patient.get("patient_id"), accessToken,
+				"step=3&gender=1&birthday=1970-01-01&body_height=170&body_weight=70&diabetes_type=2");
+		return phone;
+	}
+
+	/** Signs in through the app's sign-in screen and returns the main screen it opens. */
+	protected MainActivity_ signIn(String phone) {
+		NativeLoginActivity_ login = start(NativeLoginActivity_.class, null);
+		((android.widget.EditText) login.findViewById(R.id.input_email_or_phone)).setText(phone);
+		((android.widget.EditText) login.findViewById(R.id.input_pwd)).setText("secret1");
+		login.findViewById(R.id.login_btn).performClick();
+		return next(login, MainActivity_.class);
+	}
+
+	protected static String enc(String text) throws Exception {
+		return URLEncoder.encode(text, "UTF-8");
+	}
+
+	/** One plain HTTP call to the server stand-in, for setting up data; returns the JSON body. */
+	protected static Map<?, ?> call(String method, String path, String accessToken, String form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/tyb/api/v1/" + path)
+				.openConnection();
+		c.setRequestMethod(method);
+		if (accessToken != null) {
+			c.setRequestProperty("access_token", accessToken);
+		}
+		if (form != null) {
+			c.setDoOutput(true);
+			c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			try (OutputStream out = c.getOutputStream()) {
+				out.write(form.getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		assertEquals(path, 200, c.getResponseCode());
+		try (InputStream in = c.getInputStream()) {
+			return new ObjectMapper().readValue(in, Map.class);
+		}
 	}
 
 	/** A phone number no other test has used. */

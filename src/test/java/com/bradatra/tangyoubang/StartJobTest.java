@@ -16,4 +16,9 @@ public class StartJobTest extends AppTestCase {
 		HelpActivity_ help = next(startActivity, HelpActivity_.class);
 		assertTrue(HelpActivity_.isNeverShowed(help));
 	}
+
+	@Test
+	public void signInOpensMain() throws Exception {
+		signIn(newAccountWithProfile());
+	}
 }
