@@ -364,6 +364,10 @@ public class ApiServer {
 			Map out = pick(v, "version_id", "latest_version", "expire_version", "description", "platform", "publish_time", "expire_time",
 					"create_time", "size", "url", "default_url");
 			out.put("type", cur == null ? 0 : cmpVersion(cur, s(v.get("expire_version"))) < 0 ? 2 : cmpVersion(cur, s(v.get("latest_version"))) < 0 ? 1 : 0);
+			if (out.get("url") == null) { // the package to download: a blank file of the listed size, at most 64 KB
+				files.putIfAbsent("tangyoubang.apk", new Object[] {"tangyoubang.apk", "application/vnd.android.package-archive", new byte[(int) Math.min(65536, num(v.get("size")))]});
+				out.put("url", "http://127.0.0.1:" + port() + "/files/tangyoubang.apk");
+			}
 			return o("version", out);
 		});
 
@@ -469,7 +473,8 @@ public class ApiServer {
 		on("GET v3/newsfeeds/feedpanel/self", this::feedPanel);
 		on("GET newsfeeds/friends", r -> {
 			List<String> f = following(s(r.me().get("actor_id")));
-			return page(reversed(where(feeds, x -> f.contains(x.get("_actor")))), r, "list");
+			// each row is shown under the friend it belongs to (target_actor)
+			return page(map(reversed(where(feeds, x -> f.contains(x.get("_actor")))), x -> { Map c = new LinkedHashMap(x); c.put("target_actor", x.get("actor")); return c; }), r, "list");
 		});
 		on("GET newsfeeds/self", r -> page(reversed(where(feeds, x -> r.me().get("actor_id").equals(x.get("_actor")))), r, "list"));
 		on("GET newsfeeds/groups/posts", r -> page(reversed(where(feeds, x -> r.me().get("actor_id").equals(x.get("_target"))
@@ -1224,7 +1229,9 @@ public class ApiServer {
 		List panels = List.of(
 				panel(3, "好友动态", me, reversed(where(feeds, f -> fol.contains(f.get("_actor")))), -1, null),
 				panel(6, "圈子动态", me, reversed(where(feeds, f -> f.get("group") != null && members(((Map) f.get("group")).get("group_id")).containsKey(me))), -1, null),
-				panel(12, "私信", me, List.of(), unread, msgs.isEmpty() ? null : s(msgs.get(0).get("created_time"))),
+				panel(5, "糖友帮团队", me, reversed(map(where(notes, n -> me.equals(n.get("actor_id"))), n -> o("time", n.get("created_time"), "activity_content", n.get("data")))), -1, null),
+				panel(12, "私信", me, map(msgs.subList(0, Math.min(1, msgs.size())), m -> o("time", m.get("created_time"), "activity_name",
+						((Map) m.get("from_actor")).get("display_name"), "activity_content", m.get("content"))), unread, null),
 				panel(13, "糖友帮广播", me, List.of(), bcs.size(), bcs.isEmpty() ? null : s(bcs.get(0).get("created_time"))),
 				panel(15, "回复我的", me, reversed(where(feeds, f -> me.equals(f.get("_target")) && ((int) f.get("verb") == 9 || (int) f.get("verb") == 10))), -1, null),
 				panel(16, "赞我的", me, reversed(where(feeds, f -> me.equals(f.get("_target")) && (int) f.get("verb") == 18)), -1, null),
@@ -1237,7 +1244,7 @@ public class ApiServer {
 	static Map panel(int type, String name, String me, List<Map> fs, int count, String last) {
 		Map top = fs.isEmpty() ? null : fs.get(0);
 		return o("panel_type", type, "panel_name", name, "actor_id", me, "start_time", "0",
-				"last_fire_time", top != null ? top.get("time") : last == null ? "0" : last, "news_count", count >= 0 ? count : fs.size(), "extra_context", top);
+				"last_fire_time", top != null ? top.get("time") : last == null ? "0" : last, "news_count", count >= 0 ? count : fs.size(), "extra_context", top != null ? top : o());
 	}
 
 	// ------------------------------------------------------------------ community
@@ -1270,7 +1277,7 @@ public class ApiServer {
 		Map last = ts.isEmpty() ? null : ts.get(0);
 		long day = startOfToday();
 		Map v = new LinkedHashMap(g);
-		v.putAll(o("is_member", me != null && mem.containsKey(me) ? "1" : "0", "member_type", me != null && mem.containsKey(me) ? "1" : null,
+		v.putAll(o("is_member", me != null && mem.containsKey(me), "member_type", "1",
 				"member_count", s(mem.size()), "topic_count", s(ts.size()), "new_topic_count", s(where(ts, t -> num(t.get("post_time")) >= day).size()),
 				"last_post_time", last == null ? null : last.get("last_post_time"), "last_post_actor_display_name", last == null ? null : last.get("last_post_actor_display_name"),
 				"last_post_actor_id", last == null ? 0 : (int) num(last.get("last_post_actor_id")), "last_topic_id", last == null ? 0 : (int) num(last.get("topic_id")),
@@ -1331,7 +1338,7 @@ public class ApiServer {
 	List<Map> targetTopics(Req r, Predicate<Map> p) {
 		String target = r.p("target"), tid = r.p("target_id");
 		return newest(where(topics, t -> !Boolean.TRUE.equals(t.get("_q")) && target.equals(t.get("source")) && ("0".equals(tid) || tid.equals(t.get("source_id")))
-				&& p.test(t)), "1".equals(r.p("sort")) ? "last_post_time" : "topic_id");
+				&& p.test(t)), "2".equals(r.p("sort")) ? "last_post_time" : "topic_id");
 	}
 
 	List<Map> questions(Req r) {

@@ -340,7 +340,7 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 				page = 0;
 				titleView.setText(R.string.all_topic);
 				listView.autoRefreshHeader();
-				listView.triggerRefresh();
+				onRefresh();
 			}
 			filterPopup.dismiss();
 			break;
@@ -351,7 +351,7 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 				page = 0;
 				titleView.setText(R.string.new_replay_topic);
 				listView.autoRefreshHeader();
-				listView.triggerRefresh();
+				onRefresh();
 			}
 			filterPopup.dismiss();
 			break;
@@ -362,7 +362,7 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 				page = 0;
 				titleView.setText(R.string.essence_topic);
 				listView.autoRefreshHeader();
-				listView.triggerRefresh();
+				onRefresh();
 			}
 			filterPopup.dismiss();
 			break;

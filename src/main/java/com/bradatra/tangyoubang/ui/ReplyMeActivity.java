@@ -101,7 +101,7 @@ public class ReplyMeActivity extends BaseActivity implements
 	@Override
 	public void onLoadMore() {
 		loadingMore = true;
-		apiService.loadNewsFeedsUpdates(nextCursor + pageSize, pageSize);
+		apiService.loadNewsFeedsUpdates(nextCursor, pageSize);
 	}
 
 	@UiThread

@@ -111,8 +111,15 @@ public class AskDoctorFragment extends BaseEventFragment {
 		pagerAdapter = new DoctorPagerAdapter(getActivity()
 				.getSupportFragmentManager(), fragments);
 
-		pager.setAdapter(pagerAdapter);
-		pager.setCurrentItem(0);
+		// The tab's own fragment transaction is still running here, and the pager adds its pages
+		// through the same manager, so the adapter is set once that transaction is done.
+		pager.post(new Runnable() {
+			@Override
+			public void run() {
+				pager.setAdapter(pagerAdapter);
+				pager.setCurrentItem(0);
+			}
+		});
 		
 		// ViewPager treats values below 1 as its default of 1.
 		pager.setOffscreenPageLimit(0);

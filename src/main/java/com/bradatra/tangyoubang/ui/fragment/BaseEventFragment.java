@@ -48,6 +48,12 @@ public abstract class BaseEventFragment extends Fragment
     @AfterViews
     public void setUpViews()
     {
+        // As BaseActivity.afterViews: registered before initViews sends its first requests, so an
+        // answer that comes back before onStart is not lost.
+        if (!eventBus.isRegistered(this))
+        {
+            eventBus.register(this);
+        }
         initViews();
     }
 

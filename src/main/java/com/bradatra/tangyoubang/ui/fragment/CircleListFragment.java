@@ -126,7 +126,7 @@ public class CircleListFragment extends BaseEventFragment implements View.OnClic
     // Code 0 is the all-circles screen started from the title button.
     if (requestCode == 0) {
       listView.autoRefreshHeader();
-      listView.triggerRefresh();
+      onRefresh();
     }
   }
 

@@ -103,8 +103,7 @@ class MissionItemClickListener implements View.OnClickListener
             // discarded.
             if (panel.getVisibility() == View.GONE)
             {
-                DeviceUtils.hideKeyboard(owner.context, owner.getActivity()
-                        .getCurrentFocus().getWindowToken());
+                DeviceUtils.hideKeyboard(owner.context, v.getWindowToken());
                 final View _missionPanel = MissionTaskFragment.access$3200(owner, missionKey, record, button);
                 panel.removeAllViews();
                 panel.addView(_missionPanel);
@@ -129,9 +128,7 @@ class MissionItemClickListener implements View.OnClickListener
                 {
                     // Collapsing clears the done flag and removes the key from both maps, so the
                     // next tap rebuilds the panel.
-                    DeviceUtils.hideKeyboard(owner.context, owner
-                            .getActivity().getCurrentFocus()
-                            .getWindowToken());
+                    DeviceUtils.hideKeyboard(owner.context, v.getWindowToken());
                     panel.setVisibility(View.GONE);
                     button.setImageResource(R.drawable.add_task_icon);
                     owner.missionDoneMap.put(missionKey, false);

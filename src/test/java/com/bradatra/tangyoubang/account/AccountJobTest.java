@@ -1,0 +1,356 @@
+package com.bradatra.tangyoubang.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.bradatra.tangyoubang.AppTestCase;
+import com.bradatra.tangyoubang.R;
+import com.bradatra.tangyoubang.ui.BaseActivity;
+import com.bradatra.tangyoubang.ui.CreateInfoActivity_;
+import com.bradatra.tangyoubang.ui.FenXingTiZhengActivity_;
+import com.bradatra.tangyoubang.ui.HabitHistoryActivity_;
+import com.bradatra.tangyoubang.ui.HelpActivity_;
+import com.bradatra.tangyoubang.ui.MainActivity_;
+import com.bradatra.tangyoubang.ui.MedicineUseActivity_;
+import com.bradatra.tangyoubang.ui.NativeLoginActivity_;
+import com.bradatra.tangyoubang.ui.RegistActivity2_;
+import com.bradatra.tangyoubang.ui.RegistActivity3_;
+import com.bradatra.tangyoubang.ui.RegistActivity_;
+import com.bradatra.tangyoubang.ui.SelectMedicineActivity_;
+import com.bradatra.tangyoubang.ui.WebViewActivity_;
+import com.bradatra.tangyoubang.ui.StartActivity_;
+import com.bradatra.tangyoubang.ui.view.ViewFlow;
+
+import kankan.wheel.widget.WheelView;
+
+/** Start, sign-in and the first-run profile steps, each run from the app's own screens. */
+public class AccountJobTest extends AppTestCase {
+
+	/** Screens this test brought up, with their lifecycle. */
+	final Map<Activity, ActivityController<?>> shown = new HashMap<>();
+
+	<T extends Activity> T open(Class<T> cls) {
+		ActivityController<T> c = Robolectric.buildActivity(cls).setup();
+		shown.put(c.get(), c);
+		return c.get();
+	}
+
+	/**
+	 * Like {@code next}, and the screen left behind is stopped (destroyed if it finished), as the
+	 * system does once the new one covers it; a stopped screen no longer receives events.
+	 */
+	<T extends Activity> T go(Activity from, Class<T> cls) {
+		waitFor(cls.getSimpleName() + " to be started", () -> shadowOf(from).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+		ActivityController<?> old = shown.remove(from);
+		if (old != null) {
+			old.pause().stop();
+			if (from.isFinishing()) {
+				old.destroy();
+			} else {
+				shown.put(from, old);
+			}
+		} else {
+			((BaseActivity) from).unregisterEventBus();
+		}
+		shown.put(c.get(), c);
+		return c.get();
+	}
+
+	/** Closes the finished screen {@code from}, hands {@code to} its result if any and brings {@code to} up again. */
+	void back(Activity from, Activity to) {
+		assertTrue(from.isFinishing());
+		shown.remove(from).pause().stop().destroy();
+		if (shadowOf(from).getResultIntent() != null) {
+			shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+		}
+		shown.get(to).restart().resume();
+	}
+
+	static void type(Activity a, int id, String text) {
+		((TextView) a.findViewById(id)).setText(text);
+	}
+
+	static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+	}
+
+	/** A finger down and up on the view, as a tap delivers it. */
+	static void tap(View view) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Lets the main looper's clock run on (delayed posts) until {@code from} starts a screen. */
+	static void settle(Activity from) {
+		waitFor("a screen after a delay", () -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return shadowOf(from).peekNextStartedActivity() != null;
+		});
+	}
+
+	static void swipeLeft(View view) {
+		long t = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 400, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 150, 400, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 20, 400, 0));
+	}
+
+	/** Picks item {@code index} on the picker dialog's left wheel and confirms it. */
+	static void pick(int index) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		if (index >= 0) {
+			((WheelView) dialog.findViewById(R.id.left_picker)).setCurrentItem(index);
+		}
+		dialog.findViewById(R.id.ok_btn).performClick();
+	}
+
+	static void markHelpSeen(Context context) {
+		context.getSharedPreferences("HELP_NEVERSHOWED", Context.MODE_PRIVATE).edit()
+				.putBoolean("HELP_NEVERSHOWED", false).commit();
+	}
+
+	/** An account on the server whose patient is made but whose set-up steps are not; returns the phone. */
+	static String newAccountWithPatient() throws Exception {
+		String phone = newPhone();
+		call("GET", "users/native/register/phone/validation_code?phone=" + phone, null, null);
+		Map<?, ?> token = call("POST", "users/native/register/phone", null, "phone=" + phone
+				+ "&password=secret1&display_name=u" + phone + "&validate_code=" + server.codeSentTo(phone));
+		call("POST", "illness/patients", (String) token.get("access_token"), "real_name=" + enc("李四") + "&relation_type=0");
+		return phone;
+	}
+
+	static Map<?, ?> passwordLogin(String phone, String password) throws Exception {
+		return call("POST", "oauth2/access_token", null, "grant_type=password&display_name=" + phone + "&password=" + password);
+	}
+
+	String storedToken() {
+		return app.settingsPrefs.getAccessToken().get();
+	}
+
+	// ---------------------------------------------------------------- job 1: start
+
+	@Test
+	public void firstStartShowsHelpPagesThenPhoneSignIn() {
+		ActivityController<StartActivity_> startCtl = Robolectric.buildActivity(StartActivity_.class).setup();
+		HelpActivity_ help = next(startCtl.get(), HelpActivity_.class);
+		ViewFlow flow = help.findViewById(R.id.viewflow);
+		for (int i = 0; i < 3; i++) {
+			swipeLeft(flow);
+		}
+		assertEquals(flow.getChildAt(3), flow.getSelectedView());
+		flow.getSelectedView().findViewById(R.id.helpEndButton).performClick();
+		assertTrue(help.isFinishing());
+		startCtl.pause().stop().restart().resume();
+		settle(startCtl.get());
+		next(startCtl.get(), NativeLoginActivity_.class);
+	}
+
+	@Test
+	public void startWithTokenAndProfileOpensMain() throws Exception {
+		signIn(newAccountWithProfile());
+		markHelpSeen(app);
+		StartActivity_ start = start(StartActivity_.class, null);
+		settle(start);
+		next(start, MainActivity_.class);
+	}
+
+	// ---------------------------------------------------------------- job 3: sign in with phone and password
+
+	@Test
+	public void signInStoresTokensAndOpensPendingTutorialStep() throws Exception {
+		String phone = newAccountWithPatient();
+		NativeLoginActivity_ login = start(NativeLoginActivity_.class, null);
+		type(login, R.id.input_email_or_phone, phone);
+		type(login, R.id.input_pwd, "secret1");
+		click(login, R.id.login_btn);
+		FenXingTiZhengActivity_ step1 = next(login, FenXingTiZhengActivity_.class);
+		Map<?, ?> me = call("GET", "users/info", storedToken(), null);
+		assertEquals(phone, me.get("phone"));
+		assertEquals(me.get("actor_id"), app.settingsPrefs.getActorId().get());
+		assertEquals("0", step1.getIntent().getStringExtra("relation_ship"));
+	}
+
+	@Test
+	public void signInRefusesEmptyFieldsAndShowsWrongPasswordMessage() throws Exception {
+		NativeLoginActivity_ login = start(NativeLoginActivity_.class, null);
+		click(login, R.id.login_btn);
+		assertEquals(login.getString(R.string.input_account_please),
+				((TextView) login.findViewById(R.id.input_email_or_phone)).getError().toString());
+		type(login, R.id.input_email_or_phone, newAccountWithProfile());
+		click(login, R.id.login_btn);
+		assertEquals(login.getString(R.string.input_pwd), ((TextView) login.findViewById(R.id.input_pwd)).getError().toString());
+		type(login, R.id.input_pwd, "wrong12");
+		click(login, R.id.login_btn);
+		waitFor("the server's message", () -> "用户名或密码错误".equals(toast()));
+		assertNull(shadowOf(login).peekNextStartedActivity());
+	}
+
+	@Test
+	public void expiredTokenIsRefreshedOnTheNextCall() throws Exception {
+		signIn(newAccountWithProfile());
+		String refresh = app.settingsPrefs.getRefreshToken().get();
+		app.settingsPrefs.editor().accessToken().put("expired").apply();
+		start(MainActivity_.class, null);
+		waitFor("a new access token", () -> !"expired".equals(storedToken()));
+		assertEquals(refresh, app.settingsPrefs.getRefreshToken().get());
+		call("GET", "users/info", storedToken(), null);
+	}
+
+	// ---------------------------------------------------------------- job 7: create the patient and the tutorial steps
+
+	@Test
+	public void createPatientThenThreeTutorialStepsOpenMain() throws Exception {
+		String phone = newPhone();
+		call("GET", "users/native/register/phone/validation_code?phone=" + phone, null, null);
+		call("POST", "users/native/register/phone", null, "phone=" + phone + "&password=secret1&display_name=u" + phone
+				+ "&validate_code=" + server.codeSentTo(phone));
+		NativeLoginActivity_ login = open(NativeLoginActivity_.class);
+		type(login, R.id.input_email_or_phone, phone);
+		type(login, R.id.input_pwd, "secret1");
+		click(login, R.id.login_btn);
+		CreateInfoActivity_ create = go(login, CreateInfoActivity_.class);
+		click(create, R.id.next_step_btn);
+		assertEquals(create.getString(R.string.please_input_patient_name), toast());
+		type(create, R.id.input_patient_name, "王五");
+		tap(create.findViewById(R.id.parent));
+		click(create, R.id.next_step_btn);
+
+		FenXingTiZhengActivity_ step1 = go(create, FenXingTiZhengActivity_.class);
+		String patientId = step1.getIntent().getStringExtra("patient_id");
+		click(step1, R.id.type_II);
+		pick(110);
+		click(step1, R.id.man);
+		click(step1, R.id.input_birthday);
+		pick(80);
+		type(step1, R.id.input_height, "175");
+		type(step1, R.id.input_weight, "70");
+		click(step1, R.id.input_working_level);
+		pick(-1);
+		click(step1, R.id.next_step_btn);
+
+		MedicineUseActivity_ step2 = go(step1, MedicineUseActivity_.class);
+		click(step2, R.id.next_step_btn);
+		assertEquals(step2.getString(R.string.select_use_medicine_state), toast());
+		for (int id : new int[] {R.id.input_eat_medicine, R.id.input_inject_medicine}) {
+			click(step2, id);
+			SelectMedicineActivity_ select = go(step2, SelectMedicineActivity_.class);
+			type(select, R.id.input_custom_name, id == R.id.input_eat_medicine ? "二甲双胍" : "");
+			click(select, R.id.right_part);
+			back(select, step2);
+		}
+		click(step2, R.id.input_blood_sugar);
+		pick(1);
+		click(step2, R.id.input_blood_instrument_name);
+		pick(0);
+		click(step2, R.id.next_step_btn);
+
+		HabitHistoryActivity_ step3 = go(step2, HabitHistoryActivity_.class);
+		for (int id : new int[] {R.id.input_smoking, R.id.input_drinking, R.id.input_get_up, R.id.input_sleep_time}) {
+			click(step3, id);
+			pick(1);
+		}
+		click(step3, R.id.input_bingfazheng);
+		SelectMedicineActivity_ select = go(step3, SelectMedicineActivity_.class);
+		click(select, R.id.right_part);
+		back(select, step3);
+		click(step3, R.id.finish_btn);
+		go(step3, MainActivity_.class);
+
+		Map<?, ?> profile = call("GET", "illness/diabetes/profiles/" + patientId, storedToken(), null);
+		assertEquals("0", profile.get("tutorial"));
+		assertEquals("1", profile.get("diabetes_type"));
+		assertEquals("1", profile.get("smoking"));
+		assertEquals("王五", ((Map<?, ?>) profile.get("patient")).get("real_name"));
+	}
+
+	// ---------------------------------------------------------------- job 5: register by phone
+
+	@Test
+	public void registerByPhoneSignsInAndOpensCreatePatient() throws Exception {
+		String phone = newPhone();
+		NativeLoginActivity_ login = open(NativeLoginActivity_.class);
+		click(login, R.id.txtRegistNew);
+		RegistActivity_ regist = go(login, RegistActivity_.class);
+		click(regist, R.id.regist_agreement);
+		WebViewActivity_ agreement = go(regist, WebViewActivity_.class);
+		assertEquals(regist.getString(R.string.regist_agreement_1), ((TextView) agreement.findViewById(R.id.title)).getText().toString());
+		assertEquals("http://files.example/htmls/user_agreement.html", shadowOf(agreement.webView).getLastLoadedUrl());
+		click(agreement, R.id.left_part);
+		back(agreement, regist);
+		type(regist, R.id.input_phone, phone);
+		click(regist, R.id.next_step_btn);
+		RegistActivity2_ code = go(regist, RegistActivity2_.class);
+		assertEquals(phone, ((TextView) code.findViewById(R.id.regist_phone)).getText().toString());
+		String first = server.codeSentTo(phone);
+		waitFor("the countdown", () -> ((TextView) code.findViewById(R.id.get_code_btn)).getText().toString().matches(".*\\(5\\d\\)"));
+		click(code, R.id.get_code_btn);
+		waitFor("a new code", () -> !first.equals(server.codeSentTo(phone)));
+		type(code, R.id.input_code, server.codeSentTo(phone));
+		click(code, R.id.next_step_btn);
+		RegistActivity3_ name = go(code, RegistActivity3_.class);
+		type(name, R.id.input_nick_name, "糖友_" + phone.substring(7));
+		type(name, R.id.input_pwd, "newpass1");
+		click(name, R.id.finish_regist_btn);
+		go(name, CreateInfoActivity_.class);
+		Map<?, ?> me = call("GET", "users/info", storedToken(), null);
+		assertEquals("糖友_" + phone.substring(7), me.get("display_name"));
+		assertEquals(me.get("actor_id"), passwordLogin(phone, "newpass1").get("actor_id"));
+	}
+
+	@Test
+	public void registerRefusesBadPhoneWrongCodeAndBadNickname() throws Exception {
+		RegistActivity_ regist = open(RegistActivity_.class);
+		type(regist, R.id.input_phone, "1380000");
+		click(regist, R.id.next_step_btn);
+		assertEquals("请输入正确格式的手机号码!", toast());
+		String phone = newPhone();
+		type(regist, R.id.input_phone, phone);
+		click(regist, R.id.next_step_btn);
+		RegistActivity2_ code = go(regist, RegistActivity2_.class);
+		type(code, R.id.input_code, "000000".equals(server.codeSentTo(phone)) ? "111111" : "000000");
+		click(code, R.id.next_step_btn);
+		waitFor("the server's message", () -> "验证码错误".equals(toast()));
+		Intent i = new Intent().putExtra("phone", phone).putExtra("code", server.codeSentTo(phone));
+		RegistActivity3_ name = Robolectric.buildActivity(RegistActivity3_.class, i).setup().get();
+		type(name, R.id.input_nick_name, "a b");
+		type(name, R.id.input_pwd, "newpass1");
+		click(name, R.id.finish_regist_btn);
+		assertEquals("昵称只允许是汉字、字母、数字、-和_，请重新输入", toast());
+		type(name, R.id.input_nick_name, "ab");
+		type(name, R.id.input_pwd, "12345");
+		click(name, R.id.finish_regist_btn);
+		assertEquals("请输入6-20位字符", toast());
+	}
+}

@@ -1,0 +1,96 @@
+package com.bradatra.tangyoubang.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.bradatra.tangyoubang.R;
+import com.bradatra.tangyoubang.model.protocol.Group;
+import com.bradatra.tangyoubang.model.protocol.GroupMember;
+import com.bradatra.tangyoubang.model.protocol.Topic;
+import com.bradatra.tangyoubang.ui.AllCircleActivity_;
+import com.bradatra.tangyoubang.ui.CirCleIntroduceActivity_;
+import com.bradatra.tangyoubang.ui.CircleActivity_;
+import com.bradatra.tangyoubang.ui.CircleMemberActivity_;
+import com.bradatra.tangyoubang.ui.MainActivity_;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+
+public class CircleJobsTest extends CommunityTestCase {
+
+	static boolean member(String groupId, Map<?, ?> account) throws Exception {
+		for (Object m : (List<?>) call("GET", "groups/members/" + groupId, token(account), null).get("list")) {
+			if (id(account).equals(String.valueOf(((Map<?, ?>) m).get("actor_id")))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	static int relation(Map<?, ?> me, Map<?, ?> other) throws Exception {
+		Map<?, ?> rel = call("GET", "friendship/get_relation?source_actor_id=" + id(me) + "&target_actor_id=" + id(other), token(me), null);
+		return Boolean.TRUE.equals(((Map<?, ?>) rel.get("source")).get("following")) ? 1 : 0;
+	}
+
+	@Test
+	public void myCirclesAllCirclesJoinQuitTopicsDigestMembersFollow() throws Exception {
+		String mePhone = newAccountWithProfile();
+		Map<?, ?> me = login(mePhone), other = login(newAccountWithProfile());
+		call("POST", "groups/members/2", token(me), null);
+		call("POST", "groups/members/1", token(other), null);
+		topic(other, "1", "凉拌苦瓜");
+		MainActivity_ main = signIn(mePhone);
+		Fragment tab = tab(main, 3, "圈子");
+		ListView mine = (ListView) tab.getView().findViewById(R.id.listView);
+		waitFor("my circles", () -> rows(mine) == 1);
+		assertEquals("运动打卡", ((Group) mine.getAdapter().getItem(1)).group_name);
+
+		tab.getView().findViewById(R.id.right_text_part).performClick();
+		AllCircleActivity_ all = next(main, AllCircleActivity_.class);
+		ListView circles = (ListView) all.findViewById(R.id.listView);
+		waitFor("all circles", () -> rows(circles) == 3);
+		row(circles, 2).findViewById(R.id.btnAdd).performClick();
+		waitFor("joined", () -> "true".equals(((Group) circles.getAdapter().getItem(3)).is_member));
+		assertTrue(member("3", me));
+		row(circles, 2).findViewById(R.id.btnAdd).performClick();
+		waitFor("quit", () -> "false".equals(((Group) circles.getAdapter().getItem(3)).is_member));
+		assertTrue(!member("3", me));
+
+		tap(circles, 0);
+		CircleActivity_ circle = next(all, CircleActivity_.class);
+		ListView topics = (ListView) circle.findViewById(R.id.listView);
+		waitFor("the circle's topics", () -> rows(topics) == 2);
+		assertEquals("凉拌苦瓜", ((Topic) topics.getAdapter().getItem(1)).title);
+		circle.findViewById(R.id.ll_title).performClick();
+		((PopupWindow) field(circle, "filterPopup")).getContentView().findViewById(R.id.tv_essence_topic).performClick();
+		waitFor("the digest", () -> rows(topics) == 1);
+		circle.findViewById(R.id.imgBtnAdd).performClick();
+		waitFor("joined from the circle", () -> Boolean.TRUE.equals(circle.findViewById(R.id.imgBtnAdd).getTag()));
+		assertTrue(member("1", me));
+
+		circle.findViewById(R.id.layerCircle).performClick();
+		CirCleIntroduceActivity_ intro = next(circle, CirCleIntroduceActivity_.class);
+		waitFor("the member count", () -> "(2)".equals(((TextView) intro.findViewById(R.id.txtMemberCount)).getText().toString()));
+		intro.findViewById(R.id.layerList).performClick();
+		CircleMemberActivity_ members = next(intro, CircleMemberActivity_.class);
+		ListView memberList = (ListView) members.findViewById(R.id.listView);
+		waitFor("the members", () -> rows(memberList) == 2);
+		row(memberList, 0).findViewById(R.id.btnAttention).performClick();
+		waitFor("followed", () -> ((GroupMember) memberList.getAdapter().getItem(1)).relation_status == 1);
+		assertEquals(1, relation(me, other));
+		row(memberList, 0).findViewById(R.id.btnAttention).performClick();
+		waitFor("unfollowed", () -> ((GroupMember) memberList.getAdapter().getItem(1)).relation_status == 0);
+		assertEquals(0, relation(me, other));
+
+		circle.findViewById(R.id.imgBtnAdd).performClick();
+		waitFor("exited", () -> Boolean.FALSE.equals(circle.findViewById(R.id.imgBtnAdd).getTag()));
+		assertTrue(!member("1", me));
+	}
+}

@@ -1,0 +1,108 @@
+package com.bradatra.tangyoubang.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
+
+import com.bradatra.tangyoubang.AppTestCase;
+import com.bradatra.tangyoubang.ui.MainActivity_;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Community set-up over plain HTTP: tokens, topics, follows and messages made by a second account. */
+public abstract class CommunityTestCase extends AppTestCase {
+
+	/** Signs in over HTTP; the map holds access_token and actor_id. */
+	static Map<?, ?> login(String phone) throws Exception {
+		return call("POST", "oauth2/access_token", null, "phone=" + phone + "&password=secret1");
+	}
+
+	static String token(Map<?, ?> account) {
+		return (String) account.get("access_token");
+	}
+
+	static String id(Map<?, ?> account) {
+		return String.valueOf(account.get("actor_id"));
+	}
+
+	/** A topic in a circle, returned as the server made it. */
+	static Map<?, ?> topic(Map<?, ?> author, String groupId, String title) throws Exception {
+		return call("POST", "groups/" + groupId + "/topics", token(author), "title=" + enc(title) + "&message=" + enc(title + "!"));
+	}
+
+	/** A private message from one account to another. */
+	static void message(Map<?, ?> from, Map<?, ?> to, String content) throws Exception {
+		Map<?, ?> chat = call("GET", "pm/dialogues/messages?actor_ids=" + id(to), token(from), null);
+		call("POST", "pm/dialogues/" + ((Map<?, ?>) chat.get("dialogue")).get("dialogue_id") + "/messages", token(from),
+				"content=" + enc(content));
+	}
+
+	/** Selects a tab of the main screen and returns its fragment once its views are up. */
+	static Fragment tab(MainActivity_ main, int index, String title) {
+		main.tabHost.setCurrentTab(index);
+		waitFor(title + " tab", () -> main.getSupportFragmentManager().findFragmentByTag(title) != null
+				&& main.getSupportFragmentManager().findFragmentByTag(title).getView() != null);
+		return main.getSupportFragmentManager().findFragmentByTag(title);
+	}
+
+	/**
+	 * Like {@code next}, but hands back the controller so the screen can be closed again (a screen
+	 * left open keeps taking the events meant for the next one).
+	 */
+	static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
+		waitFor(cls.getSimpleName() + " to be started", () -> shadowOf(from).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup();
+	}
+
+	/** Items in a list, headers and footers left out. */
+	static int rows(ListView list) {
+		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** The view the list's adapter makes for an item (headers not counted). */
+	static View row(ListView list, int index) {
+		return list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list);
+	}
+
+	/** Taps an item of the list (headers not counted). */
+	static void tap(ListView list, int index) {
+		int position = index + list.getHeaderViewsCount();
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+	}
+
+	/** Pulls down the list: the refresh listener it was given runs. */
+	static void pull(ListView list) throws Exception {
+		Object listener = field(list, "refreshListener");
+		listener.getClass().getMethod("onRefresh").invoke(listener);
+	}
+
+	/** Scrolls to the list's end: the load listener it was given runs. */
+	static void loadMore(ListView list) throws Exception {
+		Object listener = field(list, "loadListener");
+		listener.getClass().getMethod("onLoadMore").invoke(listener);
+	}
+
+	static Object field(Object owner, String name) throws Exception {
+		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look further up
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+}

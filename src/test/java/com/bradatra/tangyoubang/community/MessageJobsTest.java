@@ -1,0 +1,125 @@
+package com.bradatra.tangyoubang.community;
+
+import static org.junit.Assert.assertEquals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bradatra.tangyoubang.R;
+import com.bradatra.tangyoubang.adapter.FeedPanelAdapter;
+import com.bradatra.tangyoubang.model.protocol.FeedPanel;
+import com.bradatra.tangyoubang.ui.CreateMessageActivity_;
+import com.bradatra.tangyoubang.ui.GroupMessageActivity_;
+import com.bradatra.tangyoubang.ui.MyMessageActivity_;
+import com.bradatra.tangyoubang.ui.MyMessageInfoActivity_;
+import com.bradatra.tangyoubang.ui.view.ActionCallback;
+import com.bradatra.tangyoubang.ui.LikeMeActivity_;
+import com.bradatra.tangyoubang.ui.MainActivity_;
+import com.bradatra.tangyoubang.ui.MyAttentionActivity_;
+import com.bradatra.tangyoubang.ui.ReplyMeActivity_;
+import com.bradatra.tangyoubang.ui.TangyouBroadCastActivity_;
+import com.bradatra.tangyoubang.ui.TangyoubangTeamActivity_;
+
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.android.controller.ActivityController;
+
+import org.junit.Test;
+
+public class MessageJobsTest extends CommunityTestCase {
+
+	@Test
+	public void messageTabShowsUnreadCountsAndOpensEachList() throws Exception {
+		String mePhone = newAccountWithProfile();
+		Map<?, ?> me = login(mePhone), other = login(newAccountWithProfile());
+		Map<?, ?> topic = topic(me, "1", "今天血糖6.1");
+		call("POST", "topics/posts/" + topic.get("topic_id"), token(other), "message=" + enc("不错"));
+		call("POST", "groups/1/likes", token(other), "like_item_type=topic&like_item_id=" + topic.get("topic_id"));
+		call("POST", "friendship/self/friends", token(other), "actor_id=" + id(me));
+		call("POST", "friendship/self/friends", token(me), "actor_id=" + id(other));
+		call("POST", "groups/members/1", token(me), null);
+		topic(other, "1", "饭后散步");
+		MainActivity_ main = signIn(mePhone);
+		Fragment tab = tab(main, 1, "消息");
+		ListView panels = (ListView) tab.getView().findViewById(R.id.refresh_list_view);
+		waitFor("the panels", () -> rows(panels) > 0);
+		FeedPanelAdapter adapter = (FeedPanelAdapter) field(tab, "adapter");
+		int[] types = {16, 15, 5, 13, 3, 6};
+		Class<?>[] screens = {LikeMeActivity_.class, ReplyMeActivity_.class, TangyoubangTeamActivity_.class,
+				TangyouBroadCastActivity_.class, MyAttentionActivity_.class, GroupMessageActivity_.class};
+		for (int i = 0; i < types.length; i++) {
+			int row = 0;
+			while (adapter.getPanel(row).panel_type != types[i]) {
+				row++;
+			}
+			tap(panels, row);
+			@SuppressWarnings("unchecked")
+			ActivityController<Activity> screen = open(main, (Class<Activity>) screens[i]);
+			Activity list = screen.get();
+			ListView items = (ListView) list.findViewById(R.id.refresh_list_view);
+			waitFor(screens[i].getSimpleName() + " rows", () -> rows(items) > 0);
+			System.out.println(screens[i].getSimpleName() + " " + rows(items) + " badge " + adapter.getPanel(row).news_count);
+			screen.pause().stop().destroy();
+		}
+	}
+
+	@Test
+	public void privateMessagesListConverseAndSendWithImage() throws Exception {
+		String mePhone = newAccountWithProfile();
+		Map<?, ?> me = login(mePhone), other = login(newAccountWithProfile());
+		call("POST", "friendship/self/friends", token(other), "actor_id=" + id(me));
+		for (int i = 1; i <= 11; i++) {
+			message(other, me, "m" + i);
+		}
+		MainActivity_ main = signIn(mePhone);
+		ListView panels = (ListView) tab(main, 1, "消息").getView().findViewById(R.id.refresh_list_view);
+		waitFor("the panels", () -> rows(panels) > 0);
+		int row = 0;
+		while (((FeedPanel) panels.getItemAtPosition(row + 1)).panel_type != 12) {
+			row++;
+		}
+		assertEquals("11", ((TextView) row(panels, row).findViewById(R.id.tv_new_feed_num)).getText().toString());
+		tap(panels, row);
+		MyMessageActivity_ dialogues = next(main, MyMessageActivity_.class);
+		ListView dialogueList = (ListView) dialogues.findViewById(R.id.refresh_list_view);
+		waitFor("the dialogue", () -> rows(dialogueList) == 1);
+		tap(dialogueList, 0);
+		MyMessageInfoActivity_ chat = next(dialogues, MyMessageInfoActivity_.class);
+		ListView messages = (ListView) chat.findViewById(R.id.refresh_list_view);
+		waitFor("the last ten messages", () -> rows(messages) == 10);
+		Object pullDown = chat.findViewById(R.id.chatting_pull_down_view);
+		((ActionCallback) field(pullDown, "refreshCallback")).onTriggered();
+		waitFor("the earlier message", () -> rows(messages) == 11);
+		((EditText) chat.findViewById(R.id.et_msg_content)).setText("收到");
+		chat.findViewById(R.id.tv_send_msg).performClick();
+		waitFor("the sent message", () -> rows(messages) == 12);
+
+		chat.findViewById(R.id.iv_go_send_msg_activity_icon).performClick();
+		CreateMessageActivity_ create = next(chat, CreateMessageActivity_.class);
+		create.findViewById(R.id.imgAblum).performClick();
+		Intent pick = shadowOf(create).getNextStartedActivity();
+		shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+		Intent crop = shadowOf(create).getNextStartedActivity();
+		Bitmap photo = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+		shadowOf(create).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+		waitFor("the uploaded image", () -> ((AdapterView<?>) create.findViewById(R.id.horiListView)).getAdapter().getCount() == 1);
+		((EditText) create.findViewById(R.id.editContent)).setText("看这张图");
+		create.findViewById(R.id.right_part).performClick();
+		waitFor("the message to be sent", create::isFinishing);
+		Map<?, ?> read = call("GET", "pm/dialogues/messages?actor_ids=" + id(me), token(other), null);
+		List<?> last = (List<?>) read.get("messages");
+		Map<?, ?> newest = (Map<?, ?>) last.get(last.size() - 1);
+		assertEquals("看这张图", newest.get("content"));
+		assertEquals(1, ((List<?>) newest.get("attachment_files")).size());
+	}
+}

@@ -1,0 +1,97 @@
+package com.bradatra.tangyoubang.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bradatra.tangyoubang.AppTestCase;
+import com.bradatra.tangyoubang.R;
+import com.bradatra.tangyoubang.model.protocol.DiabetesProfile;
+import com.bradatra.tangyoubang.storage.BaseCache;
+import com.bradatra.tangyoubang.storage.SnappyCache;
+import com.bradatra.tangyoubang.ui.MainActivity_;
+import com.bradatra.tangyoubang.ui.NativeLoginActivity_;
+
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+/** Helpers of the health-task job tests: the signed-in patient, views found by text, screens opened and left. */
+public abstract class HealthTestCase extends AppTestCase {
+
+	/** Like {@code signIn}, but hands back the main screen's controller so it can be stopped when a task screen opens. */
+	protected ActivityController<MainActivity_> signInMain() throws Exception {
+		NativeLoginActivity_ login = start(NativeLoginActivity_.class, null);
+		((EditText) login.findViewById(R.id.input_email_or_phone)).setText(newAccountWithProfile());
+		((EditText) login.findViewById(R.id.input_pwd)).setText("secret1");
+		login.findViewById(R.id.login_btn).performClick();
+		return open(login, MainActivity_.class);
+	}
+
+	/** Taps the row of a list, counting past the list's headers. */
+	protected static void tap(ListView list, int index) {
+		int position = index + list.getHeaderViewsCount();
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+	}
+
+	protected static int rows(ListView list) {
+		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** The patient the app keeps for the signed-in account. */
+	protected String patientId() {
+		return SnappyCache.getInstance(app).getObject(app, BaseCache.CacheKey.DIABETESPROFILE, DiabetesProfile.class).patient_id;
+	}
+
+	protected String token() {
+		return app.settingsPrefs.getAccessToken().get();
+	}
+
+	/** A GET to the server as the signed-in account. */
+	protected Map<?, ?> get(String path) throws Exception {
+		return call("GET", path, token(), null);
+	}
+
+	/** The first text view under root showing exactly this text. */
+	protected static TextView withText(View root, String text) {
+		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+			return (TextView) root;
+		}
+		if (root instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) root;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				TextView found = withText(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	protected static TextView waitForText(Activity screen, String text) {
+		View root = screen.getWindow().getDecorView();
+		waitFor("\"" + text + "\"", () -> withText(root, text) != null);
+		return withText(root, text);
+	}
+
+	/** Opens the screen {@code from} started; the caller stops it when moving on, as the system would. */
+	protected static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
+		waitFor(cls.getSimpleName() + " to be started", () -> shadowOf(from).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup();
+	}
+
+	protected static <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup();
+	}
+}

@@ -1,0 +1,96 @@
+package com.bradatra.tangyoubang.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bradatra.tangyoubang.R;
+import com.bradatra.tangyoubang.ui.DialogActivity_;
+import com.bradatra.tangyoubang.ui.FoodRecordActivity_;
+import com.bradatra.tangyoubang.ui.FoodSearchActivity_;
+import com.bradatra.tangyoubang.ui.LimitBreakfastActivity_;
+import com.bradatra.tangyoubang.ui.MainActivity_;
+import com.bradatra.tangyoubang.ui.TaskCommonActivity_;
+import com.bradatra.tangyoubang.ui.view.RulerView;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+
+public class MealExerciseJobTest extends HealthTestCase {
+
+	/** Drags the ruler, as a finger would, until the reading it draws into {@code shown} is {@code value}. */
+	static void drag(RulerView ruler, TextView shown, int value) {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888));
+		ruler.draw(canvas);
+		int marks = value - Integer.parseInt(shown.getText().toString());
+		long t = SystemClock.uptimeMillis();
+		ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5000, 10, 0));
+		ruler.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 5000 - marks * 20, 10, 0));
+		ruler.draw(canvas);
+		assertEquals(String.valueOf(value), shown.getText().toString());
+	}
+
+	/** The screen {@code from} goes back to {@code to} (a screen of this class), as its own finish does. */
+	static void back(ActivityController<?> from, ActivityController<?> to, Class<?> cls) {
+		waitFor("back to " + cls.getSimpleName(), () -> from.get().isFinishing());
+		android.content.Intent intent = shadowOf(from.get()).getNextStartedActivity();
+		if (intent != null) {
+			assertEquals(cls.getName(), intent.getComponent().getClassName());
+		}
+		from.pause().stop().destroy();
+		to.restart().resume();
+	}
+
+	@Test
+	public void breakfastIsRecordedFromTheCatalogueUpdatedAndCollected() throws Exception {
+		ActivityController<MainActivity_> main = signInMain();
+		((View) waitForText(main.get(), "早餐").getParent()).performClick();
+		main.pause().stop();
+		ActivityController<LimitBreakfastActivity_> breakfast = open(main.get(), LimitBreakfastActivity_.class);
+		ListView records = breakfast.get().findViewById(R.id.list);
+		waitFor("mission", () -> records.getAdapter() != null);
+		breakfast.get().findViewById(R.id.add_food_layout).performClick();
+		breakfast.pause().stop();
+
+		ActivityController<FoodSearchActivity_> search = open(breakfast.get(), FoodSearchActivity_.class);
+		ListView categories = search.get().findViewById(R.id.list);
+		waitFor("categories", () -> rows(categories) > 0);
+		tap(categories, 0);
+		search.pause().stop();
+		ActivityController<TaskCommonActivity_> foods = open(search.get(), TaskCommonActivity_.class);
+		ListView foodList = foods.get().findViewById(R.id.comm_list);
+		waitFor("foods", () -> rows(foodList) > 0);
+		assertEquals("主食", ((TextView) foods.get().findViewById(R.id.title)).getText().toString());
+		tap(foodList, 0);
+		foods.pause().stop();
+
+		ActivityController<FoodRecordActivity_> record = open(foods.get(), FoodRecordActivity_.class);
+		assertEquals("116千卡/100克", ((TextView) record.get().findViewById(R.id.heat_per_weight)).getText().toString());
+		drag(record.get().findViewById(R.id.ruler), record.get().findViewById(R.id.select), 150);
+		record.get().findViewById(R.id.save_btn).performClick();
+		back(record, breakfast, LimitBreakfastActivity_.class);
+		TextView total = breakfast.get().findViewById(R.id.total_caloric);
+		waitFor("total", () -> total.getText().toString().equals("174.0千卡"));
+
+		// the recorded food opens again with its weight on the ruler; 200 g of it replaces 150 g
+		tap(records, 0);
+		breakfast.pause().stop();
+		record = open(breakfast.get(), FoodRecordActivity_.class);
+		TextView weight = record.get().findViewById(R.id.select);
+		drag(record.get().findViewById(R.id.ruler), weight, 200);
+		record.get().findViewById(R.id.save_btn).performClick();
+		back(record, breakfast, LimitBreakfastActivity_.class);
+		waitFor("new total", () -> total.getText().toString().equals("232.0千卡"));
+		assertEquals(1, rows(records));
+
+		breakfast.get().findViewById(R.id.finish_task_btn).performClick();
+		assertEquals("早餐任务已完成\n获得5个健康币", open(breakfast.get(), DialogActivity_.class).get().getIntent().getStringExtra("reward"));
+	}
+}
