@@ -62,7 +62,7 @@ public class ApiServer {
 
 	final Map<String, Map> users = new LinkedHashMap<>(), patients = new LinkedHashMap<>(), profiles = new HashMap<>();
 	final Map<String, Object[]> tokens = new HashMap<>(), files = new HashMap<>();
-	final Map<String, String> refreshTokens = new HashMap<>(), codes = new HashMap<>(), captchas = new HashMap<>();
+	final Map<String, String> refreshTokens = new HashMap<>(), codes = new HashMap<>(), captchas = new HashMap<>(), mails = new HashMap<>();
 	final Map<String, List<Map>> missions = new HashMap<>();
 	final Map<String, Map<String, String>> members = new HashMap<>();
 	final List<Map> history = new ArrayList<>(), records = new ArrayList<>(), topics = new ArrayList<>(), posts = new ArrayList<>(),
@@ -146,6 +146,18 @@ public class ApiServer {
 		return found;
 	}
 
+	/** The text the captcha image shows, as a person reads it off the screen. */
+	public synchronized String captchaText(String captchaId) { return captchas.get(captchaId); }
+
+	/** Gives the account of this phone an email address, as the web site's account page does. */
+	public synchronized void setEmail(String phone, String email) { byPhone(phone).put("email", email); }
+
+	/** The temporary password last "mailed" to this address, as printed on the console. */
+	public synchronized String mailSentTo(String email) { return mails.get(email); }
+
+	/** Signs in a doctor of server-data.json, as the doctors' own app does; returns the access token. */
+	public synchronized String doctorToken(String doctorId) { return s(issue(users.get(doctor(doctorId).get("_actor"))).get("access_token")); }
+
 	public void stop() { http.stop(0); pool.shutdownNow(); }
 
 	public static void main(String[] args) throws Exception {
@@ -160,7 +172,11 @@ public class ApiServer {
 		}
 		for (Map d : list("doctors")) {
 			Map u = newUser("DOCTOR", s(d.get("display_name")));
-			u.putAll(o("real_name", d.get("real_name"), "gender", d.get("gender"), "doctor_id", d.get("doctor_id")));
+			// a doctor's actor id is its doctor id: the app sends doctor ids where actor ids go (answers/list/{answer_actor_id})
+			users.remove(u.get("actor_id"));
+			u.putAll(o("actor_id", d.get("doctor_id"), "user_id", d.get("doctor_id"), "real_name", d.get("real_name"), "gender", d.get("gender"),
+					"doctor_id", d.get("doctor_id")));
+			users.put(s(d.get("doctor_id")), u);
 			d.put("_actor", u.get("actor_id"));
 		}
 		for (Map t : list("topics")) {
@@ -318,6 +334,7 @@ public class ApiServer {
 			if (u == null) throw bad(20008, "该邮箱未注册");
 			String pw = String.format("%08d", random.nextInt(100000000));
 			u.put("_password", pw);
+			mails.put(r.p("email"), pw);
 			System.out.println("[MAIL] 发送到 " + r.p("email") + " 的临时密码: " + pw);
 			return ok();
 		});
@@ -536,7 +553,7 @@ public class ApiServer {
 			Map t = topic(r.p("topic_id"));
 			add(t, "view_count", 1);
 			List l = where(posts, p -> t.get("topic_id").equals(p.get("topic_id")));
-			if ("1".equals(r.p("sort")) || "desc".equals(r.p("sort"))) l = reversed(l);
+			if ("2".equals(r.p("sort")) || "desc".equals(r.p("sort"))) l = reversed(l);
 			Map m = page(l, r, "list");
 			String me = r.meId(), id = s(t.get("topic_id"));
 			m.putAll(o("is_like", likeOf(me, "topic", id) != null, "is_favorite", favOf(me, "topic", id) != null,
@@ -1165,6 +1182,8 @@ public class ApiServer {
 			add(u, "gold", num(gold));
 			addXp(u, 10);
 			feed(6, u, null, o("mission", mo[0], "activity_title", "完成任务", "activity_content", "完成了任务「" + title + "」"));
+			// a sugar-control result ("控糖成绩"), listed under fitness/1/topics/{actor_id}
+			createTopic(u, "fitness", "1", o("title", "完成了任务「" + title + "」，获得" + gold + "个健康币"), false);
 		}
 		refresh(mo[0]);
 		Map ov = new LinkedHashMap(obj);
@@ -1442,7 +1461,8 @@ public class ApiServer {
 		Object id = d.get("dialogue_id");
 		List<Map> all = where(messages, m -> id.equals(m.get("dialogue_id")));
 		int cursor = Math.max(0, r.i("cursor", 0)), count = r.i("count", 20), to = Math.max(0, all.size() - cursor), from = Math.max(0, to - (count <= 0 ? 20 : count));
-		return o("messages", new ArrayList<>(all.subList(from, to)), "next_cursor", cursor + to - from, "previous_cursor", cursor, "total_number", all.size(),
+		// newest first, as the chat screens expect (they reverse a page before showing it)
+		return o("messages", reversed(all.subList(from, to)), "next_cursor", cursor + to - from, "previous_cursor", cursor, "total_number", all.size(),
 				"now_time", System.currentTimeMillis() / 1000.0, "dialogue", dialogueView(d, me), "hospital_name", hospital);
 	}
 

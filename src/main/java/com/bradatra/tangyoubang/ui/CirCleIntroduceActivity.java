@@ -46,6 +46,7 @@ public class CirCleIntroduceActivity extends BaseActivity
     @Override
     public void setupViews() {
         leftPart.setOnClickListener(this);
+        layerList.setOnClickListener(this);
         title.setText(R.string.circle_introduce_title);
         // Without a group carrying a non-empty group_id, the screen finishes at once.
         group = (Group) getIntent().getSerializableExtra("group");

@@ -25,7 +25,7 @@ public class LinkifyWapActivity extends BaseActivity {
 
     private String url;
 
-    private static final Uri privateUri = Uri.parse("api.sample-health.example://app_private_url");
+    private static final Uri privateUri = Uri.parse("app.example://private_url");
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override

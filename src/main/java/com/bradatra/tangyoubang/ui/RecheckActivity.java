@@ -150,7 +150,7 @@ public class RecheckActivity extends BaseActivity {
 
     @Click(R.id.select_time)
     public void showTimePicker() {
-        DeviceUtils.hideKeyboard(this, getCurrentFocus().getWindowToken());
+        DeviceUtils.hideKeyboard(this, selectTimeView.getWindowToken());
         View view = LayoutInflater.from(this).inflate(R.layout.time_picker_layout, null);
         setupTimePicker(view, selectTimeView);
     }

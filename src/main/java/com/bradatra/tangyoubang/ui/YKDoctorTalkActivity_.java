@@ -111,13 +111,11 @@ public final class YKDoctorTalkActivity_
         // listener.
         View view_tv_send_msg = hasViews.findViewById(R.id.tv_send_msg);
         if (view_tv_send_msg!= null) {
-            // onClickEvent acts only on iv_on_refresh. Taps forwarded from the send button, the
-            // input field or the icon do nothing there.
             view_tv_send_msg.setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View view) {
-                    YKDoctorTalkActivity_.this.onClickEvent(view);
+                    YKDoctorTalkActivity_.this.onSendClick();
                 }
 
             }
@@ -141,7 +139,7 @@ public final class YKDoctorTalkActivity_
 
                 @Override
                 public void onClick(View view) {
-                    YKDoctorTalkActivity_.this.onClickEvent(view);
+                    YKDoctorTalkActivity_.this.onNextClick();
                 }
 
             }
@@ -153,7 +151,7 @@ public final class YKDoctorTalkActivity_
 
                 @Override
                 public void onClick(View view) {
-                    YKDoctorTalkActivity_.this.onClickEvent(view);
+                    YKDoctorTalkActivity_.this.onPrevClick();
                 }
 
             }
@@ -165,7 +163,7 @@ public final class YKDoctorTalkActivity_
 
                 @Override
                 public void onClick(View view) {
-                    YKDoctorTalkActivity_.this.onClickEvent(view);
+                    YKDoctorTalkActivity_.this.onBackClick();
                 }
 
             }

@@ -1,7 +1,6 @@
 package com.bradatra.tangyoubang.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,10 +9,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -30,18 +36,31 @@ import com.bradatra.tangyoubang.AppTestCase;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.ui.BaseActivity;
 import com.bradatra.tangyoubang.ui.CreateInfoActivity_;
+import com.bradatra.tangyoubang.ui.DisclaimerActivity_;
 import com.bradatra.tangyoubang.ui.FenXingTiZhengActivity_;
+import com.bradatra.tangyoubang.ui.FindPwdByEmailActivity_;
+import com.bradatra.tangyoubang.ui.FindPwdByPhone2Activity_;
+import com.bradatra.tangyoubang.ui.FindPwdByPhoneActivity_;
+import com.bradatra.tangyoubang.ui.FindPwdWayActivity_;
 import com.bradatra.tangyoubang.ui.HabitHistoryActivity_;
 import com.bradatra.tangyoubang.ui.HelpActivity_;
+import com.bradatra.tangyoubang.ui.LinkifyWapActivity_;
+import com.bradatra.tangyoubang.ui.LocalAccountActivity_;
+import com.bradatra.tangyoubang.ui.LoginActivity_;
 import com.bradatra.tangyoubang.ui.MainActivity_;
 import com.bradatra.tangyoubang.ui.MedicineUseActivity_;
 import com.bradatra.tangyoubang.ui.NativeLoginActivity_;
+import com.bradatra.tangyoubang.ui.PerfectInfoActivity_;
 import com.bradatra.tangyoubang.ui.RegistActivity2_;
 import com.bradatra.tangyoubang.ui.RegistActivity3_;
 import com.bradatra.tangyoubang.ui.RegistActivity_;
+import com.bradatra.tangyoubang.ui.ResetPwdActivity_;
 import com.bradatra.tangyoubang.ui.SelectMedicineActivity_;
-import com.bradatra.tangyoubang.ui.WebViewActivity_;
 import com.bradatra.tangyoubang.ui.StartActivity_;
+import com.bradatra.tangyoubang.ui.SystemSettingActivity_;
+import com.bradatra.tangyoubang.ui.TangyoubangTeamActivity_;
+import com.bradatra.tangyoubang.ui.TencentAuthActivity_;
+import com.bradatra.tangyoubang.ui.WebViewActivity_;
 import com.bradatra.tangyoubang.ui.view.ViewFlow;
 
 import kankan.wheel.widget.WheelView;
@@ -141,13 +160,17 @@ public class AccountJobTest extends AppTestCase {
 				.putBoolean("HELP_NEVERSHOWED", false).commit();
 	}
 
-	/** An account on the server whose patient is made but whose set-up steps are not; returns the phone. */
+	/** Registers the phone on the server with password "secret1"; returns the tokens. */
+	static Map<?, ?> newAccount(String phone) throws Exception {
+		call("GET", "users/native/register/phone/validation_code?phone=" + phone, null, null);
+		return call("POST", "users/native/register/phone", null, "phone=" + phone
+				+ "&password=secret1&display_name=u" + phone + "&validate_code=" + server.codeSentTo(phone));
+	}
+
+	/** An account whose patient is made but whose set-up steps are not; returns the phone. */
 	static String newAccountWithPatient() throws Exception {
 		String phone = newPhone();
-		call("GET", "users/native/register/phone/validation_code?phone=" + phone, null, null);
-		Map<?, ?> token = call("POST", "users/native/register/phone", null, "phone=" + phone
-				+ "&password=secret1&display_name=u" + phone + "&validate_code=" + server.codeSentTo(phone));
-		call("POST", "illness/patients", (String) token.get("access_token"), "real_name=" + enc("李四") + "&relation_type=0");
+		call("POST", "illness/patients", (String) newAccount(phone).get("access_token"), "real_name=" + enc("李四") + "&relation_type=0");
 		return phone;
 	}
 
@@ -233,9 +256,7 @@ public class AccountJobTest extends AppTestCase {
 	@Test
 	public void createPatientThenThreeTutorialStepsOpenMain() throws Exception {
 		String phone = newPhone();
-		call("GET", "users/native/register/phone/validation_code?phone=" + phone, null, null);
-		call("POST", "users/native/register/phone", null, "phone=" + phone + "&password=secret1&display_name=u" + phone
-				+ "&validate_code=" + server.codeSentTo(phone));
+		newAccount(phone);
 		NativeLoginActivity_ login = open(NativeLoginActivity_.class);
 		type(login, R.id.input_email_or_phone, phone);
 		type(login, R.id.input_pwd, "secret1");
@@ -266,6 +287,7 @@ public class AccountJobTest extends AppTestCase {
 		for (int id : new int[] {R.id.input_eat_medicine, R.id.input_inject_medicine}) {
 			click(step2, id);
 			SelectMedicineActivity_ select = go(step2, SelectMedicineActivity_.class);
+			waitFor("the drug list", () -> ((ListView) select.findViewById(R.id.list)).getAdapter() != null);
 			type(select, R.id.input_custom_name, id == R.id.input_eat_medicine ? "二甲双胍" : "");
 			click(select, R.id.right_part);
 			back(select, step2);
@@ -283,6 +305,7 @@ public class AccountJobTest extends AppTestCase {
 		}
 		click(step3, R.id.input_bingfazheng);
 		SelectMedicineActivity_ select = go(step3, SelectMedicineActivity_.class);
+		waitFor("the complication list", () -> ((ListView) select.findViewById(R.id.list)).getAdapter() != null);
 		click(select, R.id.right_part);
 		back(select, step3);
 		click(step3, R.id.finish_btn);
@@ -352,5 +375,133 @@ public class AccountJobTest extends AppTestCase {
 		type(name, R.id.input_pwd, "12345");
 		click(name, R.id.finish_regist_btn);
 		assertEquals("请输入6-20位字符", toast());
+	}
+
+	// ---------------------------------------------------------------- job 6: find the password
+
+	@Test
+	public void findPasswordByPhoneThenSignInWithTheNewOne() throws Exception {
+		String phone = newAccountWithProfile();
+		NativeLoginActivity_ login = open(NativeLoginActivity_.class);
+		click(login, R.id.forgot_pwd);
+		FindPwdWayActivity_ way = go(login, FindPwdWayActivity_.class);
+		click(way, R.id.find_pwd_by_phone);
+		FindPwdByPhoneActivity_ byPhone = go(way, FindPwdByPhoneActivity_.class);
+		type(byPhone, R.id.input_phone, phone);
+		click(byPhone, R.id.next_step_btn);
+		FindPwdByPhone2Activity_ code = go(byPhone, FindPwdByPhone2Activity_.class);
+		waitFor("the code", () -> server.codeSentTo(phone) != null);
+		type(code, R.id.input_code, server.codeSentTo(phone));
+		click(code, R.id.next_step_btn);
+		ResetPwdActivity_ reset = go(code, ResetPwdActivity_.class);
+		type(reset, R.id.input_new_pwd, "renewed1");
+		type(reset, R.id.input_confirm_pwd, "renewed1");
+		click(reset, R.id.finish_btn);
+		NativeLoginActivity_ again = go(reset, NativeLoginActivity_.class);
+		assertEquals(reset.getString(R.string.find_pwd_success), toast());
+		type(again, R.id.input_email_or_phone, phone);
+		type(again, R.id.input_pwd, "renewed1");
+		click(again, R.id.login_btn);
+		go(again, MainActivity_.class);
+	}
+
+	@Test
+	public void findPasswordByEmailWithCaptchaThenSignIn() throws Exception {
+		String phone = newAccountWithProfile(), email = "u" + phone + "@mail.example";
+		server.setEmail(phone, email);
+		FindPwdWayActivity_ way = open(FindPwdWayActivity_.class);
+		click(way, R.id.find_pwd_by_email);
+		FindPwdByEmailActivity_ byEmail = go(way, FindPwdByEmailActivity_.class);
+		ImageView captcha = byEmail.findViewById(R.id.code_img);
+		waitFor("the captcha image", () -> captcha.getDrawable() != null);
+		type(byEmail, R.id.input_email, "not-an-email");
+		click(byEmail, R.id.confirm_btn);
+		assertEquals(byEmail.getString(R.string.input_correct_email_please),
+				((TextView) byEmail.findViewById(R.id.input_email)).getError().toString());
+		type(byEmail, R.id.input_email, email);
+		type(byEmail, R.id.input_code, server.captchaText(byEmail.captcha.captcha_id));
+		click(byEmail, R.id.confirm_btn);
+		NativeLoginActivity_ login = go(byEmail, NativeLoginActivity_.class);
+		assertEquals("密码已发送到您的邮箱，请查收。", toast());
+		type(login, R.id.input_email_or_phone, phone);
+		type(login, R.id.input_pwd, server.mailSentTo(email));
+		click(login, R.id.login_btn);
+		go(login, MainActivity_.class);
+	}
+
+	@Test
+	public void findPasswordRefusesMalformedPhoneAndMismatchedPasswords() {
+		FindPwdByPhoneActivity_ byPhone = open(FindPwdByPhoneActivity_.class);
+		type(byPhone, R.id.input_phone, "2380000100");
+		click(byPhone, R.id.next_step_btn);
+		assertEquals(byPhone.getString(R.string.input_correct_phone_please),
+				((TextView) byPhone.findViewById(R.id.input_phone)).getError().toString());
+		assertNull(shadowOf(byPhone).peekNextStartedActivity());
+		ResetPwdActivity_ reset = open(ResetPwdActivity_.class);
+		type(reset, R.id.input_new_pwd, "renewed1");
+		type(reset, R.id.input_confirm_pwd, "renewed2");
+		click(reset, R.id.finish_btn);
+		assertEquals(reset.getString(R.string.pwd_not_equal), toast());
+	}
+
+	// ---------------------------------------------------------------- job 4: QQ and Weibo sign-in
+
+	@Test
+	public void qqAndWeiboSignInRegisterThenCompleteTheProfile() throws Exception {
+		for (int layer : new int[] {R.id.layerTencent, R.id.layerSina}) {
+			LoginActivity_ login = open(LoginActivity_.class);
+			click(login, layer);
+			PerfectInfoActivity_ perfect = go(login, PerfectInfoActivity_.class);
+			String nickname = ((TextView) perfect.findViewById(R.id.editNickname)).getText().toString();
+			assertTrue(nickname, nickname.matches(layer == R.id.layerTencent ? "QQ_\\w+" : "weibo_\\d+"));
+			click(perfect, R.id.btnPerfect);
+			go(perfect, CreateInfoActivity_.class);
+			Map<?, ?> me = call("GET", "users/info", storedToken(), null);
+			assertEquals(nickname, me.get("display_name"));
+			assertEquals(true, me.get(layer == R.id.layerTencent ? "is_band_qq" : "is_band_weibo"));
+		}
+	}
+
+	// ---------------------------------------------------------------- job 8: account, disclaimer, Tencent auth, app links
+
+	@Test
+	public void localAccountDisclaimerAndTencentAuthScreensOpen() throws Exception {
+		MainActivity_ main = signIn(newAccountWithProfile());
+		((TabHost) main.findViewById(R.id.mTabHost)).getTabWidget().getChildAt(4).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		main.findViewById(R.id.layerSystemSetting).performClick();
+		SystemSettingActivity_ settings = next(main, SystemSettingActivity_.class);
+		click(settings, R.id.layerAccount);
+		LocalAccountActivity_ account = next(settings, LocalAccountActivity_.class);
+		assertEquals(account.getString(R.string.local_account), ((TextView) account.findViewById(R.id.title)).getText().toString());
+		click(account, R.id.left_part);
+		assertTrue(account.isFinishing());
+
+		DisclaimerActivity_ disclaimer = start(DisclaimerActivity_.class, null);
+		String text = ((TextView) disclaimer.findViewById(R.id.txtDisclaimer)).getText().toString();
+		assertTrue(text, text.startsWith("本应用提供的健康任务") && !text.contains("<p>"));
+		TencentAuthActivity_ auth = start(TencentAuthActivity_.class, null);
+		assertTrue(!auth.isFinishing());
+	}
+
+	@Test
+	public void linkInANotificationOpensTheAppLinkScreen() throws Exception {
+		String me = newAccountWithProfile(), other = newAccountWithProfile();
+		Map<?, ?> topic = call("POST", "groups/1/topics", (String) passwordLogin(me, "secret1").get("access_token"),
+				"title=" + enc("控糖心得") + "&message=" + enc("大家好"));
+		call("POST", "topics/posts/" + topic.get("topic_id"), (String) passwordLogin(other, "secret1").get("access_token"),
+				"message=" + enc("请看 www.example.org"));
+		signIn(me);
+		TangyoubangTeamActivity_ team = start(TangyoubangTeamActivity_.class, null);
+		ListView list = team.findViewById(R.id.refresh_list_view);
+		waitFor("the notification", () -> list.getAdapter().getCount() > 1);
+		TextView content = list.getAdapter().getView(1, null, list).findViewById(R.id.tv_pulish_content);
+		URLSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), URLSpan.class);
+		links[0].onClick(content);
+		Intent link = shadowOf(team).getNextStartedActivity();
+		ResolveInfo target = app.getPackageManager().resolveActivity(link, 0);
+		assertEquals(LinkifyWapActivity_.class.getName(), target.activityInfo.name);
+		LinkifyWapActivity_ wap = start(LinkifyWapActivity_.class, link.setClassName(app, target.activityInfo.name));
+		assertEquals("http://www.example.org", shadowOf((WebView) wap.findViewById(R.id.web_view)).getLastLoadedUrl());
 	}
 }

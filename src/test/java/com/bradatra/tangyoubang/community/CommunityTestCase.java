@@ -1,15 +1,20 @@
 package com.bradatra.tangyoubang.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.bradatra.tangyoubang.AppTestCase;
+import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.ui.MainActivity_;
 
 import java.lang.reflect.Field;
@@ -65,6 +70,25 @@ public abstract class CommunityTestCase extends AppTestCase {
 		return Robolectric.buildActivity(cls, intent).setup();
 	}
 
+	/** Picks a photo from the album in a message or topic editor and waits for its upload. */
+	static void attachPhoto(Activity editor) {
+		AdapterView<?> strip = (AdapterView<?>) editor.findViewById(R.id.horiListView);
+		int before = strip.getAdapter().getCount();
+		editor.findViewById(R.id.imgAblum).performClick();
+		Intent pick = shadowOf(editor).getNextStartedActivity();
+		shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+		Intent crop = shadowOf(editor).getNextStartedActivity();
+		Bitmap photo = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
+		shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+		waitFor("the uploaded photo", () -> strip.getAdapter().getCount() == before + 1);
+	}
+
+	/** Hands the result a finished screen set back to the screen that started it. */
+	static void returnTo(Activity caller, Activity finished) {
+		assertTrue(finished.isFinishing());
+		shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+	}
+
 	/** Items in a list, headers and footers left out. */
 	static int rows(ListView list) {
 		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
@@ -91,6 +115,12 @@ public abstract class CommunityTestCase extends AppTestCase {
 	static void loadMore(ListView list) throws Exception {
 		Object listener = field(list, "loadListener");
 		listener.getClass().getMethod("onLoadMore").invoke(listener);
+	}
+
+	static void setField(Object owner, String name, Object value) throws Exception {
+		Field f = owner.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(owner, value);
 	}
 
 	static Object field(Object owner, String name) throws Exception {

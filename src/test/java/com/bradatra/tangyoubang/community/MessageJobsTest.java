@@ -1,40 +1,41 @@
 package com.bradatra.tangyoubang.community;
 
 import static org.junit.Assert.assertEquals;
-
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.support.v4.app.Fragment;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.adapter.FeedPanelAdapter;
 import com.bradatra.tangyoubang.model.protocol.FeedPanel;
+import com.bradatra.tangyoubang.model.protocol.NewsFeed;
 import com.bradatra.tangyoubang.ui.CreateMessageActivity_;
 import com.bradatra.tangyoubang.ui.GroupMessageActivity_;
-import com.bradatra.tangyoubang.ui.MyMessageActivity_;
-import com.bradatra.tangyoubang.ui.MyMessageInfoActivity_;
-import com.bradatra.tangyoubang.ui.view.ActionCallback;
 import com.bradatra.tangyoubang.ui.LikeMeActivity_;
 import com.bradatra.tangyoubang.ui.MainActivity_;
 import com.bradatra.tangyoubang.ui.MyAttentionActivity_;
+import com.bradatra.tangyoubang.ui.MyMessageActivity_;
+import com.bradatra.tangyoubang.ui.MyMessageInfoActivity_;
 import com.bradatra.tangyoubang.ui.ReplyMeActivity_;
 import com.bradatra.tangyoubang.ui.TangyouBroadCastActivity_;
 import com.bradatra.tangyoubang.ui.TangyoubangTeamActivity_;
+import com.bradatra.tangyoubang.ui.view.ActionCallback;
 
 import java.util.List;
 import java.util.Map;
 
-import org.robolectric.android.controller.ActivityController;
-
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class MessageJobsTest extends CommunityTestCase {
 
@@ -106,13 +107,7 @@ public class MessageJobsTest extends CommunityTestCase {
 
 		chat.findViewById(R.id.iv_go_send_msg_activity_icon).performClick();
 		CreateMessageActivity_ create = next(chat, CreateMessageActivity_.class);
-		create.findViewById(R.id.imgAblum).performClick();
-		Intent pick = shadowOf(create).getNextStartedActivity();
-		shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
-		Intent crop = shadowOf(create).getNextStartedActivity();
-		Bitmap photo = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
-		shadowOf(create).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", photo));
-		waitFor("the uploaded image", () -> ((AdapterView<?>) create.findViewById(R.id.horiListView)).getAdapter().getCount() == 1);
+		attachPhoto(create);
 		((EditText) create.findViewById(R.id.editContent)).setText("看这张图");
 		create.findViewById(R.id.right_part).performClick();
 		waitFor("the message to be sent", create::isFinishing);
@@ -121,5 +116,69 @@ public class MessageJobsTest extends CommunityTestCase {
 		Map<?, ?> newest = (Map<?, ?>) last.get(last.size() - 1);
 		assertEquals("看这张图", newest.get("content"));
 		assertEquals(1, ((List<?>) newest.get("attachment_files")).size());
+	}
+
+	@Test
+	public void sendingNeedsTheOtherToFollowAndSomeContent() throws Exception {
+		String mePhone = newAccountWithProfile();
+		Map<?, ?> me = login(mePhone), other = login(newAccountWithProfile());
+		signIn(mePhone);
+		Intent intent = new Intent().putExtra("target_actor_id", id(other)).putExtra("target_actor_name", "TA");
+		MyMessageInfoActivity_ chat = start(MyMessageInfoActivity_.class, intent);
+		waitFor("the empty conversation", () -> chat.findViewById(R.id.tv_send_msg).isEnabled());
+		((EditText) chat.findViewById(R.id.et_msg_content)).setText("你好");
+		chat.findViewById(R.id.tv_send_msg).performClick();
+		assertEquals("TA尚未关注你，不能与TA私信", ShadowToast.getTextOfLatestToast());
+		chat.findViewById(R.id.iv_go_send_msg_activity_icon).performClick();
+		assertNull(shadowOf(chat).getNextStartedActivity());
+
+		call("POST", "friendship/self/friends", token(other), "actor_id=" + id(me));
+		MyMessageInfoActivity_ again = start(MyMessageInfoActivity_.class, intent);
+		waitFor("the conversation", () -> again.findViewById(R.id.tv_send_msg).isEnabled());
+		again.findViewById(R.id.tv_send_msg).performClick();
+		assertEquals("发送内容不允许为空!", ShadowToast.getTextOfLatestToast());
+		again.findViewById(R.id.iv_go_send_msg_activity_icon).performClick();
+		CreateMessageActivity_ create = next(again, CreateMessageActivity_.class);
+		create.findViewById(R.id.right_part).performClick();
+		assertEquals("请输入内容或上传图片", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, ((List<?>) call("GET", "pm/dialogues", token(me), null).get("list")).size());
+	}
+
+	@Test
+	public void replyListPagesAndMessageTabRecoversFromUnreachableServer() throws Exception {
+		String mePhone = newAccountWithProfile();
+		Map<?, ?> me = login(mePhone), other = login(newAccountWithProfile());
+		Object topicId = topic(me, "1", "控糖心得").get("topic_id");
+		for (int i = 1; i <= 21; i++) {
+			call("POST", "topics/posts/" + topicId, token(other), "message=" + i);
+		}
+		MainActivity_ main = signIn(mePhone);
+		ListView panels = (ListView) tab(main, 1, "消息").getView().findViewById(R.id.refresh_list_view);
+		waitFor("the panels", () -> rows(panels) > 0);
+		int row = 0;
+		while (((FeedPanel) panels.getItemAtPosition(row + 1)).panel_type != 15) {
+			row++;
+		}
+		tap(panels, row);
+		ReplyMeActivity_ replies = next(main, ReplyMeActivity_.class);
+		ListView list = (ListView) replies.findViewById(R.id.refresh_list_view);
+		waitFor("the first page", () -> rows(list) == 20);
+		loadMore(list);
+		waitFor("the second page", () -> rows(list) == 21);
+		call("POST", "topics/posts/" + topicId, token(other), "message=22");
+		pull(list);
+		waitFor("the refreshed first page", () -> rows(list) == 20);
+		assertEquals("22", ((NewsFeed) list.getAdapter().getItem(1)).post.message);
+		replies.finish();
+
+		Object rest = field(ApiClient.getInstance_(app), "restApi");
+		Object serverUrl = field(rest, "baseUrl");
+		setField(rest, "baseUrl", "http://127.0.0.1:1/");
+		MainActivity_ offline = start(MainActivity_.class, null);
+		Fragment tab = tab(offline, 1, "消息");
+		waitFor("the error page", () -> tab.getView().findViewById(R.id.error_view).getVisibility() == View.VISIBLE);
+		setField(rest, "baseUrl", serverUrl);
+		tab.getView().findViewById(R.id.igv_error_refresh).performClick();
+		waitFor("the panels after retrying", () -> rows((ListView) tab.getView().findViewById(R.id.refresh_list_view)) > 0);
 	}
 }

@@ -6,17 +6,25 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bradatra.tangyoubang.AppTestCase;
 import com.bradatra.tangyoubang.R;
+import com.bradatra.tangyoubang.model.protocol.DoctorProfile;
 import com.bradatra.tangyoubang.model.protocol.Hospital;
+import com.bradatra.tangyoubang.model.protocol.QuestionAnswerList;
 import com.bradatra.tangyoubang.model.protocol.SpecialistDoctor;
+import com.bradatra.tangyoubang.ui.DiabetesExpertActivity_;
+import com.bradatra.tangyoubang.ui.DoctorIntroduceActivity_;
+import com.bradatra.tangyoubang.ui.DoctorMainActivity_;
 import com.bradatra.tangyoubang.ui.MainActivity_;
+import com.bradatra.tangyoubang.ui.TangyouClinicActivity_;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class DoctorJobTest extends AppTestCase {
 
@@ -60,5 +68,41 @@ public class DoctorJobTest extends AppTestCase {
 		List<Hospital> hospitals = rows(page(pager, 1), Hospital.class);
 		assertEquals(2, hospitals.size());
 		assertEquals("10002", hospitals.get(1).code);
+	}
+
+	@Test
+	public void expertListToDoctorPageAnswersFavouriteAndIntroduction() throws Exception {
+		MainActivity_ main = signIn(newAccountWithProfile());
+		String token = QuestionJobTest.token(main);
+		Object question = call("POST", "clinics/1/questions", token, "message=" + enc("打胰岛素要注意什么")).get("topic_id");
+		call("POST", "clinics/1/questions/answers/" + question, server.doctorToken("2"), "message=" + enc("注意轮换注射部位"));
+
+		TangyouClinicActivity_ clinic = QuestionJobTest.openClinic(main);
+		clinic.findViewById(R.id.right_part).performClick();
+		DiabetesExpertActivity_ experts = next(clinic, DiabetesExpertActivity_.class);
+		ListView list = experts.findViewById(R.id.listView);
+		waitFor("experts", () -> rows(list, DoctorProfile.class).size() == 3);
+		assertEquals("李华", rows(list, DoctorProfile.class).get(1).real_name);
+		list.performItemClick(null, 2, 0);
+
+		DoctorMainActivity_ doctor = next(experts, DoctorMainActivity_.class);
+		TextView name = doctor.findViewById(R.id.txtName);
+		waitFor("profile", () -> "李华".contentEquals(name.getText()));
+		assertEquals("示例市第一人民医院", ((TextView) doctor.findViewById(R.id.txtHospital)).getText().toString());
+		ListView answers = doctor.findViewById(R.id.listView);
+		waitFor("answers", () -> rows(answers, QuestionAnswerList.class).size() == 1);
+		assertEquals("注意轮换注射部位", rows(answers, QuestionAnswerList.class).get(0).list.get(1).message);
+
+		doctor.findViewById(R.id.right_part).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnFavorite).performClick();
+		String status = "favorites/favorites/status?favorite_type=doctor&favorite_item_id=2";
+		waitFor("favourite", () -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(true, call("GET", status, token, null).get("is_favorited"));
+
+		doctor.findViewById(R.id.layerIntro).performClick();
+		DoctorIntroduceActivity_ intro = next(doctor, DoctorIntroduceActivity_.class);
+		TextView specialty = intro.findViewById(R.id.txtProfessional);
+		waitFor("introduction", () -> "胰岛素治疗".contentEquals(specialty.getText()));
+		assertEquals("擅长胰岛素泵治疗", ((TextView) intro.findViewById(R.id.txtExecute)).getText().toString());
 	}
 }

@@ -7,14 +7,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.bradatra.tangyoubang.AppTestCase;
 import com.bradatra.tangyoubang.R;
+import com.bradatra.tangyoubang.model.protocol.QuestionAnswer;
+import com.bradatra.tangyoubang.model.protocol.Topic;
 import com.bradatra.tangyoubang.ui.AskDoctorActivity_;
 import com.bradatra.tangyoubang.ui.AskDoctorResultActivity_;
 import com.bradatra.tangyoubang.ui.MainActivity_;
+import com.bradatra.tangyoubang.ui.MyQuestionActivity_;
+import com.bradatra.tangyoubang.ui.QuestionDetailActivity_;
 import com.bradatra.tangyoubang.ui.TangyouClinicActivity_;
 
 import java.util.List;
@@ -24,6 +30,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 public class QuestionJobTest extends AppTestCase {
+
+	/** The access token the app holds for the signed-in account. */
+	static String token(Activity activity) {
+		return ((com.bradatra.tangyoubang.TybApplication) activity.getApplication()).settingsPrefs.getAccessToken().get();
+	}
 
 	/** Opens the clinic from the main screen's "more" tab. */
 	static TangyouClinicActivity_ openClinic(MainActivity_ main) {
@@ -47,17 +58,72 @@ public class QuestionJobTest extends AppTestCase {
 	}
 
 	@Test
+	@SuppressWarnings("unchecked")
 	public void questionWithImageOpensResultAndReachesServer() throws Exception {
 		MainActivity_ main = signIn(newAccountWithProfile());
 		TangyouClinicActivity_ clinic = openClinic(main);
 		clinic.findViewById(R.id.btnAskExpert).performClick();
 		AskDoctorActivity_ ask = next(clinic, AskDoctorActivity_.class);
 		pickImage(ask);
-		ListView images = ask.findViewById(R.id.horiListView);
+		android.widget.AdapterView<?> images = ask.findViewById(R.id.horiListView);
 		waitFor("uploaded image", () -> images.getAdapter().getCount() == 1);
 		((EditText) ask.findViewById(R.id.editContent)).setText("空腹血糖偏高怎么办？");
 		ask.findViewById(R.id.right_part).performClick();
 		next(ask, AskDoctorResultActivity_.class);
-		System.out.println("DONE");
+		List<Map<?, ?>> questions = (List<Map<?, ?>>) call("GET", "clinics/1/questions/self", token(main), null).get("questions");
+		assertEquals(1, questions.size());
+		assertEquals("空腹血糖偏高怎么办？", questions.get(0).get("title"));
+		assertEquals("1", questions.get(0).get("has_image"));
+	}
+
+	@Test
+	public void myQuestionsPageToDetailFavouriteAndFollowUp() throws Exception {
+		MainActivity_ main = signIn(newAccountWithProfile());
+		String token = token(main);
+		String firstId = null;
+		for (int i = 1; i <= 21; i++) {
+			Object id = call("POST", "clinics/1/questions", token, "message=" + enc("问题" + i)).get("topic_id");
+			firstId = firstId == null ? String.valueOf(id) : firstId;
+		}
+		call("POST", "clinics/1/questions/answers/" + firstId, server.doctorToken("1"), "message=" + enc("多运动，少吃主食"));
+
+		TangyouClinicActivity_ clinic = openClinic(main);
+		clinic.findViewById(R.id.btnMyQuestion).performClick();
+		MyQuestionActivity_ mine = next(clinic, MyQuestionActivity_.class);
+		ListView list = mine.findViewById(R.id.listView);
+		waitFor("first page", () -> DoctorJobTest.rows(list, Topic.class).size() == 20);
+		footer(list).performClick();
+		waitFor("second page", () -> DoctorJobTest.rows(list, Topic.class).size() == 21);
+		assertEquals("问题1", DoctorJobTest.rows(list, Topic.class).get(20).title);
+
+		list.performItemClick(null, 21, 0);
+		QuestionDetailActivity_ detail = next(mine, QuestionDetailActivity_.class);
+		ListView answers = detail.findViewById(R.id.listView);
+		waitFor("answers", () -> DoctorJobTest.rows(answers, QuestionAnswer.class).size() == 2);
+		assertEquals("多运动，少吃主食", DoctorJobTest.rows(answers, QuestionAnswer.class).get(1).message);
+
+		View favourite = detail.findViewById(R.id.btnFavorite);
+		waitFor("favourite status", () -> Boolean.FALSE.equals(favourite.getTag()));
+		favourite.performClick();
+		waitFor("favourited", () -> Boolean.TRUE.equals(favourite.getTag()));
+		String status = "favorites/favorites/status?favorite_type=question&favorite_item_id=" + firstId;
+		assertEquals(true, call("GET", status, token, null).get("is_favorited"));
+		favourite.performClick();
+		waitFor("unfavourited", () -> Boolean.FALSE.equals(favourite.getTag()));
+		assertEquals(false, call("GET", status, token, null).get("is_favorited"));
+
+		detail.findViewById(R.id.btnAddQuestion).performClick();
+		AskDoctorActivity_ followUp = next(detail, AskDoctorActivity_.class);
+		((EditText) followUp.findViewById(R.id.editContent)).setText("饭后两小时也偏高");
+		followUp.findViewById(R.id.right_part).performClick();
+		next(followUp, AskDoctorResultActivity_.class);
+		List<?> posts = (List<?>) call("GET", "clinics/1/questions/answers/" + firstId, token, null).get("list");
+		assertEquals("饭后两小时也偏高", ((Map<?, ?>) posts.get(2)).get("message"));
+	}
+
+	/** The list's "load more" footer. */
+	static View footer(ListView list) {
+		HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
+		return adapter.getView(adapter.getCount() - 1, null, list);
 	}
 }

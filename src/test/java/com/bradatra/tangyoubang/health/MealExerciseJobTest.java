@@ -3,6 +3,8 @@ package com.bradatra.tangyoubang.health;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -13,6 +15,9 @@ import android.widget.TextView;
 
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.ui.DialogActivity_;
+import com.bradatra.tangyoubang.ui.DoExerciseActivity_;
+import com.bradatra.tangyoubang.ui.ExerciseRecordActivity_;
+import com.bradatra.tangyoubang.ui.ExerciseSearchActivity_;
 import com.bradatra.tangyoubang.ui.FoodRecordActivity_;
 import com.bradatra.tangyoubang.ui.FoodSearchActivity_;
 import com.bradatra.tangyoubang.ui.LimitBreakfastActivity_;
@@ -22,6 +27,7 @@ import com.bradatra.tangyoubang.ui.view.RulerView;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 public class MealExerciseJobTest extends HealthTestCase {
 
@@ -92,5 +98,53 @@ public class MealExerciseJobTest extends HealthTestCase {
 
 		breakfast.get().findViewById(R.id.finish_task_btn).performClick();
 		assertEquals("早餐任务已完成\n获得5个健康币", open(breakfast.get(), DialogActivity_.class).get().getIntent().getStringExtra("reward"));
+	}
+
+	@Test
+	public void exerciseRecordsAreAddedUpdatedDeletedAndTheObjectiveCompleted() throws Exception {
+		ActivityController<MainActivity_> main = signInMain();
+		((View) waitForText(main.get(), "运动30分钟").getParent()).performClick();
+		main.pause().stop();
+		ActivityController<DoExerciseActivity_> exercise = open(main.get(), DoExerciseActivity_.class);
+		ListView records = exercise.get().findViewById(R.id.list);
+		TextView total = exercise.get().findViewById(R.id.total_caloric);
+		waitFor("mission", () -> records.getAdapter() != null);
+		addExercise(exercise, 0, 30);
+		waitFor("total", () -> total.getText().toString().equals("120.000千卡"));
+
+		// 快走 burns 240 kcal an hour: 30 minutes give 120, changed to 45 minutes 180
+		records.performItemClick(records.getAdapter().getView(0, null, records), 0, 0);
+		exercise.pause().stop();
+		ActivityController<ExerciseRecordActivity_> record = open(exercise.get(), ExerciseRecordActivity_.class);
+		drag(record.get().findViewById(R.id.ruler), record.get().findViewById(R.id.select), 45);
+		record.get().findViewById(R.id.save_btn).performClick();
+		back(record, exercise, DoExerciseActivity_.class);
+		waitFor("updated total", () -> total.getText().toString().equals("180.000千卡"));
+
+		addExercise(exercise, 1, 20);
+		waitFor("two records", () -> total.getText().toString().equals("320.000千卡"));
+		records.getOnItemLongClickListener().onItemLongClick(records, records.getAdapter().getView(0, null, records), 0, 0);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor("one left", () -> total.getText().toString().equals("140.000千卡"));
+		assertEquals(1, rows(records));
+
+		exercise.get().findViewById(R.id.finish_task_btn).performClick();
+		assertEquals("运动30分钟任务已完成\n获得10个健康币", open(exercise.get(), DialogActivity_.class).get().getIntent().getStringExtra("reward"));
+	}
+
+	/** Adds an exercise of the common list for this many minutes and comes back to the records. */
+	static void addExercise(ActivityController<DoExerciseActivity_> exercise, int item, int minutes) {
+		exercise.get().findViewById(R.id.add_exercise_layout).performClick();
+		exercise.pause().stop();
+		ActivityController<ExerciseSearchActivity_> search = open(exercise.get(), ExerciseSearchActivity_.class);
+		ListView common = search.get().findViewById(R.id.list);
+		waitFor("common exercises", () -> rows(common) > 0);
+		tap(common, item);
+		search.pause().stop();
+		ActivityController<ExerciseRecordActivity_> record = open(search.get(), ExerciseRecordActivity_.class);
+		drag(record.get().findViewById(R.id.ruler), record.get().findViewById(R.id.select), minutes);
+		record.get().findViewById(R.id.save_btn).performClick();
+		back(record, exercise, DoExerciseActivity_.class);
+		search.destroy();
 	}
 }

@@ -1,0 +1,104 @@
+package com.bradatra.tangyoubang.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bradatra.tangyoubang.R;
+import com.bradatra.tangyoubang.model.protocol.Post;
+import com.bradatra.tangyoubang.model.protocol.Topic;
+import com.bradatra.tangyoubang.ui.CircleActivity_;
+import com.bradatra.tangyoubang.ui.InformActivity_;
+import com.bradatra.tangyoubang.ui.MainActivity_;
+import com.bradatra.tangyoubang.ui.PreviewImageActivity_;
+import com.bradatra.tangyoubang.ui.SendTopicActivity_;
+import com.bradatra.tangyoubang.ui.TopicDetailsActivity_;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class TopicJobsTest extends CommunityTestCase {
+
+	static Map<?, ?> posts(Map<?, ?> account, String topicId) throws Exception {
+		return call("GET", "topics/posts/" + topicId, token(account), null);
+	}
+
+	@Test
+	public void sendTopicWithImagesThenLikeFavouriteReplyReportAndPreview() throws Exception {
+		String mePhone = newAccountWithProfile();
+		Map<?, ?> me = login(mePhone);
+		call("POST", "groups/members/3", token(me), null);
+		MainActivity_ main = signIn(mePhone);
+		ListView mine = (ListView) tab(main, 3, "圈子").getView().findViewById(R.id.listView);
+		waitFor("my circles", () -> rows(mine) == 1);
+		tap(mine, 0);
+		CircleActivity_ circle = next(main, CircleActivity_.class);
+		ListView topics = (ListView) circle.findViewById(R.id.listView);
+		circle.findViewById(R.id.right_text_part).performClick();
+		SendTopicActivity_ send = next(circle, SendTopicActivity_.class);
+		attachPhoto(send);
+		attachPhoto(send);
+		((EditText) send.findViewById(R.id.editContent)).setText("南瓜饼少糖做法");
+		send.findViewById(R.id.right_part).performClick();
+		waitFor("the topic to be sent", send::isFinishing);
+		returnTo(circle, send);
+		waitFor("the new topic", () -> rows(topics) == 1);
+		Topic topic = (Topic) topics.getAdapter().getItem(1);
+		assertEquals("南瓜饼少糖做法", topic.title);
+		assertEquals(2, ((List<?>) ((Map<?, ?>) ((List<?>) posts(me, topic.topic_id).get("list")).get(0)).get("file_ids")).size());
+
+		tap(topics, 0);
+		TopicDetailsActivity_ details = next(circle, TopicDetailsActivity_.class);
+		ListView posts = (ListView) details.findViewById(R.id.listView);
+		waitFor("the topic's first post", () -> rows(posts) == 1);
+		row(posts, 0).findViewById(R.id.imgZan).performClick();
+		waitFor("liked", () -> "1".equals(((Post) posts.getAdapter().getItem(1)).topic.like_count));
+		assertEquals(true, posts(me, topic.topic_id).get("is_like"));
+		row(posts, 0).findViewById(R.id.imgZan).performClick();
+		waitFor("unliked", () -> "0".equals(((Post) posts.getAdapter().getItem(1)).topic.like_count));
+		assertEquals(false, posts(me, topic.topic_id).get("is_like"));
+		row(posts, 0).findViewById(R.id.imgFavorite).performClick();
+		waitFor("favourite", () -> {
+			try {
+				return Boolean.TRUE.equals(call("GET", "favorites/favorites/status?favorite_type=topic&favorite_item_id="
+						+ topic.topic_id, token(me), null).get("is_favorited"));
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+
+		details.findViewById(R.id.right_text_part).performClick();
+		SendTopicActivity_ reply = next(details, SendTopicActivity_.class);
+		((EditText) reply.findViewById(R.id.editContent)).setText("少放油更好");
+		reply.findViewById(R.id.right_part).performClick();
+		waitFor("the reply to be sent", reply::isFinishing);
+		returnTo(details, reply);
+		waitFor("the reply", () -> rows(posts) == 2);
+		assertEquals("少放油更好", ((TextView) row(posts, 1).findViewById(R.id.txtContent)).getText().toString());
+
+		row(posts, 0).findViewById(R.id.imgInform).performClick();
+		InformActivity_ inform = next(details, InformActivity_.class);
+		ListView reasons = (ListView) inform.findViewById(R.id.listView);
+		tap(reasons, 3);
+		inform.findViewById(R.id.btnCommitInform).performClick();
+		waitFor("the report to be sent", inform::isFinishing);
+		assertEquals("提交举报成功", ShadowToast.getTextOfLatestToast());
+
+		((LinearLayout) row(posts, 0).findViewById(R.id.ll_post_imgs)).getChildAt(1).performClick();
+		PreviewImageActivity_ preview = next(details, PreviewImageActivity_.class);
+		ViewPager pager = (ViewPager) preview.findViewById(R.id.viewpager);
+		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals(1, pager.getCurrentItem());
+		pager.setCurrentItem(0);
+		assertEquals(0, pager.getCurrentItem());
+	}
+}

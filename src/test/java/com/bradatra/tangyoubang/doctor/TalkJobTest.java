@@ -1,0 +1,95 @@
+package com.bradatra.tangyoubang.doctor;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bradatra.tangyoubang.AppTestCase;
+import com.bradatra.tangyoubang.R;
+import com.bradatra.tangyoubang.TybApplication;
+import com.bradatra.tangyoubang.model.protocol.Message;
+import com.bradatra.tangyoubang.model.protocol.SpecialistDoctor;
+import com.bradatra.tangyoubang.ui.MainActivity_;
+import com.bradatra.tangyoubang.ui.YKDoctorTalkActivity_;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+
+public class TalkJobTest extends AppTestCase {
+
+	static String me(Activity activity) {
+		return ((TybApplication) activity.getApplication()).settingsPrefs.getActorId().get();
+	}
+
+	/** The doctor writes {@code count} messages to the signed-in patient; returns the dialogue id. */
+	static String doctorWrites(String doctorId, Activity app, int count) throws Exception {
+		String doctor = server.doctorToken(doctorId);
+		String dialogue = String.valueOf(((Map<?, ?>) call("GET", "pm/dialogues/messages?actor_ids=" + me(app), doctor, null).get("dialogue"))
+				.get("dialogue_id"));
+		for (int i = 1; i <= count; i++) {
+			call("POST", "pm/dialogues/" + dialogue + "/messages", doctor, "content=" + enc("第" + i + "条"));
+		}
+		return dialogue;
+	}
+
+	static List<Message> messages(ListView list) {
+		return DoctorJobTest.rows(list, Message.class);
+	}
+
+	/** Scrolls the chat to its top and drags a finger down over it, as a person pulls for earlier messages. */
+	static void pullDown(Activity activity) {
+		View decor = activity.getWindow().getDecorView();
+		for (int i = 0; i < 2; i++) {
+			((ListView) activity.findViewById(R.id.refresh_list_view)).setSelection(0);
+			decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+			decor.layout(0, 0, 480, 800);
+		}
+		View pull = activity.findViewById(R.id.chatting_pull_down_view);
+		long t = SystemClock.uptimeMillis();
+		int[] at = new int[2];
+		pull.getLocationInWindow(at);
+		float x = at[0] + 100, y = at[1] + 5;
+		decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + 60, 0));
+		decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y + 200, 0));
+		decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y + 200, 0));
+	}
+
+	@Test
+	public void specialistTalkShowsDialogueRepliesAndPullsEarlier() throws Exception {
+		MainActivity_ main = signIn(newAccountWithProfile());
+		doctorWrites("1", main, 12);
+		ViewPager pager = DoctorJobTest.askDoctorTab(main);
+		ListView doctors = DoctorJobTest.page(pager, 0);
+		waitFor("specialists", () -> !DoctorJobTest.rows(doctors, SpecialistDoctor.class).isEmpty());
+		int row = doctors.getHeaderViewsCount();
+		doctors.getAdapter().getView(row, null, doctors).findViewById(R.id.ll_ask_doctor).performClick();
+		YKDoctorTalkActivity_ talk = next(main, YKDoctorTalkActivity_.class);
+		assertEquals("王明", ((TextView) talk.findViewById(R.id.title)).getText().toString());
+		ListView list = talk.findViewById(R.id.refresh_list_view);
+		waitFor("last ten messages", () -> messages(list).size() == 10);
+		assertEquals("第3条", messages(list).get(0).content);
+		assertEquals("第12条", messages(list).get(9).content);
+
+		pullDown(talk);
+		waitFor("earlier messages", () -> messages(list).size() == 12);
+		assertEquals("第1条", messages(list).get(0).content);
+
+		((EditText) talk.findViewById(R.id.et_msg_content)).setText("谢谢医生");
+		talk.findViewById(R.id.tv_send_msg).performClick();
+		waitFor("reply", () -> messages(list).size() == 13);
+		assertEquals("谢谢医生", messages(list).get(12).content);
+		List<?> read = (List<?>) call("GET", "pm/dialogues/messages?actor_ids=" + me(main), server.doctorToken("1"), null).get("messages");
+		assertEquals("谢谢医生", ((Map<?, ?>) read.get(0)).get("content"));
+	}
+}
