@@ -954,7 +954,7 @@ public class ApiServer {
 		if (sent.contains("complication_list") || sent.contains("custom_complication_list")) {
 			history.add(o("history_id", id(), "patient_id", prof.get("patient_id"), "user_id", prof.get("user_id"), "illness_id", 1, "create_time", t,
 					"type", "complications", "complication_ids", list(prof.get("complication_list")), "complication_names",
-					names(prof, "complication_list", "custom_complication_list"), "custom_complication", list(prof.get("custom_complication_list"))));
+					names(prof, "complication_list", "-"), "custom_complication", list(prof.get("custom_complication_list"))));
 		}
 		String tut = s(prof.get("tutorial"));
 		if (step > 0 && !"0".equals(tut) && step + 1 > num(tut)) tut = step >= 3 ? "0" : s(step + 1);
@@ -1407,7 +1407,11 @@ public class ApiServer {
 			item.putAll(o("topic", t, "message", find(posts, "post_id", t.get("first_post_id")).get("message"), "is_favorite", true));
 		}
 		Map v = new LinkedHashMap(f);
-		v.put("favorite_item", type.equals("question") ? (item == null ? List.of() : List.of(item)) : item);
+		List<Map> qa = new ArrayList<>(); // a favourite question: the question, then the answers of others
+		String asker = item == null ? null : s(item.get("post_actor_id"));
+		if (item != null) qa.add(item);
+		if (item != null) qa.addAll(where(posts, p -> id.equals(s(p.get("topic_id"))) && !asker.equals(s(p.get("post_actor_id")))));
+		v.put("favorite_item", type.equals("question") ? qa : item);
 		return v;
 	}
 

@@ -127,9 +127,8 @@ public class AskDoctorActivity extends BaseActivity implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// The adapter index is one less than the tapped position. Removing by file_id drops only
-		// the first matching id.
-		ImageEvent event = (ImageEvent) imageAdapter.getItem(position - 1);
+		// Removing by file_id drops only the first matching id.
+		ImageEvent event = (ImageEvent) imageAdapter.getItem(position);
 		fileIds.remove(event.file_id);
 		imageAdapter.removeImage(event);
 		imageAdapter.notifyDataSetChanged();

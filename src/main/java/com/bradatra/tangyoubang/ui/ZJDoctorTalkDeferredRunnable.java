@@ -15,6 +15,6 @@ class ZJDoctorTalkDeferredRunnable implements Runnable {
      */
     @Override
     public void run() {
-        activity.refreshOnUiThread();
+        ZJDoctorTalkActivity_.callSuperRefreshOnUiThread(activity);
     }
 }

@@ -15,10 +15,10 @@ class ZJDoctorTalkDialogueInfosRunnable implements Runnable {
     }
 
     /**
-     * The event captured at construction is delivered to onDialogueLoaded only when this runs.
+     * The event captured at construction is delivered to the superclass handler only when this runs.
      */
     @Override
     public void run() {
-        activity.onDialogueLoaded(event);
+        ZJDoctorTalkActivity_.callSuperOnDialogueInfos(activity, event);
     }
 }

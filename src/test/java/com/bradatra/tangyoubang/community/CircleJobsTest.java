@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 public class CircleJobsTest extends CommunityTestCase {
 
@@ -34,11 +35,6 @@ public class CircleJobsTest extends CommunityTestCase {
 		return false;
 	}
 
-	static int relation(Map<?, ?> me, Map<?, ?> other) throws Exception {
-		Map<?, ?> rel = call("GET", "friendship/get_relation?source_actor_id=" + id(me) + "&target_actor_id=" + id(other), token(me), null);
-		return Boolean.TRUE.equals(((Map<?, ?>) rel.get("source")).get("following")) ? 1 : 0;
-	}
-
 	@Test
 	public void myCirclesAllCirclesJoinQuitTopicsDigestMembersFollow() throws Exception {
 		String mePhone = newAccountWithProfile();
@@ -46,22 +42,24 @@ public class CircleJobsTest extends CommunityTestCase {
 		call("POST", "groups/members/2", token(me), null);
 		call("POST", "groups/members/1", token(other), null);
 		topic(other, "1", "凉拌苦瓜");
-		MainActivity_ main = signIn(mePhone);
+		ActivityController<MainActivity_> mainScreen = signInKeepingMain(mePhone);
+		MainActivity_ main = mainScreen.get();
 		Fragment tab = tab(main, 3, "圈子");
 		ListView mine = (ListView) tab.getView().findViewById(R.id.listView);
 		waitFor("my circles", () -> rows(mine) == 1);
 		assertEquals("运动打卡", ((Group) mine.getAdapter().getItem(1)).group_name);
 
 		tab.getView().findViewById(R.id.right_text_part).performClick();
+		mainScreen.pause().stop();
 		AllCircleActivity_ all = next(main, AllCircleActivity_.class);
 		ListView circles = (ListView) all.findViewById(R.id.listView);
 		waitFor("all circles", () -> rows(circles) == 3);
 		row(circles, 2).findViewById(R.id.btnAdd).performClick();
 		waitFor("joined", () -> "true".equals(((Group) circles.getAdapter().getItem(3)).is_member));
 		assertTrue(member("3", me));
-		row(circles, 2).findViewById(R.id.btnAdd).performClick();
-		waitFor("quit", () -> "false".equals(((Group) circles.getAdapter().getItem(3)).is_member));
-		assertTrue(!member("3", me));
+		row(circles, 1).findViewById(R.id.btnAdd).performClick();
+		waitFor("quit", () -> "false".equals(((Group) circles.getAdapter().getItem(2)).is_member));
+		assertTrue(!member("2", me));
 
 		tap(circles, 0);
 		CircleActivity_ circle = next(all, CircleActivity_.class);
@@ -84,13 +82,19 @@ public class CircleJobsTest extends CommunityTestCase {
 		waitFor("the members", () -> rows(memberList) == 2);
 		row(memberList, 0).findViewById(R.id.btnAttention).performClick();
 		waitFor("followed", () -> ((GroupMember) memberList.getAdapter().getItem(1)).relation_status == 1);
-		assertEquals(1, relation(me, other));
+		assertTrue(following(me, other));
 		row(memberList, 0).findViewById(R.id.btnAttention).performClick();
 		waitFor("unfollowed", () -> ((GroupMember) memberList.getAdapter().getItem(1)).relation_status == 0);
-		assertEquals(0, relation(me, other));
+		assertTrue(!following(me, other));
 
 		circle.findViewById(R.id.imgBtnAdd).performClick();
 		waitFor("exited", () -> Boolean.FALSE.equals(circle.findViewById(R.id.imgBtnAdd).getTag()));
 		assertTrue(!member("1", me));
+
+		all.finish();
+		mainScreen.restart().start();
+		returnTo(main, all);
+		mainScreen.resume();
+		waitFor("my circles after the changes", () -> rows(mine) == 1 && "美食分享".equals(((Group) mine.getAdapter().getItem(1)).group_name));
 	}
 }

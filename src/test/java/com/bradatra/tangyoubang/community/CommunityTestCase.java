@@ -11,20 +11,40 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 
+import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 import com.bradatra.tangyoubang.AppTestCase;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.ui.MainActivity_;
+import com.bradatra.tangyoubang.ui.NativeLoginActivity_;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 
+import server.ApiServer;
+
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Community set-up over plain HTTP: tokens, topics, follows and messages made by a second account. */
+/**
+ * Community set-up over plain HTTP (tokens, topics, messages made by a second account) and the
+ * gestures the community screens take: tabs, list rows, pulls, photo picks, results handed back.
+ */
 public abstract class CommunityTestCase extends AppTestCase {
+
+	/**
+	 * Circles, feeds and counts are shared by every account on the server, so each community test
+	 * gets a server of its own (started after the base class has made its settings).
+	 */
+	@Before
+	public void freshServer() throws Exception {
+		server.stop();
+		server = ApiServer.start(0);
+		System.setProperty("tyb.api.url", "http://127.0.0.1:" + server.port() + "/");
+	}
 
 	/** Signs in over HTTP; the map holds access_token and actor_id. */
 	static Map<?, ?> login(String phone) throws Exception {
@@ -49,6 +69,21 @@ public abstract class CommunityTestCase extends AppTestCase {
 		Map<?, ?> chat = call("GET", "pm/dialogues/messages?actor_ids=" + id(to), token(from), null);
 		call("POST", "pm/dialogues/" + ((Map<?, ?>) chat.get("dialogue")).get("dialogue_id") + "/messages", token(from),
 				"content=" + enc(content));
+	}
+
+	/** Whether the one account follows the other, as the server tells it. */
+	static boolean following(Map<?, ?> me, Map<?, ?> other) throws Exception {
+		Map<?, ?> relation = call("GET", "friendship/get_relation?source_actor_id=" + id(me) + "&target_actor_id=" + id(other), token(me), null);
+		return Boolean.TRUE.equals(((Map<?, ?>) relation.get("source")).get("following"));
+	}
+
+	/** Signs in like {@code signIn}, keeping the main screen's controller to send it to the background and back. */
+	static ActivityController<MainActivity_> signInKeepingMain(String phone) {
+		NativeLoginActivity_ login = start(NativeLoginActivity_.class, null);
+		((EditText) login.findViewById(R.id.input_email_or_phone)).setText(phone);
+		((EditText) login.findViewById(R.id.input_pwd)).setText("secret1");
+		login.findViewById(R.id.login_btn).performClick();
+		return open(login, MainActivity_.class);
 	}
 
 	/** Selects a tab of the main screen and returns its fragment once its views are up. */
@@ -107,14 +142,12 @@ public abstract class CommunityTestCase extends AppTestCase {
 
 	/** Pulls down the list: the refresh listener it was given runs. */
 	static void pull(ListView list) throws Exception {
-		Object listener = field(list, "refreshListener");
-		listener.getClass().getMethod("onRefresh").invoke(listener);
+		((Pull2RefreshListView.OnRefreshListener) field(list, "refreshListener")).onRefresh();
 	}
 
 	/** Scrolls to the list's end: the load listener it was given runs. */
 	static void loadMore(ListView list) throws Exception {
-		Object listener = field(list, "loadListener");
-		listener.getClass().getMethod("onLoadMore").invoke(listener);
+		((Pull2RefreshListView.OnLoadListener) field(list, "loadListener")).onLoadMore();
 	}
 
 	static void setField(Object owner, String name, Object value) throws Exception {

@@ -6,17 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
-import com.bradatra.tangyoubang.adapter.FeedPanelAdapter;
 import com.bradatra.tangyoubang.model.protocol.FeedPanel;
+import com.bradatra.tangyoubang.model.protocol.Message;
 import com.bradatra.tangyoubang.model.protocol.NewsFeed;
 import com.bradatra.tangyoubang.ui.CreateMessageActivity_;
 import com.bradatra.tangyoubang.ui.GroupMessageActivity_;
@@ -39,11 +39,20 @@ import org.robolectric.shadows.ShadowToast;
 
 public class MessageJobsTest extends CommunityTestCase {
 
+	/** The row of the message tab that shows the panel of this type. */
+	static int panel(ListView panels, int type) {
+		int row = 0;
+		while (((FeedPanel) panels.getItemAtPosition(row + 1)).panel_type != type) {
+			row++;
+		}
+		return row;
+	}
+
 	@Test
 	public void messageTabShowsUnreadCountsAndOpensEachList() throws Exception {
 		String mePhone = newAccountWithProfile();
 		Map<?, ?> me = login(mePhone), other = login(newAccountWithProfile());
-		Map<?, ?> topic = topic(me, "1", "今天血糖6.1");
+		Map<?, ?> topic = topic(me, "1", "今天血糖6.1"), second = topic(me, "2", "晚饭后走路");
 		call("POST", "topics/posts/" + topic.get("topic_id"), token(other), "message=" + enc("不错"));
 		call("POST", "groups/1/likes", token(other), "like_item_type=topic&like_item_id=" + topic.get("topic_id"));
 		call("POST", "friendship/self/friends", token(other), "actor_id=" + id(me));
@@ -54,22 +63,34 @@ public class MessageJobsTest extends CommunityTestCase {
 		Fragment tab = tab(main, 1, "消息");
 		ListView panels = (ListView) tab.getView().findViewById(R.id.refresh_list_view);
 		waitFor("the panels", () -> rows(panels) > 0);
-		FeedPanelAdapter adapter = (FeedPanelAdapter) field(tab, "adapter");
+		// per list: panel type, screen, badge, rows on opening (the news made for the lists before
+		// reaches the team's and the friends' lists too), and what the other account does before the pull
 		int[] types = {16, 15, 5, 13, 3, 6};
 		Class<?>[] screens = {LikeMeActivity_.class, ReplyMeActivity_.class, TangyoubangTeamActivity_.class,
 				TangyouBroadCastActivity_.class, MyAttentionActivity_.class, GroupMessageActivity_.class};
+		String[] badges = {"1", "1", "3", "2", "4", "4"};
+		int[] counts = {1, 1, 5, 2, 7, 3};
+		String reply = "topics/posts/" + topic.get("topic_id");
+		String[][] news = {{"groups/2/likes", "like_item_type=topic&like_item_id=" + second.get("topic_id")}, {reply, "message=2"},
+				{reply, "message=3"}, null, {"groups/2/topics", "title=x&message=y"}, {"groups/1/topics", "title=z&message=w"}};
 		for (int i = 0; i < types.length; i++) {
-			int row = 0;
-			while (adapter.getPanel(row).panel_type != types[i]) {
-				row++;
-			}
+			int row = panel(panels, types[i]);
+			assertEquals(badges[i], ((TextView) row(panels, row).findViewById(R.id.tv_new_feed_num)).getText().toString());
 			tap(panels, row);
 			@SuppressWarnings("unchecked")
 			ActivityController<Activity> screen = open(main, (Class<Activity>) screens[i]);
-			Activity list = screen.get();
-			ListView items = (ListView) list.findViewById(R.id.refresh_list_view);
-			waitFor(screens[i].getSimpleName() + " rows", () -> rows(items) > 0);
-			System.out.println(screens[i].getSimpleName() + " " + rows(items) + " badge " + adapter.getPanel(row).news_count);
+			ListView items = (ListView) screen.get().findViewById(R.id.refresh_list_view);
+			int count = counts[i];
+			waitFor(screens[i].getSimpleName() + " rows", () -> rows(items) == count);
+			if (news[i] != null) {
+				call("POST", news[i][0], token(other), news[i][1]);
+			}
+			int pulled = count + (news[i] == null ? 0 : 1);
+			pull(items);
+			waitFor(screens[i].getSimpleName() + " pulled down", () -> rows(items) == pulled);
+			loadMore(items);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(pulled, rows(items));
 			screen.pause().stop().destroy();
 		}
 	}
@@ -85,10 +106,7 @@ public class MessageJobsTest extends CommunityTestCase {
 		MainActivity_ main = signIn(mePhone);
 		ListView panels = (ListView) tab(main, 1, "消息").getView().findViewById(R.id.refresh_list_view);
 		waitFor("the panels", () -> rows(panels) > 0);
-		int row = 0;
-		while (((FeedPanel) panels.getItemAtPosition(row + 1)).panel_type != 12) {
-			row++;
-		}
+		int row = panel(panels, 12);
 		assertEquals("11", ((TextView) row(panels, row).findViewById(R.id.tv_new_feed_num)).getText().toString());
 		tap(panels, row);
 		MyMessageActivity_ dialogues = next(main, MyMessageActivity_.class);
@@ -98,9 +116,11 @@ public class MessageJobsTest extends CommunityTestCase {
 		MyMessageInfoActivity_ chat = next(dialogues, MyMessageInfoActivity_.class);
 		ListView messages = (ListView) chat.findViewById(R.id.refresh_list_view);
 		waitFor("the last ten messages", () -> rows(messages) == 10);
+		assertEquals("m11", ((Message) messages.getItemAtPosition(10)).content);
 		Object pullDown = chat.findViewById(R.id.chatting_pull_down_view);
 		((ActionCallback) field(pullDown, "refreshCallback")).onTriggered();
 		waitFor("the earlier message", () -> rows(messages) == 11);
+		assertEquals("m1", ((Message) messages.getItemAtPosition(1)).content);
 		((EditText) chat.findViewById(R.id.et_msg_content)).setText("收到");
 		chat.findViewById(R.id.tv_send_msg).performClick();
 		waitFor("the sent message", () -> rows(messages) == 12);
@@ -112,8 +132,7 @@ public class MessageJobsTest extends CommunityTestCase {
 		create.findViewById(R.id.right_part).performClick();
 		waitFor("the message to be sent", create::isFinishing);
 		Map<?, ?> read = call("GET", "pm/dialogues/messages?actor_ids=" + id(me), token(other), null);
-		List<?> last = (List<?>) read.get("messages");
-		Map<?, ?> newest = (Map<?, ?>) last.get(last.size() - 1);
+		Map<?, ?> newest = (Map<?, ?>) ((List<?>) read.get("messages")).get(0);
 		assertEquals("看这张图", newest.get("content"));
 		assertEquals(1, ((List<?>) newest.get("attachment_files")).size());
 	}
@@ -155,13 +174,9 @@ public class MessageJobsTest extends CommunityTestCase {
 		MainActivity_ main = signIn(mePhone);
 		ListView panels = (ListView) tab(main, 1, "消息").getView().findViewById(R.id.refresh_list_view);
 		waitFor("the panels", () -> rows(panels) > 0);
-		int row = 0;
-		while (((FeedPanel) panels.getItemAtPosition(row + 1)).panel_type != 15) {
-			row++;
-		}
-		tap(panels, row);
-		ReplyMeActivity_ replies = next(main, ReplyMeActivity_.class);
-		ListView list = (ListView) replies.findViewById(R.id.refresh_list_view);
+		tap(panels, panel(panels, 15));
+		ActivityController<ReplyMeActivity_> replies = open(main, ReplyMeActivity_.class);
+		ListView list = (ListView) replies.get().findViewById(R.id.refresh_list_view);
 		waitFor("the first page", () -> rows(list) == 20);
 		loadMore(list);
 		waitFor("the second page", () -> rows(list) == 21);
@@ -169,7 +184,7 @@ public class MessageJobsTest extends CommunityTestCase {
 		pull(list);
 		waitFor("the refreshed first page", () -> rows(list) == 20);
 		assertEquals("22", ((NewsFeed) list.getAdapter().getItem(1)).post.message);
-		replies.finish();
+		replies.pause().stop().destroy();
 
 		Object rest = field(ApiClient.getInstance_(app), "restApi");
 		Object serverUrl = field(rest, "baseUrl");

@@ -2,14 +2,13 @@ package com.bradatra.tangyoubang.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,6 +25,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class PeopleJobsTest extends CommunityTestCase {
 
@@ -76,10 +76,10 @@ public class PeopleJobsTest extends CommunityTestCase {
 		waitFor("their home page", () -> text(theirs, R.id.tv_user_name).equals("u" + otherPhone));
 		theirs.findViewById(R.id.ib_doAction_2).performClick();
 		waitFor("unfollowed", () -> !theirs.loadingDialog.isShowing());
-		assertEquals(false, relation(me, other).get("following"));
+		assertTrue(!following(me, other));
 		theirs.findViewById(R.id.ib_doAction_2).performClick();
 		waitFor("followed", () -> !theirs.loadingDialog.isShowing());
-		assertEquals(true, relation(me, other).get("following"));
+		assertTrue(following(me, other));
 		theirPage.pause().stop().destroy();
 		fansPage.restart().start().resume();
 		fans.tabHost.setCurrentTab(0);
@@ -108,9 +108,23 @@ public class PeopleJobsTest extends CommunityTestCase {
 		assertNotNull(home.get("avatar"));
 	}
 
-	static Map<?, ?> relation(Map<?, ?> me, Map<?, ?> other) throws Exception {
-		return (Map<?, ?>) call("GET", "friendship/get_relation?source_actor_id=" + id(me) + "&target_actor_id=" + id(other),
-				token(me), null).get("source");
+	@Test
+	public void profileNeedsANameUpToFifteenCharactersAndAMotto() throws Exception {
+		String mePhone = newAccountWithProfile();
+		Map<?, ?> me = login(mePhone);
+		signIn(mePhone);
+		PersonalInformationUpdateActivity_ edit = start(PersonalInformationUpdateActivity_.class,
+				new Intent().putExtra("display_name", "").putExtra("motto_content", ""));
+		EditText name = (EditText) edit.findViewById(R.id.et_user_display_name);
+		String[][] cases = {{"", "坚持", "昵称不允许空字符"}, {"一二三四五六七八九十一二三四五六", "坚持", "您输入的昵称过长，请限制在15个字符之内"},
+				{"小明", "", "座右铭不允许空字符"}};
+		for (String[] c : cases) {
+			name.setText(c[0]);
+			((EditText) edit.findViewById(R.id.et_user_motto_content)).setText(c[1]);
+			edit.findViewById(R.id.right_part).performClick();
+			assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+		}
+		assertEquals("u" + mePhone, call("GET", "users/home", token(me), null).get("display_name"));
 	}
 
 	/** The list of one tab of the attention and fans screen, once the tab is up. */

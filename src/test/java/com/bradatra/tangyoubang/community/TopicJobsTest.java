@@ -1,9 +1,11 @@
 package com.bradatra.tangyoubang.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -11,12 +13,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradatra.tangyoubang.R;
+import com.bradatra.tangyoubang.model.protocol.Group;
 import com.bradatra.tangyoubang.model.protocol.Post;
 import com.bradatra.tangyoubang.model.protocol.Topic;
 import com.bradatra.tangyoubang.ui.CircleActivity_;
 import com.bradatra.tangyoubang.ui.InformActivity_;
 import com.bradatra.tangyoubang.ui.MainActivity_;
 import com.bradatra.tangyoubang.ui.PreviewImageActivity_;
+import com.bradatra.tangyoubang.ui.SendTopicActivity;
 import com.bradatra.tangyoubang.ui.SendTopicActivity_;
 import com.bradatra.tangyoubang.ui.TopicDetailsActivity_;
 
@@ -100,5 +104,35 @@ public class TopicJobsTest extends CommunityTestCase {
 		assertEquals(1, pager.getCurrentItem());
 		pager.setCurrentItem(0);
 		assertEquals(0, pager.getCurrentItem());
+	}
+
+	@Test
+	public void postingNeedsMembershipAndTwoCharactersAndReportsNeedAReason() throws Exception {
+		String mePhone = newAccountWithProfile();
+		Map<?, ?> me = login(mePhone);
+		Map<?, ?> topic = topic(login(newAccountWithProfile()), "2", "晨跑打卡");
+		signIn(mePhone);
+		Group group = new Group();
+		group.group_id = "2";
+		group.member_type = "1";
+		CircleActivity_ circle = start(CircleActivity_.class, new Intent().putExtra("group", group));
+		circle.findViewById(R.id.right_text_part).performClick();
+		assertEquals("圈子成员中不存在此用户，不允许发帖!", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(circle).getNextStartedActivity());
+
+		Intent reply = new Intent().putExtra(SendTopicActivity.fromKey, SendTopicActivity.replyKey).putExtra("topic_id", (String) topic.get("topic_id"));
+		SendTopicActivity_ send = start(SendTopicActivity_.class, reply);
+		((EditText) send.findViewById(R.id.editContent)).setText(" 好 ");
+		send.findViewById(R.id.right_part).performClick();
+		assertEquals("内容长度须在2到600字之间", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, ((List<?>) posts(me, (String) topic.get("topic_id")).get("list")).size());
+
+		InformActivity_ inform = start(InformActivity_.class, new Intent().putExtra("item_id", "1").putExtra("item_type", "topic"));
+		inform.findViewById(R.id.btnCommitInform).performClick();
+		assertEquals("请选择举报类型", ShadowToast.getTextOfLatestToast());
+		assertTrue(!inform.isFinishing());
+
+		start(TopicDetailsActivity_.class, new Intent().putExtra("topic_id", "999999"));
+		waitFor("the server's error", () -> "话题不存在".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -14,6 +17,7 @@ import android.widget.ListView;
 
 import com.bradatra.tangyoubang.AppTestCase;
 import com.bradatra.tangyoubang.R;
+import com.bradatra.tangyoubang.model.ImageEvent;
 import com.bradatra.tangyoubang.model.protocol.QuestionAnswer;
 import com.bradatra.tangyoubang.model.protocol.Topic;
 import com.bradatra.tangyoubang.ui.AskDoctorActivity_;
@@ -23,11 +27,13 @@ import com.bradatra.tangyoubang.ui.MyQuestionActivity_;
 import com.bradatra.tangyoubang.ui.QuestionDetailActivity_;
 import com.bradatra.tangyoubang.ui.TangyouClinicActivity_;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 public class QuestionJobTest extends AppTestCase {
 
@@ -49,8 +55,10 @@ public class QuestionJobTest extends AppTestCase {
 		ask.findViewById(R.id.imgAblum).performClick();
 		ShadowActivity shadow = shadowOf(ask);
 		ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
+		shadow.getNextStartedActivity();
 		shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
 		ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+		shadow.getNextStartedActivity();
 		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
 		Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(0xff336699);
@@ -125,5 +133,43 @@ public class QuestionJobTest extends AppTestCase {
 	static View footer(ListView list) {
 		HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
 		return adapter.getView(adapter.getCount() - 1, null, list);
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void emptyOrOverlongQuestionIsNotSentAndATappedImageIsLeftOut() throws Exception {
+		MainActivity_ main = signIn(newAccountWithProfile());
+		AskDoctorActivity_ ask = start(AskDoctorActivity_.class, null);
+		EditText content = ask.findViewById(R.id.editContent);
+		content.setText("   ");
+		ask.findViewById(R.id.right_part).performClick();
+		assertEquals("提问内容不能为空", ShadowToast.getTextOfLatestToast());
+		content.setText(new String(new char[601]).replace('\0', '糖'));
+		ask.findViewById(R.id.right_part).performClick();
+		assertEquals("不能超过600字", ShadowToast.getTextOfLatestToast());
+
+		android.widget.AdapterView<?> images = ask.findViewById(R.id.horiListView);
+		pickImage(ask);
+		waitFor("first image", () -> images.getAdapter().getCount() == 1);
+		pickImage(ask);
+		waitFor("second image", () -> images.getAdapter().getCount() == 2);
+		String kept = ((ImageEvent) images.getAdapter().getItem(1)).file_id;
+		View decor = ask.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 480, 800);
+		int[] at = new int[2];
+		images.getChildAt(0).getLocationInWindow(at);
+		long t = SystemClock.uptimeMillis();
+		decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+		decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		assertEquals(1, images.getAdapter().getCount());
+
+		content.setText("看看这张化验单");
+		ask.findViewById(R.id.right_part).performClick();
+		next(ask, AskDoctorResultActivity_.class);
+		Object id = ((List<Map<?, ?>>) call("GET", "clinics/1/questions/self", token(main), null).get("questions")).get(0).get("topic_id");
+		Map<?, ?> question = (Map<?, ?>) ((List<?>) call("GET", "clinics/1/questions/answers/" + id, token(main), null).get("list")).get(0);
+		assertEquals(List.of(kept), question.get("file_ids"));
 	}
 }

@@ -14,15 +14,18 @@ import android.widget.TextView;
 import com.bradatra.tangyoubang.AppTestCase;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.TybApplication;
+import com.bradatra.tangyoubang.model.protocol.Hospital;
 import com.bradatra.tangyoubang.model.protocol.Message;
 import com.bradatra.tangyoubang.model.protocol.SpecialistDoctor;
 import com.bradatra.tangyoubang.ui.MainActivity_;
 import com.bradatra.tangyoubang.ui.YKDoctorTalkActivity_;
+import com.bradatra.tangyoubang.ui.ZJDoctorTalkActivity_;
 
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class TalkJobTest extends AppTestCase {
 
@@ -91,5 +94,62 @@ public class TalkJobTest extends AppTestCase {
 		assertEquals("谢谢医生", messages(list).get(12).content);
 		List<?> read = (List<?>) call("GET", "pm/dialogues/messages?actor_ids=" + me(main), server.doctorToken("1"), null).get("messages");
 		assertEquals("谢谢医生", ((Map<?, ?>) read.get(0)).get("content"));
+	}
+
+	@Test
+	public void hospitalJoinedFromListOpensPrivateDoctorTalk() throws Exception {
+		MainActivity_ main = signIn(newAccountWithProfile());
+		doctorWrites("2", main, 1);
+		ViewPager pager = DoctorJobTest.askDoctorTab(main);
+		waitFor("hospitals", () -> pager.getAdapter().getCount() == 2 && !DoctorJobTest.rows(DoctorJobTest.page(pager, 1), Hospital.class).isEmpty());
+		ListView hospitals = DoctorJobTest.page(pager, 1);
+		hospitals.getAdapter().getView(hospitals.getHeaderViewsCount(), null, hospitals).findViewById(R.id.ll_com_in_hospital).performClick();
+		ZJDoctorTalkActivity_ talk = next(main, ZJDoctorTalkActivity_.class);
+		assertEquals("成功加入医院", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, call("GET", "hospital/patient/check", QuestionJobTest.token(main), null).get("status"));
+
+		TextView title = talk.findViewById(R.id.title);
+		waitFor("hospital name", () -> "示例市第一人民医院".contentEquals(title.getText()));
+		ListView list = talk.findViewById(R.id.refresh_list_view);
+		assertEquals("第1条", messages(list).get(0).content);
+		((EditText) talk.findViewById(R.id.et_msg_content)).setText("今天空腹7.2");
+		talk.findViewById(R.id.tv_send_msg).performClick();
+		waitFor("reply", () -> messages(list).size() == 2);
+		List<?> read = (List<?>) call("GET", "pm/dialogues/messages?actor_ids=" + me(main), server.doctorToken("2"), null).get("messages");
+		assertEquals("今天空腹7.2", ((Map<?, ?>) read.get(0)).get("content"));
+	}
+
+	@Test
+	public void privateDoctorTalkWithoutHospitalWaitsForApprovalAndEmptyReplyIsNotSent() throws Exception {
+		MainActivity_ main = signIn(newAccountWithProfile());
+		ZJDoctorTalkActivity_ talk = start(ZJDoctorTalkActivity_.class, null);
+		TextView hint = talk.findViewById(R.id.tv_error_info);
+		waitFor("approval hint", () -> "目前尚未通过医生的审核，请耐心等待".contentEquals(hint.getText()));
+		assertEquals(View.VISIBLE, talk.findViewById(R.id.ll_no_doctor).getVisibility());
+
+		doctorWrites("1", main, 1);
+		YKDoctorTalkActivity_ yk = start(YKDoctorTalkActivity_.class, new android.content.Intent().putExtra("doctor_id", 1));
+		ListView list = yk.findViewById(R.id.refresh_list_view);
+		waitFor("dialogue", () -> messages(list).size() == 1);
+		((EditText) yk.findViewById(R.id.et_msg_content)).setText("   ");
+		yk.findViewById(R.id.tv_send_msg).performClick();
+		assertEquals("发送内容不允许为空!", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, ((List<?>) call("GET", "pm/dialogues/messages?actor_ids=" + me(main), server.doctorToken("1"), null).get("messages")).size());
+	}
+
+	@Test
+	public void hospitalJoinedElsewhereOpensTheTalkAndTheTabFollows() throws Exception {
+		MainActivity_ main = signIn(newAccountWithProfile());
+		ViewPager pager = DoctorJobTest.askDoctorTab(main);
+		waitFor("hospitals", () -> pager.getAdapter().getCount() == 2 && !DoctorJobTest.rows(DoctorJobTest.page(pager, 1), Hospital.class).isEmpty());
+		call("POST", "hospital/join/10002", QuestionJobTest.token(main), null);
+		ListView hospitals = DoctorJobTest.page(pager, 1);
+		hospitals.getAdapter().getView(hospitals.getHeaderViewsCount(), null, hospitals).findViewById(R.id.ll_com_in_hospital).performClick();
+		next(main, ZJDoctorTalkActivity_.class);
+		View tab = (View) pager.getParent();
+		waitFor("tab marked joined", () -> tab.findViewById(R.id.right_part).getVisibility() == View.GONE);
+		assertEquals(0, pager.getCurrentItem());
+		tab.findViewById(R.id.iv_choice_hospital).performClick();
+		next(main, ZJDoctorTalkActivity_.class);
 	}
 }

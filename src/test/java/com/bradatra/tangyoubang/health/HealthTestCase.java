@@ -36,6 +36,15 @@ public abstract class HealthTestCase extends AppTestCase {
 		return open(login, MainActivity_.class);
 	}
 
+	/** Opens a row of the More tab and returns the screen it starts. */
+	protected static <T extends Activity> ActivityController<T> fromMoreTab(ActivityController<MainActivity_> main, int row, Class<T> cls) {
+		main.get().tabHost.setCurrentTab(4);
+		waitFor("more tab", () -> main.get().findViewById(row) != null);
+		main.get().findViewById(row).performClick();
+		main.pause().stop();
+		return open(main.get(), cls);
+	}
+
 	/** Taps the row of a list, counting past the list's headers. */
 	protected static void tap(ListView list, int index) {
 		int position = index + list.getHeaderViewsCount();

@@ -1,6 +1,7 @@
 package com.bradatra.tangyoubang.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -11,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.bradatra.tangyoubang.R;
@@ -28,6 +30,7 @@ import com.bradatra.tangyoubang.ui.view.RulerView;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class MealExerciseJobTest extends HealthTestCase {
 
@@ -146,5 +149,48 @@ public class MealExerciseJobTest extends HealthTestCase {
 		record.get().findViewById(R.id.save_btn).performClick();
 		back(record, exercise, DoExerciseActivity_.class);
 		search.destroy();
+	}
+
+	@Test
+	public void anEmptyMealIsNotFinishedAndNoFoodOrExerciseIsTakenTwice() throws Exception {
+		ActivityController<MainActivity_> main = signInMain();
+		((View) waitForText(main.get(), "早餐").getParent()).performClick();
+		main.pause().stop();
+		ActivityController<LimitBreakfastActivity_> breakfast = open(main.get(), LimitBreakfastActivity_.class);
+		ListView records = breakfast.get().findViewById(R.id.list);
+		waitFor("mission", () -> records.getAdapter() != null);
+		breakfast.get().findViewById(R.id.finish_task_btn).performClick();
+		assertEquals("请先选择食物", ShadowToast.getTextOfLatestToast());
+
+		String now = "&record_time=" + System.currentTimeMillis() / 1000;
+		call("POST", "illness/tools/" + patientId() + "/dines", token(), "food_id=1&calorie_goal=116.0&food_cost=100&dine_type=1" + now);
+		call("POST", "illness/tools/" + patientId() + "/exercises", token(), "exercise_id=1&duration=30" + now);
+		breakfast.pause().resume();
+		waitFor("the recorded rice", () -> rows(records) == 1);
+		breakfast.get().findViewById(R.id.add_food_layout).performClick();
+		breakfast.pause().stop();
+		ActivityController<FoodSearchActivity_> searchScreen = open(breakfast.get(), FoodSearchActivity_.class);
+		FoodSearchActivity_ search = searchScreen.get();
+		ListView foods = search.findViewById(R.id.list);
+		((RadioButton) search.findViewById(R.id.right_btn)).setChecked(true);
+		waitFor("all foods", () -> rows(foods) == 5);
+		tap(foods, 0);
+		assertEquals("同餐中不能选择相同的食材！", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(search).getNextStartedActivity());
+		searchScreen.pause().stop();
+
+		main.restart().resume();
+		((View) waitForText(main.get(), "运动30分钟").getParent()).performClick();
+		main.pause().stop();
+		DoExerciseActivity_ exercise = open(main.get(), DoExerciseActivity_.class).get();
+		ListView done = exercise.findViewById(R.id.list);
+		waitFor("the recorded walk", () -> done.getAdapter() != null && done.getAdapter().getCount() == 1);
+		exercise.findViewById(R.id.add_exercise_layout).performClick();
+		ExerciseSearchActivity_ exercises = open(exercise, ExerciseSearchActivity_.class).get();
+		ListView common = exercises.findViewById(R.id.list);
+		waitFor("common exercises", () -> rows(common) > 0);
+		tap(common, 0);
+		assertEquals("同锻炼中不能选择相同的运动！", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(exercises).getNextStartedActivity());
 	}
 }

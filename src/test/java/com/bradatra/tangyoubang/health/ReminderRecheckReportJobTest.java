@@ -47,17 +47,9 @@ import kankan.wheel.widget.WheelView;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class ReminderRecheckReportJobTest extends HealthTestCase {
-
-	/** Opens a row of the More tab and returns the screen it starts. */
-	static <T extends android.app.Activity> ActivityController<T> fromMoreTab(ActivityController<MainActivity_> main, int row, Class<T> cls) {
-		main.get().tabHost.setCurrentTab(4);
-		waitFor("more tab", () -> main.get().findViewById(row) != null);
-		main.get().findViewById(row).performClick();
-		main.pause().stop();
-		return open(main.get(), cls);
-	}
 
 	@Test
 	public void reminderTimeIsChangedAndAReminderSwitchedOff() throws Exception {
@@ -80,15 +72,18 @@ public class ReminderRecheckReportJobTest extends HealthTestCase {
 		waitFor("new time", () -> "06:45".equals(((TextView) objectives.getAdapter().getView(0, null, objectives).findViewById(R.id.time)).getText().toString()));
 
 		objectives.getAdapter().getView(1, null, objectives).findViewById(R.id.toggle_btn).performClick();
-		Map<?, ?> all = get("illness/fitness_mission/missions/" + patientId());
-		waitFor("reminder off", () -> {
-			try {
-				Map<?, ?> objective = (Map<?, ?>) ((List<?>) ((Map<?, ?>) ((List<?>) get("illness/fitness_mission/missions/" + patientId()).get("list")).get(0)).get("objectives")).get(1);
-				return Boolean.TRUE.equals(objective.get("clock_closed"));
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
+		waitFor("reminder off", () -> Boolean.TRUE.equals(objective(1).get("clock_closed")));
+		assertEquals("06:45", objective(0).get("display"));
+	}
+
+	/** The server's objective of the patient's first mission (blood glucose). */
+	Map<?, ?> objective(int index) {
+		try {
+			Map<?, ?> mission = (Map<?, ?>) ((List<?>) get("illness/fitness_mission/missions/" + patientId()).get("list")).get(0);
+			return (Map<?, ?>) ((List<?>) mission.get("objectives")).get(index);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 
 	@Test
@@ -142,6 +137,48 @@ public class ReminderRecheckReportJobTest extends HealthTestCase {
 		assertEquals(1, ((HorizontalListView) record.findViewById(R.id.horiListView)).getAdapter().getCount());
 	}
 
+	@Test
+	public void recheckFormChecksItsFieldsInTurn() throws Exception {
+		ActivityController<MainActivity_> main = signInMain();
+		((View) waitForText(main.get(), "复查").getParent()).performClick();
+		main.pause().stop();
+		RecheckActivity_ recheck = open(main.get(), RecheckActivity_.class).get();
+		View finish = recheck.findViewById(R.id.finish_btn);
+		finish.performClick();
+		assertEquals("请选择复诊时间", ShadowToast.getTextOfLatestToast());
+
+		// tomorrow can't be picked
+		recheck.findViewById(R.id.select_time).performClick();
+		Dialog picker = ShadowDialog.getLatestDialog();
+		WheelView day = picker.findViewById(R.id.right_picker);
+		Calendar today = Calendar.getInstance();
+		if (today.get(Calendar.DATE) < today.getActualMaximum(Calendar.DATE)) {
+			day.setCurrentItem(today.get(Calendar.DATE));
+			picker.findViewById(R.id.ok_btn).performClick();
+			assertEquals("复诊日期不允许大于当前日期！", ShadowToast.getTextOfLatestToast());
+			day.setCurrentItem(today.get(Calendar.DATE) - 1);
+		}
+		picker.findViewById(R.id.ok_btn).performClick();
+		finish.performClick();
+		assertEquals("请输入复诊地点", ShadowToast.getTextOfLatestToast());
+
+		((EditText) recheck.findViewById(R.id.input_place)).setText("市医院");
+		EditText fbg = recheck.findViewById(R.id.input_fbg);
+		fbg.setText("25.1");
+		finish.performClick();
+		assertEquals("空腹血糖请输入2到25之间的数值", ShadowToast.getTextOfLatestToast());
+		assertEquals("", fbg.getText().toString());
+		fbg.setText("25");
+		((EditText) recheck.findViewById(R.id.input_after_1_bg)).setText("2");
+		((EditText) recheck.findViewById(R.id.input_after_2_bg)).setText("9");
+		EditText hba1c = recheck.findViewById(R.id.input_hba1c);
+		hba1c.setText("20.5");
+		finish.performClick();
+		assertEquals("血红蛋白应该在0-20之间，请重新输入", ShadowToast.getTextOfLatestToast());
+		assertEquals("", hba1c.getText().toString());
+		assertEquals(0, ((Number) get("illness/tools/" + patientId() + "/diagnoses").get("total_number")).intValue());
+	}
+
 	/** Records one reading of this kind for the signed-in patient, now. */
 	void record(String kind, String form) throws Exception {
 		call("POST", "illness/tools/" + patientId() + "/" + kind, token(), form + "&record_time=" + System.currentTimeMillis() / 1000);
@@ -191,8 +228,12 @@ public class ReminderRecheckReportJobTest extends HealthTestCase {
 		ActivityController<AccusedSugarResultActivity_> sugar = open(home.get(), AccusedSugarResultActivity_.class);
 		ListView list = sugar.get().findViewById(R.id.refresh_list_view);
 		waitFor("results", () -> rows(list) == 2);
-		assertTrue(withText(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "完成了任务「餐后2小时血糖」，获得5个健康币") != null
-				|| withText(list.getAdapter().getView(list.getHeaderViewsCount(), null, list), "完成了任务「晨起血压」，获得5个健康币") != null);
+		List<String> shown = new ArrayList<>();
+		for (int i = 0; i < 2; i++) {
+			shown.add(((TextView) list.getAdapter().getView(list.getHeaderViewsCount() + i, null, list).findViewById(R.id.tv_result_content)).getText().toString());
+		}
+		assertTrue(shown.contains("完成了任务「空腹血糖」，获得5个健康币"));
+		assertTrue(shown.contains("完成了任务「晨起血压」，获得5个健康币"));
 	}
 
 	@Test

@@ -1,39 +1,30 @@
 package com.bradatra.tangyoubang.more;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-
-import com.bradatra.tangyoubang.AppTestCase;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.ui.MainActivity_;
+import com.bradatra.tangyoubang.ui.MedicineManagementActivity_;
+import com.bradatra.tangyoubang.ui.PersonalHomePageActivity_;
+import com.bradatra.tangyoubang.ui.StatisticsActivity_;
+import com.bradatra.tangyoubang.ui.SyndromeManagementActivity_;
+import com.bradatra.tangyoubang.ui.SystemSettingActivity_;
+import com.bradatra.tangyoubang.ui.TYSpecialColumnActivity_;
+import com.bradatra.tangyoubang.ui.TangyouClinicActivity_;
+import com.bradatra.tangyoubang.ui.TaskMetionActivity_;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
-public class MoreJobTest extends AppTestCase {
+public class MoreJobTest extends MoreTestCase {
 
 	@Test
-	public void moreTabEntriesOpenTheirScreens() throws Exception {
+	public void eachEntryOpensItsScreen() throws Exception {
 		MainActivity_ main = signIn(newAccountWithProfile());
-		main.tabHost.setCurrentTab(4);
-		waitFor("more tab", () -> main.findViewById(R.id.layerSystemSetting) != null);
-		int[] ids = {R.id.layerPersonCenter, R.id.statistics, R.id.layerTangyouClinic, R.id.layerInfoTake,
-				R.id.layerTaskNotify, R.id.layerMedicince, R.id.layerComplication, R.id.layerSystemSetting};
-		for (int id : ids) {
-			main.findViewById(id).performClick();
-			Intent intent = shadowOf(main).getNextStartedActivity();
-			System.out.println("OPEN " + intent.getComponent().getClassName());
-			try {
-				Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-				Robolectric.buildActivity(cls, intent).setup();
-			} catch (Throwable t) {
-				System.out.println("FAIL " + intent.getComponent().getClassName());
-				t.printStackTrace(System.out);
-			}
-		}
+		openFromMore(main, R.id.layerPersonCenter, PersonalHomePageActivity_.class);
+		openFromMore(main, R.id.statistics, StatisticsActivity_.class);
+		openFromMore(main, R.id.layerTangyouClinic, TangyouClinicActivity_.class);
+		openFromMore(main, R.id.layerInfoTake, TYSpecialColumnActivity_.class);
+		openFromMore(main, R.id.layerTaskNotify, TaskMetionActivity_.class);
+		openFromMore(main, R.id.layerMedicince, MedicineManagementActivity_.class);
+		openFromMore(main, R.id.layerComplication, SyndromeManagementActivity_.class);
+		openFromMore(main, R.id.layerSystemSetting, SystemSettingActivity_.class);
 	}
 }

@@ -1,41 +1,45 @@
 package com.bradatra.tangyoubang.more;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
-import com.bradatra.tangyoubang.AppTestCase;
 import com.bradatra.tangyoubang.R;
-import com.bradatra.tangyoubang.ui.MainActivity_;
+import com.bradatra.tangyoubang.ui.QQShareActivity;
 import com.bradatra.tangyoubang.ui.SystemSettingActivity_;
+import com.bradatra.tangyoubang.ui.WBShareActivity;
+import com.bradatra.tangyoubang.ui.WXShareActivity_;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class ShareJobTest extends AppTestCase {
+public class ShareJobTest extends MoreTestCase {
+
+	/** Taps a target of the recommend dialog and returns what the share screen it opens reports. */
+	static String share(SystemSettingActivity_ settings, int target, Class<? extends Activity> cls) {
+		ShadowToast.reset();
+		ShadowDialog.getLatestDialog().findViewById(target).performClick();
+		Intent intent = shadowOf(settings).getNextStartedActivity();
+		assertEquals(cls.getName(), intent.getComponent().getClassName());
+		Activity screen = Robolectric.buildActivity(cls, intent).setup().get();
+		waitFor("share result", () -> ShadowToast.getTextOfLatestToast() != null);
+		assertTrue(screen.isFinishing());
+		return ShadowToast.getTextOfLatestToast();
+	}
 
 	@Test
-	public void shareReportsTheResult() throws Exception {
-		MainActivity_ main = signIn(newAccountWithProfile());
-		main.tabHost.setCurrentTab(4);
-		waitFor("more tab", () -> main.findViewById(R.id.layerSystemSetting) != null);
-		main.findViewById(R.id.layerSystemSetting).performClick();
-		SystemSettingActivity_ settings = next(main, SystemSettingActivity_.class);
+	public void recommendThroughQqWeiboAndWechat() throws Exception {
+		SystemSettingActivity_ settings = openFromMore(signIn(newAccountWithProfile()), R.id.layerSystemSetting,
+				SystemSettingActivity_.class);
 		settings.findViewById(R.id.layerRecommend).performClick();
-		for (int id : new int[] {R.id.btnqq, R.id.btnweibo, R.id.btnweinxinfriends, R.id.btnweixin}) {
-			ShadowToast.reset();
-			ShadowDialog.getLatestDialog().findViewById(id).performClick();
-			Intent intent = shadowOf(settings).getNextStartedActivity();
-			try {
-				Activity share = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-				waitFor("toast", () -> { System.out.println("T " + ShadowToast.getTextOfLatestToast()); return ShadowToast.getTextOfLatestToast() != null; });
-				System.out.println("SHARE " + intent.getComponent().getClassName() + " " + ShadowToast.getTextOfLatestToast() + " " + share.isFinishing());
-			} catch (Throwable t) {
-				t.printStackTrace(System.out);
-			}
-		}
+		assertEquals("{\"ret\":0}", share(settings, R.id.btnqq, QQShareActivity.class));
+		assertEquals("分享成功", share(settings, R.id.btnweibo, WBShareActivity.class));
+		assertEquals("errcode_success", share(settings, R.id.btnweinxinfriends, WXShareActivity_.class));
+		assertEquals("errcode_success", share(settings, R.id.btnweixin, WXShareActivity_.class));
 	}
 }
