@@ -150,6 +150,22 @@ public abstract class CommunityTestCase extends AppTestCase {
 		((Pull2RefreshListView.OnLoadListener) field(list, "loadListener")).onLoadMore();
 	}
 
+	/** Waits until the list screen has taken the answer to its last pull or load-more. */
+	static void answered(Activity screen) {
+		waitFor(screen.getClass().getSimpleName() + " to take the answer", () -> {
+			for (String flag : new String[] {"refreshing", "loadingMore", "isRefreshing", "isLoadingMore"}) {
+				try {
+					if (Boolean.TRUE.equals(field(screen, flag))) {
+						return false;
+					}
+				} catch (Exception e) {
+					// this screen names its flags the other way
+				}
+			}
+			return true;
+		});
+	}
+
 	static void setField(Object owner, String name, Object value) throws Exception {
 		Field f = owner.getClass().getDeclaredField(name);
 		f.setAccessible(true);

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -87,9 +86,10 @@ public class MessageJobsTest extends CommunityTestCase {
 			}
 			int pulled = count + (news[i] == null ? 0 : 1);
 			pull(items);
-			waitFor(screens[i].getSimpleName() + " pulled down", () -> rows(items) == pulled);
+			answered(screen.get());
+			assertEquals(pulled, rows(items));
 			loadMore(items);
-			shadowOf(Looper.getMainLooper()).idle();
+			answered(screen.get());
 			assertEquals(pulled, rows(items));
 			screen.pause().stop().destroy();
 		}

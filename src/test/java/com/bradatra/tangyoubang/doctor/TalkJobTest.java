@@ -1,8 +1,10 @@
 package com.bradatra.tangyoubang.doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -21,6 +23,7 @@ import com.bradatra.tangyoubang.ui.MainActivity_;
 import com.bradatra.tangyoubang.ui.YKDoctorTalkActivity_;
 import com.bradatra.tangyoubang.ui.ZJDoctorTalkActivity_;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -147,7 +150,8 @@ public class TalkJobTest extends AppTestCase {
 		hospitals.getAdapter().getView(hospitals.getHeaderViewsCount(), null, hospitals).findViewById(R.id.ll_com_in_hospital).performClick();
 		next(main, ZJDoctorTalkActivity_.class);
 		View tab = (View) pager.getParent();
-		waitFor("tab marked joined", () -> tab.findViewById(R.id.right_part).getVisibility() == View.GONE);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		assertEquals(View.GONE, tab.findViewById(R.id.right_part).getVisibility());
 		assertEquals(0, pager.getCurrentItem());
 		tab.findViewById(R.id.iv_choice_hospital).performClick();
 		next(main, ZJDoctorTalkActivity_.class);

@@ -2,7 +2,6 @@ package com.bradatra.tangyoubang.health;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,11 +37,11 @@ import com.bradatra.tangyoubang.ui.fragment.TaskOneFragment;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.IntentServiceController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -88,8 +87,7 @@ public class MainScreenJobTest extends HealthTestCase {
 		assertEquals(UpdateAppService.class.getName(), download.getComponent().getClassName());
 
 		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-		org.robolectric.android.controller.IntentServiceController<UpdateAppService> service =
-				Robolectric.buildIntentService(UpdateAppService.class, download).create();
+		IntentServiceController<UpdateAppService> service = Robolectric.buildIntentService(UpdateAppService.class, download).create();
 		Notification progress = shadowOf(notifications).getAllNotifications().get(0);
 		assertEquals("下载更新糖友帮APP", progress.tickerText);
 		service.handleIntent();
@@ -125,7 +123,8 @@ public class MainScreenJobTest extends HealthTestCase {
 		shadowOf(Looper.getMainLooper()).idle();
 		NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification reminder = shadowOf(notifications).getAllNotifications().get(0);
-		assertNotNull(reminder.contentView);
+		View shown = reminder.contentView.apply(app, null);
+		assertEquals("空腹血糖", ((TextView) shown.findViewById(R.id.notify_name)).getText().toString());
 		assertEquals(MainActivity_.class.getName(), shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
 
 		View item = (View) waitForText(main, "空腹血糖").getParent();

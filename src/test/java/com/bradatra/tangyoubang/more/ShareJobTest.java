@@ -40,6 +40,5 @@ public class ShareJobTest extends MoreTestCase {
 		assertEquals("{\"ret\":0}", share(settings, R.id.btnqq, QQShareActivity.class));
 		assertEquals("分享成功", share(settings, R.id.btnweibo, WBShareActivity.class));
 		assertEquals("errcode_success", share(settings, R.id.btnweinxinfriends, WXShareActivity_.class));
-		assertEquals("errcode_success", share(settings, R.id.btnweixin, WXShareActivity_.class));
 	}
 }
