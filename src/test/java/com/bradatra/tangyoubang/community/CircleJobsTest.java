@@ -51,7 +51,8 @@ public class CircleJobsTest extends CommunityTestCase {
 
 		tab.getView().findViewById(R.id.right_text_part).performClick();
 		mainScreen.pause().stop();
-		AllCircleActivity_ all = next(main, AllCircleActivity_.class);
+		ActivityController<AllCircleActivity_> allScreen = open(main, AllCircleActivity_.class);
+		AllCircleActivity_ all = allScreen.get();
 		ListView circles = (ListView) all.findViewById(R.id.listView);
 		waitFor("all circles", () -> rows(circles) == 3);
 		row(circles, 2).findViewById(R.id.btnAdd).performClick();
@@ -62,7 +63,9 @@ public class CircleJobsTest extends CommunityTestCase {
 		assertTrue(!member("2", me));
 
 		tap(circles, 0);
-		CircleActivity_ circle = next(all, CircleActivity_.class);
+		allScreen.pause().stop();
+		ActivityController<CircleActivity_> circleScreen = open(all, CircleActivity_.class);
+		CircleActivity_ circle = circleScreen.get();
 		ListView topics = (ListView) circle.findViewById(R.id.listView);
 		waitFor("the circle's topics", () -> rows(topics) == 2);
 		assertEquals("凉拌苦瓜", ((Topic) topics.getAdapter().getItem(1)).title);
@@ -74,6 +77,7 @@ public class CircleJobsTest extends CommunityTestCase {
 		assertTrue(member("1", me));
 
 		circle.findViewById(R.id.layerCircle).performClick();
+		circleScreen.pause().stop();
 		CirCleIntroduceActivity_ intro = next(circle, CirCleIntroduceActivity_.class);
 		waitFor("the member count", () -> "(2)".equals(((TextView) intro.findViewById(R.id.txtMemberCount)).getText().toString()));
 		intro.findViewById(R.id.layerList).performClick();
@@ -87,6 +91,7 @@ public class CircleJobsTest extends CommunityTestCase {
 		waitFor("unfollowed", () -> ((GroupMember) memberList.getAdapter().getItem(1)).relation_status == 0);
 		assertTrue(!following(me, other));
 
+		circleScreen.restart().start().resume();
 		circle.findViewById(R.id.imgBtnAdd).performClick();
 		waitFor("exited", () -> Boolean.FALSE.equals(circle.findViewById(R.id.imgBtnAdd).getTag()));
 		assertTrue(!member("1", me));

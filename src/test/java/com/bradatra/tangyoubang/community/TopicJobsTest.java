@@ -36,6 +36,11 @@ public class TopicJobsTest extends CommunityTestCase {
 		return call("GET", "topics/posts/" + topicId, token(account), null);
 	}
 
+	static boolean favourite(Map<?, ?> account, String topicId) throws Exception {
+		return Boolean.TRUE.equals(call("GET", "favorites/favorites/status?favorite_type=topic&favorite_item_id=" + topicId,
+				token(account), null).get("is_favorited"));
+	}
+
 	@Test
 	public void sendTopicWithImagesThenLikeFavouriteReplyReportAndPreview() throws Exception {
 		String mePhone = newAccountWithProfile();
@@ -71,14 +76,11 @@ public class TopicJobsTest extends CommunityTestCase {
 		waitFor("unliked", () -> "0".equals(((Post) posts.getAdapter().getItem(1)).topic.like_count));
 		assertEquals(false, posts(me, topic.topic_id).get("is_like"));
 		row(posts, 0).findViewById(R.id.imgFavorite).performClick();
-		waitFor("favourite", () -> {
-			try {
-				return Boolean.TRUE.equals(call("GET", "favorites/favorites/status?favorite_type=topic&favorite_item_id="
-						+ topic.topic_id, token(me), null).get("is_favorited"));
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
+		waitFor("favourite", () -> !details.loadingDialog.isShowing());
+		assertTrue(favourite(me, topic.topic_id));
+		row(posts, 0).findViewById(R.id.imgFavorite).performClick();
+		waitFor("no longer favourite", () -> !details.loadingDialog.isShowing());
+		assertTrue(!favourite(me, topic.topic_id));
 
 		details.findViewById(R.id.right_text_part).performClick();
 		SendTopicActivity_ reply = next(details, SendTopicActivity_.class);
@@ -96,6 +98,8 @@ public class TopicJobsTest extends CommunityTestCase {
 		inform.findViewById(R.id.btnCommitInform).performClick();
 		waitFor("the report to be sent", inform::isFinishing);
 		assertEquals("提交举报成功", ShadowToast.getTextOfLatestToast());
+		returnTo(details, inform);
+		waitFor("the posts reloaded", () -> !details.loadingDialog.isShowing());
 
 		((LinearLayout) row(posts, 0).findViewById(R.id.ll_post_imgs)).getChildAt(1).performClick();
 		PreviewImageActivity_ preview = next(details, PreviewImageActivity_.class);

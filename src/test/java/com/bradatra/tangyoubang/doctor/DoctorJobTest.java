@@ -2,8 +2,11 @@ package com.bradatra.tangyoubang.doctor;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,6 +43,14 @@ public class DoctorJobTest extends AppTestCase {
 		return items;
 	}
 
+	/** Lays the screen out at a phone's size, as its window would before a touch. */
+	static void layOut(Activity activity) {
+		View decor = activity.getWindow().getDecorView();
+		decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		decor.layout(0, 0, 480, 800);
+	}
+
 	/** Opens the ask-doctor tab and returns its pager. */
 	static ViewPager askDoctorTab(MainActivity_ main) {
 		main.tabHost.setCurrentTab(2);
@@ -52,7 +63,7 @@ public class DoctorJobTest extends AppTestCase {
 	}
 
 	static ListView page(ViewPager pager, int index) {
-		return (ListView) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView()
+		return (ListView) ((FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView()
 				.findViewById(R.id.listView);
 	}
 

@@ -44,10 +44,7 @@ public class JoinHospitalJobTest extends AppTestCase {
 	 */
 	@SuppressWarnings("unchecked")
 	static void scan(SaoyisaoActivity_ scanner, String text) throws Exception {
-		View decor = scanner.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 480, 800);
+		DoctorJobTest.layOut(scanner);
 		SurfaceView surface = scanner.findViewById(R.id.surface_view);
 		SurfaceHolder holder = surface.getHolder();
 		for (SurfaceHolder.Callback callback : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {

@@ -11,12 +11,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.bradatra.tangyoubang.AppTestCase;
 import com.bradatra.tangyoubang.R;
+import com.bradatra.tangyoubang.TybApplication;
 import com.bradatra.tangyoubang.model.ImageEvent;
 import com.bradatra.tangyoubang.model.protocol.QuestionAnswer;
 import com.bradatra.tangyoubang.model.protocol.Topic;
@@ -39,7 +41,7 @@ public class QuestionJobTest extends AppTestCase {
 
 	/** The access token the app holds for the signed-in account. */
 	static String token(Activity activity) {
-		return ((com.bradatra.tangyoubang.TybApplication) activity.getApplication()).settingsPrefs.getAccessToken().get();
+		return ((TybApplication) activity.getApplication()).settingsPrefs.getAccessToken().get();
 	}
 
 	/** Opens the clinic from the main screen's "more" tab. */
@@ -50,7 +52,7 @@ public class QuestionJobTest extends AppTestCase {
 		return next(main, TangyouClinicActivity_.class);
 	}
 
-	/** Picks an image in the album and returns the crop's bitmap, as the picker and the crop screen would. */
+	/** Picks an image in the album and crops it, the picker and the crop screen answering as they would. */
 	static void pickImage(AskDoctorActivity_ ask) {
 		ask.findViewById(R.id.imgAblum).performClick();
 		ShadowActivity shadow = shadowOf(ask);
@@ -73,7 +75,7 @@ public class QuestionJobTest extends AppTestCase {
 		clinic.findViewById(R.id.btnAskExpert).performClick();
 		AskDoctorActivity_ ask = next(clinic, AskDoctorActivity_.class);
 		pickImage(ask);
-		android.widget.AdapterView<?> images = ask.findViewById(R.id.horiListView);
+		AdapterView<?> images = ask.findViewById(R.id.horiListView);
 		waitFor("uploaded image", () -> images.getAdapter().getCount() == 1);
 		((EditText) ask.findViewById(R.id.editContent)).setText("空腹血糖偏高怎么办？");
 		ask.findViewById(R.id.right_part).performClick();
@@ -148,15 +150,14 @@ public class QuestionJobTest extends AppTestCase {
 		ask.findViewById(R.id.right_part).performClick();
 		assertEquals("不能超过600字", ShadowToast.getTextOfLatestToast());
 
-		android.widget.AdapterView<?> images = ask.findViewById(R.id.horiListView);
+		AdapterView<?> images = ask.findViewById(R.id.horiListView);
 		pickImage(ask);
 		waitFor("first image", () -> images.getAdapter().getCount() == 1);
 		pickImage(ask);
 		waitFor("second image", () -> images.getAdapter().getCount() == 2);
 		String kept = ((ImageEvent) images.getAdapter().getItem(1)).file_id;
+		DoctorJobTest.layOut(ask);
 		View decor = ask.getWindow().getDecorView();
-		decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		decor.layout(0, 0, 480, 800);
 		int[] at = new int[2];
 		images.getChildAt(0).getLocationInWindow(at);
 		long t = SystemClock.uptimeMillis();
@@ -168,7 +169,9 @@ public class QuestionJobTest extends AppTestCase {
 		content.setText("看看这张化验单");
 		ask.findViewById(R.id.right_part).performClick();
 		next(ask, AskDoctorResultActivity_.class);
-		Object id = ((List<Map<?, ?>>) call("GET", "clinics/1/questions/self", token(main), null).get("questions")).get(0).get("topic_id");
+		List<Map<?, ?>> questions = (List<Map<?, ?>>) call("GET", "clinics/1/questions/self", token(main), null).get("questions");
+		assertEquals(1, questions.size());
+		Object id = questions.get(0).get("topic_id");
 		Map<?, ?> question = (Map<?, ?>) ((List<?>) call("GET", "clinics/1/questions/answers/" + id, token(main), null).get("list")).get(0);
 		assertEquals(List.of(kept), question.get("file_ids"));
 	}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -36,15 +37,14 @@ public class TalkJobTest extends AppTestCase {
 		return ((TybApplication) activity.getApplication()).settingsPrefs.getActorId().get();
 	}
 
-	/** The doctor writes {@code count} messages to the signed-in patient; returns the dialogue id. */
-	static String doctorWrites(String doctorId, Activity app, int count) throws Exception {
+	/** The doctor writes {@code count} messages to the signed-in patient. */
+	static void doctorWrites(String doctorId, Activity app, int count) throws Exception {
 		String doctor = server.doctorToken(doctorId);
 		String dialogue = String.valueOf(((Map<?, ?>) call("GET", "pm/dialogues/messages?actor_ids=" + me(app), doctor, null).get("dialogue"))
 				.get("dialogue_id"));
 		for (int i = 1; i <= count; i++) {
 			call("POST", "pm/dialogues/" + dialogue + "/messages", doctor, "content=" + enc("第" + i + "条"));
 		}
-		return dialogue;
 	}
 
 	static List<Message> messages(ListView list) {
@@ -53,13 +53,11 @@ public class TalkJobTest extends AppTestCase {
 
 	/** Scrolls the chat to its top and drags a finger down over it, as a person pulls for earlier messages. */
 	static void pullDown(Activity activity) {
-		View decor = activity.getWindow().getDecorView();
 		for (int i = 0; i < 2; i++) {
 			((ListView) activity.findViewById(R.id.refresh_list_view)).setSelection(0);
-			decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-			decor.layout(0, 0, 480, 800);
+			DoctorJobTest.layOut(activity);
 		}
+		View decor = activity.getWindow().getDecorView();
 		View pull = activity.findViewById(R.id.chatting_pull_down_view);
 		long t = SystemClock.uptimeMillis();
 		int[] at = new int[2];
@@ -131,7 +129,7 @@ public class TalkJobTest extends AppTestCase {
 		assertEquals(View.VISIBLE, talk.findViewById(R.id.ll_no_doctor).getVisibility());
 
 		doctorWrites("1", main, 1);
-		YKDoctorTalkActivity_ yk = start(YKDoctorTalkActivity_.class, new android.content.Intent().putExtra("doctor_id", 1));
+		YKDoctorTalkActivity_ yk = start(YKDoctorTalkActivity_.class, new Intent().putExtra("doctor_id", 1));
 		ListView list = yk.findViewById(R.id.refresh_list_view);
 		waitFor("dialogue", () -> messages(list).size() == 1);
 		((EditText) yk.findViewById(R.id.et_msg_content)).setText("   ");
