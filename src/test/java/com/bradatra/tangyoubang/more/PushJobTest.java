@@ -2,7 +2,6 @@ package com.bradatra.tangyoubang.more;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +18,8 @@ import com.bradatra.tangyoubang.ui.QuestionDetailActivity_;
 import com.bradatra.tangyoubang.ui.TangYouInfoActivity_;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,17 +37,27 @@ public class PushJobTest extends MoreTestCase {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
+	/** The push dialogs shown so far with this text; the version check may show its own dialog. */
+	static List<Dialog> shown(String text) {
+		List<Dialog> found = new ArrayList<Dialog>();
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			TextView content = (TextView) dialog.findViewById(R.id.disc_content);
+			if (content != null && text.equals(content.getText().toString())) {
+				found.add(dialog);
+			}
+		}
+		return found;
+	}
+
 	@Test
 	public void customMessageDialogAndOpenedNotificationRouteToTheirScreens() throws Exception {
 		MainActivity_ main = signIn(newAccountWithProfile());
-		Dialog before = ShadowDialog.getLatestDialog();
 		push(JPushInterface.ACTION_MESSAGE_RECEIVED, "1", "今天的控糖课已更新", "{\"type\":\"1\"}");
 		after(3000);
-		assertSame(before, ShadowDialog.getLatestDialog());
+		assertEquals(0, shown("今天的控糖课已更新").size());
 		after(9000);
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		assertEquals("今天的控糖课已更新", ((TextView) dialog.findViewById(R.id.disc_content)).getText().toString());
-		dialog.findViewById(R.id.ok).performClick();
+		assertEquals(1, shown("今天的控糖课已更新").size());
+		shown("今天的控糖课已更新").get(0).findViewById(R.id.ok).performClick();
 		after(400);
 		Intent lesson = shadowOf(main).getNextStartedActivity();
 		assertEquals(TangYouInfoActivity_.class.getName(), lesson.getComponent().getClassName());
@@ -68,17 +79,16 @@ public class PushJobTest extends MoreTestCase {
 	@Test
 	public void emptyOrAlreadyShownReminderShowsNoDialog() throws Exception {
 		signIn(newAccountWithProfile());
-		Dialog before = ShadowDialog.getLatestDialog();
 		push(JPushInterface.ACTION_MESSAGE_RECEIVED, "0", "", "{\"type\":\"1\"}");
 		after(3000);
-		assertSame(before, ShadowDialog.getLatestDialog());
+		assertEquals(0, shown("").size());
 		push(JPushInterface.ACTION_MESSAGE_RECEIVED, "0", "该测血糖了", "{\"type\":\"1\"}");
 		after(3000);
-		Dialog reminder = ShadowDialog.getLatestDialog();
+		Dialog reminder = shown("该测血糖了").get(0);
 		reminder.findViewById(R.id.cannel).performClick();
 		assertFalse(reminder.isShowing());
 		push(JPushInterface.ACTION_MESSAGE_RECEIVED, "0", "该测血糖了", "{\"type\":\"1\"}");
 		after(3000);
-		assertSame(reminder, ShadowDialog.getLatestDialog());
+		assertEquals(1, shown("该测血糖了").size());
 	}
 }
