@@ -55,6 +55,8 @@ public abstract class AppTestCase {
 	}
 
 	protected static ApiServer server;
+	/** The screens brought up by start and next, so that one that has finished can be closed. */
+	private static final Map<Activity, ActivityController<?>> SCREENS = new java.util.HashMap<Activity, ActivityController<?>>();
 	private static final AtomicInteger PHONES = new AtomicInteger(1000);
 	protected TybApplication app;
 
@@ -78,6 +80,7 @@ public abstract class AppTestCase {
 			field.set(null, null);
 		}
 		TybApplication.eventBus = EventBus.getDefault();
+		SCREENS.clear();
 		app = TybApplication.getInstance();
 	}
 
@@ -161,7 +164,8 @@ public abstract class AppTestCase {
 	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
 		ActivityController<T> controller = intent == null ? Robolectric.buildActivity(cls)
 				: Robolectric.buildActivity(cls, intent);
-		return controller.setup().get();
+		SCREENS.put(controller.setup().get(), controller);
+		return controller.get();
 	}
 
 	/** Waits for the screen that {@code from} starts, checks its class and brings it up. */
@@ -170,6 +174,20 @@ public abstract class AppTestCase {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertNotNull(intent.getComponent());
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return start(cls, intent);
+		T screen = start(cls, intent);
+		close(from);
+		return screen;
+	}
+
+	/**
+	 * Destroys a screen that has finished, as the system does: one left alive keeps taking the
+	 * events and starting the screens meant for the next one.
+	 */
+	protected static void close(Activity screen) {
+		ActivityController<?> controller = SCREENS.get(screen);
+		if (controller != null && screen.isFinishing() && !screen.isDestroyed()) {
+			SCREENS.remove(screen);
+			controller.pause().stop().destroy();
+		}
 	}
 }

@@ -83,7 +83,9 @@ public abstract class CommunityTestCase extends AppTestCase {
 		((EditText) login.findViewById(R.id.input_email_or_phone)).setText(phone);
 		((EditText) login.findViewById(R.id.input_pwd)).setText("secret1");
 		login.findViewById(R.id.login_btn).performClick();
-		return open(login, MainActivity_.class);
+		ActivityController<MainActivity_> main = open(login, MainActivity_.class);
+		close(login);
+		return main;
 	}
 
 	/** Selects a tab of the main screen and returns its fragment once its views are up. */
