@@ -59,6 +59,8 @@ public abstract class AppTestCase {
 	private static final Map<Activity, ActivityController<?>> SCREENS = new java.util.HashMap<Activity, ActivityController<?>>();
 	private static final AtomicInteger PHONES = new AtomicInteger(1000);
 	protected TybApplication app;
+	/** Whether the main screen's daily version check runs; off, its dialog can't cover a job's. */
+	protected boolean updateCheckDue = false;
 
 	@Before
 	public void startServerAndResetSingletons() throws Exception {
@@ -107,6 +109,10 @@ public abstract class AppTestCase {
 
 	/** Signs in through the app's sign-in screen and returns the main screen it opens. */
 	protected MainActivity_ signIn(String phone) {
+		if (!updateCheckDue) {
+			app.settingsPrefs.editor().versionUpdateData()
+					.put(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())).apply();
+		}
 		NativeLoginActivity_ login = start(NativeLoginActivity_.class, null);
 		((android.widget.EditText) login.findViewById(R.id.input_email_or_phone)).setText(phone);
 		((android.widget.EditText) login.findViewById(R.id.input_pwd)).setText("secret1");

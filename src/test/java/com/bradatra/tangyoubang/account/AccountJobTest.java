@@ -494,7 +494,7 @@ public class AccountJobTest extends AppTestCase {
 		signIn(me);
 		TangyoubangTeamActivity_ team = start(TangyoubangTeamActivity_.class, null);
 		ListView list = team.findViewById(R.id.refresh_list_view);
-		waitFor("the notification", () -> list.getAdapter().getCount() > 1);
+		waitFor("the notification", () -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
 		TextView content = list.getAdapter().getView(1, null, list).findViewById(R.id.tv_pulish_content);
 		URLSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), URLSpan.class);
 		links[0].onClick(content);

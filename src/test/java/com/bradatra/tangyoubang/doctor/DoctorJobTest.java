@@ -98,8 +98,9 @@ public class DoctorJobTest extends AppTestCase {
 
 		DoctorMainActivity_ doctor = next(experts, DoctorMainActivity_.class);
 		TextView name = doctor.findViewById(R.id.txtName);
-		waitFor("profile", () -> "李华".contentEquals(name.getText()));
-		assertEquals("示例市第一人民医院", ((TextView) doctor.findViewById(R.id.txtHospital)).getText().toString());
+		TextView hospital = doctor.findViewById(R.id.txtHospital);
+		waitFor("profile", () -> "李华".contentEquals(name.getText()) && hospital.length() > 0);
+		assertEquals("示例市第一人民医院", hospital.getText().toString());
 		ListView answers = doctor.findViewById(R.id.listView);
 		waitFor("answers", () -> rows(answers, QuestionAnswerList.class).size() == 1);
 		assertEquals("注意轮换注射部位", rows(answers, QuestionAnswerList.class).get(0).list.get(1).message);

@@ -76,6 +76,7 @@ public class MainScreenJobTest extends HealthTestCase {
 	public void newerServerVersionIsOfferedAndDownloaded() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 10000, 10000, 10000);
+		updateCheckDue = true;
 		signIn(newAccountWithProfile());
 		// the app is 1.0, the server lists 2.0.0
 		waitFor("update dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
