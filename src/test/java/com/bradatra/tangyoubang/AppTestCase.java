@@ -110,14 +110,19 @@ public abstract class AppTestCase {
 	/** Signs in through the app's sign-in screen and returns the main screen it opens. */
 	protected MainActivity_ signIn(String phone) {
 		if (!updateCheckDue) {
-			app.settingsPrefs.editor().versionUpdateData()
-					.put(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())).apply();
+			markUpdateChecked();
 		}
 		NativeLoginActivity_ login = start(NativeLoginActivity_.class, null);
 		((android.widget.EditText) login.findViewById(R.id.input_email_or_phone)).setText(phone);
 		((android.widget.EditText) login.findViewById(R.id.input_pwd)).setText("secret1");
 		login.findViewById(R.id.login_btn).performClick();
 		return next(login, MainActivity_.class);
+	}
+
+	/** Stores today as the day of the last version check, so the main screen doesn't check again. */
+	protected static void markUpdateChecked() {
+		TybApplication.getInstance().settingsPrefs.editor().versionUpdateData()
+				.put(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())).apply();
 	}
 
 	protected static String enc(String text) throws Exception {

@@ -83,6 +83,7 @@ public abstract class CommunityTestCase extends AppTestCase {
 		((EditText) login.findViewById(R.id.input_email_or_phone)).setText(phone);
 		((EditText) login.findViewById(R.id.input_pwd)).setText("secret1");
 		login.findViewById(R.id.login_btn).performClick();
+		markUpdateChecked();
 		ActivityController<MainActivity_> main = open(login, MainActivity_.class);
 		close(login);
 		return main;

@@ -33,7 +33,10 @@ public abstract class HealthTestCase extends AppTestCase {
 		((EditText) login.findViewById(R.id.input_email_or_phone)).setText(newAccountWithProfile());
 		((EditText) login.findViewById(R.id.input_pwd)).setText("secret1");
 		login.findViewById(R.id.login_btn).performClick();
-		return open(login, MainActivity_.class);
+		markUpdateChecked();
+		ActivityController<MainActivity_> main = open(login, MainActivity_.class);
+		close(login);
+		return main;
 	}
 
 	/** Opens a row of the More tab and returns the screen it starts. */
