@@ -31,7 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingsJobTest extends MoreTestCase {
 
 	SystemSettingActivity_ openSettings(String phone) {
-		return openFromMore(signIn(phone), R.id.layerSystemSetting, SystemSettingActivity_.class);
+		SystemSettingActivity_ settings = openFromMore(signIn(phone), R.id.layerSystemSetting, SystemSettingActivity_.class);
+		waitFor("the bind state", () -> !settings.loadingDialog.isShowing());
+		return settings;
 	}
 
 	/** Taps a bind row and waits for its label to read the given state. */
