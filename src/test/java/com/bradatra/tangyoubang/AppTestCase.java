@@ -180,12 +180,19 @@ public abstract class AppTestCase {
 	}
 
 	/** Waits for the screen that {@code from} starts, checks its class and brings it up. */
-	protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+	protected static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
 		waitFor(cls.getSimpleName() + " to be started", () -> shadowOf(from).peekNextStartedActivity() != null);
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertNotNull(intent.getComponent());
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		T screen = start(cls, intent);
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+		SCREENS.put(controller.get(), controller);
+		return controller;
+	}
+
+	/** Like {@code open}, and {@code from} is closed if it has finished. */
+	protected static <T extends Activity> T next(Activity from, Class<T> cls) {
+		T screen = open(from, cls).get();
 		close(from);
 		return screen;
 	}

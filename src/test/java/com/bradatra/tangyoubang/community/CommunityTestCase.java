@@ -1,6 +1,5 @@
 package com.bradatra.tangyoubang.community;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +25,6 @@ import java.util.Map;
 import server.ApiServer;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -95,17 +93,6 @@ public abstract class CommunityTestCase extends AppTestCase {
 		waitFor(title + " tab", () -> main.getSupportFragmentManager().findFragmentByTag(title) != null
 				&& main.getSupportFragmentManager().findFragmentByTag(title).getView() != null);
 		return main.getSupportFragmentManager().findFragmentByTag(title);
-	}
-
-	/**
-	 * Like {@code next}, but hands back the controller so the screen can be closed again (a screen
-	 * left open keeps taking the events meant for the next one).
-	 */
-	static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
-		waitFor(cls.getSimpleName() + " to be started", () -> shadowOf(from).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup();
 	}
 
 	/** Picks a photo from the album in a message or topic editor and waits for its upload. */

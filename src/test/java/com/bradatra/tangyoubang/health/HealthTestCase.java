@@ -1,6 +1,5 @@
 package com.bradatra.tangyoubang.health;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -93,14 +92,6 @@ public abstract class HealthTestCase extends AppTestCase {
 		View root = screen.getWindow().getDecorView();
 		waitFor("\"" + text + "\"", () -> withText(root, text) != null);
 		return withText(root, text);
-	}
-
-	/** Opens the screen {@code from} started; the caller stops it when moving on, as the system would. */
-	protected static <T extends Activity> ActivityController<T> open(Activity from, Class<T> cls) {
-		waitFor(cls.getSimpleName() + " to be started", () -> shadowOf(from).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup();
 	}
 
 	protected static <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
