@@ -150,6 +150,25 @@ public abstract class AppTestCase {
 		}
 	}
 
+	protected static void setField(Object owner, String name, Object value) throws Exception {
+		Field f = owner.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		f.set(owner, value);
+	}
+
+	protected static Object field(Object owner, String name) throws Exception {
+		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(name);
+				f.setAccessible(true);
+				return f.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look further up
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
 	/** A phone number no other test has used. */
 	protected static String newPhone() {
 		return "1380000" + PHONES.incrementAndGet();

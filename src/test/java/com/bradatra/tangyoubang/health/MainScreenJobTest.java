@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.receiver.JpushReceiver;
 import com.bradatra.tangyoubang.services.UpdateAppService;
@@ -70,6 +71,23 @@ public class MainScreenJobTest extends HealthTestCase {
 		assertEquals("请再按一次退出糖友帮!", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_desc)).getText());
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void taskTabRetriesAfterANetworkError() throws Exception {
+		signIn(newAccountWithProfile());
+		Object rest = field(ApiClient.getInstance_(app), "restApi");
+		Object serverUrl = field(rest, "baseUrl");
+		setField(rest, "baseUrl", "http://127.0.0.1:1/");
+		MainActivity_ offline = start(MainActivity_.class, null);
+		waitFor("task tab", () -> offline.getSupportFragmentManager().findFragmentByTag("任务") != null
+				&& offline.getSupportFragmentManager().findFragmentByTag("任务").getView() != null);
+		View tab = offline.getSupportFragmentManager().findFragmentByTag("任务").getView();
+		waitFor("the error view", () -> tab.findViewById(R.id.error_view).getVisibility() == View.VISIBLE);
+		setField(rest, "baseUrl", serverUrl);
+		tab.findViewById(R.id.igv_error_refresh).performClick();
+		waitFor("the missions", () -> tab.findViewById(R.id.listView).getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, tab.findViewById(R.id.loading_view).getVisibility());
 	}
 
 	@Test

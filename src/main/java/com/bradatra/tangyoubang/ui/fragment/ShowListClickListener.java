@@ -16,10 +16,10 @@ class ShowListClickListener implements View.OnClickListener
     public void onClick(final View v)
     {
 
-        // Shows the loading view and hides the error view before reloading missions for the same
-        // patient.
+        // Shows the loading view and hides the error view before reloading the mission record for
+        // the same patient, as the first load does.
         owner.emptyLayout.setVisibility(View.VISIBLE);
         owner.errorView.setVisibility(View.GONE);
-        owner.dataService.loadMissions(owner.patientId);
+        owner.dataService.fetchMissionRecord(owner.patientId);
     }
 }
