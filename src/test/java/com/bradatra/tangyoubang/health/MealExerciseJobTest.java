@@ -57,14 +57,20 @@ public class MealExerciseJobTest extends HealthTestCase {
 		to.restart().resume();
 	}
 
-	@Test
-	public void breakfastIsRecordedFromTheCatalogueUpdatedAndCollected() throws Exception {
-		ActivityController<MainActivity_> main = signInMain();
+	/** Taps the breakfast mission of the task tab and waits for its screen to load the mission. */
+	static ActivityController<LimitBreakfastActivity_> openBreakfast(ActivityController<MainActivity_> main) {
 		((View) waitForText(main.get(), "早餐").getParent()).performClick();
 		main.pause().stop();
 		ActivityController<LimitBreakfastActivity_> breakfast = open(main.get(), LimitBreakfastActivity_.class);
 		ListView records = breakfast.get().findViewById(R.id.list);
 		waitFor("mission", () -> records.getAdapter() != null);
+		return breakfast;
+	}
+
+	@Test
+	public void breakfastIsRecordedFromTheCatalogueUpdatedAndCollected() throws Exception {
+		ActivityController<LimitBreakfastActivity_> breakfast = openBreakfast(signInMain());
+		ListView records = breakfast.get().findViewById(R.id.list);
 		breakfast.get().findViewById(R.id.add_food_layout).performClick();
 		breakfast.pause().stop();
 
@@ -154,11 +160,8 @@ public class MealExerciseJobTest extends HealthTestCase {
 	@Test
 	public void anEmptyMealIsNotFinishedAndNoFoodOrExerciseIsTakenTwice() throws Exception {
 		ActivityController<MainActivity_> main = signInMain();
-		((View) waitForText(main.get(), "早餐").getParent()).performClick();
-		main.pause().stop();
-		ActivityController<LimitBreakfastActivity_> breakfast = open(main.get(), LimitBreakfastActivity_.class);
+		ActivityController<LimitBreakfastActivity_> breakfast = openBreakfast(main);
 		ListView records = breakfast.get().findViewById(R.id.list);
-		waitFor("mission", () -> records.getAdapter() != null);
 		breakfast.get().findViewById(R.id.finish_task_btn).performClick();
 		assertEquals("请先选择食物", ShadowToast.getTextOfLatestToast());
 
