@@ -924,8 +924,8 @@ public class ApiServer {
 
 	Map profileView(Map prof) {
 		Map v = new LinkedHashMap(prof), p = patients.get(prof.get("patient_id"));
-		v.putAll(o("patient", p, "age", p.get("age"), "complication_name", names(prof, "complication_list", "custom_complication_list"),
-				"oral_drugs_name", names(prof, "oral_drugs_data", "custom_oral_drugs_data"), "inject_drugs_name", names(prof, "inject_drugs_data", "custom_inject_drugs_data")));
+		v.putAll(o("patient", p, "age", p.get("age"), "complication_name", names(prof, "complication_list", "-"),
+				"oral_drugs_name", names(prof, "oral_drugs_data", "-"), "inject_drugs_name", names(prof, "inject_drugs_data", "-")));
 		return v;
 	}
 

@@ -11,16 +11,8 @@ import com.andreabaccega.formedittextvalidator.Validator;
 public class FormEditText extends EditText {
     private final DefaultEditTextValidator editTextValidator = new DefaultEditTextValidator(this);
 
-    public FormEditText(Context context) {
-        super(context);
-    }
-
     public FormEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FormEditText(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public DefaultEditTextValidator getEditTextValidator() {

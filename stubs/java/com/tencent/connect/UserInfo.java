@@ -26,7 +26,7 @@ public class UserInfo {
             public void run() {
                 String openId = token.getOpenId();
                 if (openId == null) {
-                    listener.onError(new UiError(100030, "not signed in", null));
+                    listener.onError(new UiError("not signed in"));
                     return;
                 }
                 try {
@@ -35,7 +35,7 @@ public class UserInfo {
                     response.put("nickname", "QQ_" + openId.substring(0, Math.min(8, openId.length())));
                     listener.onComplete(response);
                 } catch (JSONException e) {
-                    listener.onError(new UiError(-1, e.getMessage(), null));
+                    listener.onError(new UiError(e.getMessage()));
                 }
             }
         });

@@ -55,7 +55,7 @@ public abstract class AppTestCase {
 	}
 
 	protected static ApiServer server;
-	/** The screens brought up by start and next, so that one that has finished can be closed. */
+	/** The screens the test brought up, so that one that has finished can be closed. */
 	private static final Map<Activity, ActivityController<?>> SCREENS = new java.util.HashMap<Activity, ActivityController<?>>();
 	private static final AtomicInteger PHONES = new AtomicInteger(1000);
 	protected TybApplication app;
@@ -86,9 +86,22 @@ public abstract class AppTestCase {
 		app = TybApplication.getInstance();
 	}
 
+	/**
+	 * Ends every screen the test brought up, as the end of the app's process would: one left
+	 * running keeps its timers (the doctor talks poll every 15 s), which fire into a later test.
+	 */
 	@After
-	public void drainMainLooper() {
+	public void endScreens() {
 		shadowOf(Looper.getMainLooper()).idle();
+		for (ActivityController<?> controller : SCREENS.values()) {
+			controller.close();
+		}
+	}
+
+	/** Keeps the screen's controller, so that the screen ends with the test. */
+	protected static <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
+		SCREENS.put(controller.get(), controller);
+		return controller;
 	}
 
 	/**
@@ -103,7 +116,7 @@ public abstract class AppTestCase {
 		String accessToken = (String) token.get("access_token");
 		Map<?, ?> patient = call("POST", "illness/patients", accessToken, "real_name=" + enc("张三") + "&relation_type=SELF");
 		call("PUT", "illness/diabetes/profiles/" + patient.get("patient_id"), accessToken,
-				"step=3&gender=1&birthday=1970-01-01&body_height=170&body_weight=70&diabetes_type=2");
+				"step=3&gender=1&birthday=1970-01-01&body_height=170&body_weight=70&diabetes_type=2&sport_level=1");
 		return phone;
 	}
 
@@ -192,10 +205,8 @@ public abstract class AppTestCase {
 	}
 
 	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
-		ActivityController<T> controller = intent == null ? Robolectric.buildActivity(cls)
-				: Robolectric.buildActivity(cls, intent);
-		SCREENS.put(controller.setup().get(), controller);
-		return controller.get();
+		return track(intent == null ? Robolectric.buildActivity(cls).setup()
+				: Robolectric.buildActivity(cls, intent).setup()).get();
 	}
 
 	/** Waits for the screen that {@code from} starts, checks its class and brings it up. */
@@ -204,9 +215,7 @@ public abstract class AppTestCase {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertNotNull(intent.getComponent());
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-		SCREENS.put(controller.get(), controller);
-		return controller;
+		return track(Robolectric.buildActivity(cls, intent).setup());
 	}
 
 	/** Like {@code open}, and {@code from} is closed if it has finished. */

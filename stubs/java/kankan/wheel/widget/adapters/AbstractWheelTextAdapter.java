@@ -2,16 +2,9 @@
 // with their size and colour.
 package kankan.wheel.widget.adapters;
 
-import android.content.Context;
-
 public abstract class AbstractWheelTextAdapter {
-    protected final Context context;
     private int textSize = 24;
     private int textColor = 0xFF101010;
-
-    protected AbstractWheelTextAdapter(Context context) {
-        this.context = context;
-    }
 
     public abstract int getItemsCount();
 

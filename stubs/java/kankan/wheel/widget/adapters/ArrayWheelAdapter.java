@@ -7,7 +7,6 @@ public class ArrayWheelAdapter<T> extends AbstractWheelTextAdapter {
     private final T[] items;
 
     public ArrayWheelAdapter(Context context, T[] items) {
-        super(context);
         this.items = items;
     }
 

@@ -14,7 +14,6 @@ public class NumericWheelAdapter extends AbstractWheelTextAdapter {
     }
 
     public NumericWheelAdapter(Context context, int minValue, int maxValue, String format) {
-        super(context);
         this.minValue = minValue;
         this.maxValue = maxValue;
         this.format = format;

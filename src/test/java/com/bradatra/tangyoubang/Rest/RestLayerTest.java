@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.bradatra.tangyoubang.AppTestCase;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.Rest.handler.MResponseErrorHandler;
 import com.bradatra.tangyoubang.Rest.handler.MRestClientErrorHandler_;
@@ -27,22 +28,18 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.springframework.http.client.ClientHttpRequestInterceptor;
 import org.springframework.http.client.HttpComponentsClientHttpRequestFactory;
 import org.springframework.util.LinkedMultiValueMap;
 import org.springframework.util.MultiValueMap;
 
 /** Request signing and the REST client against a loopback server, wired as AppService wires it. */
-@RunWith(RobolectricTestRunner.class)
-public class RestLayerTest {
+public class RestLayerTest extends AppTestCase {
 	private HttpServer server;
 	private final List<String> seen = new ArrayList<String>();
 	private final List<ErrorMessage> errors = new ArrayList<ErrorMessage>();
 	private int status;
 	private String body;
-	private TybApplication app;
 
 	public void onEvent(ErrorMessage error) {
 		errors.add(error);
@@ -50,7 +47,6 @@ public class RestLayerTest {
 
 	@Before
 	public void setUp() throws Exception {
-		app = TybApplication.getInstance();
 		app.settingsPrefs.editor().accessToken().put("tok").apply();
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {

@@ -72,7 +72,7 @@ public class AccountJobTest extends AppTestCase {
 	final Map<Activity, ActivityController<?>> shown = new HashMap<>();
 
 	<T extends Activity> T open(Class<T> cls) {
-		ActivityController<T> c = Robolectric.buildActivity(cls).setup();
+		ActivityController<T> c = track(Robolectric.buildActivity(cls).setup());
 		shown.put(c.get(), c);
 		return c.get();
 	}
@@ -85,7 +85,7 @@ public class AccountJobTest extends AppTestCase {
 		waitFor(cls.getSimpleName() + " to be started", () -> shadowOf(from).peekNextStartedActivity() != null);
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+		ActivityController<T> c = track(Robolectric.buildActivity(cls, intent).setup());
 		ActivityController<?> old = shown.remove(from);
 		if (old != null) {
 			old.pause().stop();
@@ -186,7 +186,7 @@ public class AccountJobTest extends AppTestCase {
 
 	@Test
 	public void firstStartShowsHelpPagesThenPhoneSignIn() {
-		ActivityController<StartActivity_> startCtl = Robolectric.buildActivity(StartActivity_.class).setup();
+		ActivityController<StartActivity_> startCtl = track(Robolectric.buildActivity(StartActivity_.class).setup());
 		HelpActivity_ help = next(startCtl.get(), HelpActivity_.class);
 		ViewFlow flow = help.findViewById(R.id.viewflow);
 		for (int i = 0; i < 3; i++) {
@@ -366,7 +366,7 @@ public class AccountJobTest extends AppTestCase {
 		click(code, R.id.next_step_btn);
 		waitFor("the server's message", () -> "验证码错误".equals(toast()));
 		Intent i = new Intent().putExtra("phone", phone).putExtra("code", server.codeSentTo(phone));
-		RegistActivity3_ name = Robolectric.buildActivity(RegistActivity3_.class, i).setup().get();
+		RegistActivity3_ name = track(Robolectric.buildActivity(RegistActivity3_.class, i).setup()).get();
 		type(name, R.id.input_nick_name, "a b");
 		type(name, R.id.input_pwd, "newpass1");
 		click(name, R.id.finish_regist_btn);

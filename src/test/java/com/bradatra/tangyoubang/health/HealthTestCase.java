@@ -95,6 +95,6 @@ public abstract class HealthTestCase extends AppTestCase {
 	}
 
 	protected static <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
-		return Robolectric.buildActivity(cls, intent).setup();
+		return track(Robolectric.buildActivity(cls, intent).setup());
 	}
 }

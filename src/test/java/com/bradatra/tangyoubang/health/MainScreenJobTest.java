@@ -75,7 +75,12 @@ public class MainScreenJobTest extends HealthTestCase {
 
 	@Test
 	public void taskTabRetriesAfterANetworkError() throws Exception {
-		signIn(newAccountWithProfile());
+		// the first main screen's own load ends before it closes: its result would end the next one's first load
+		MainActivity_ main = signIn(newAccountWithProfile());
+		waitFor("the first load", () -> main.findViewById(R.id.listView) != null
+				&& main.findViewById(R.id.listView).getVisibility() == View.VISIBLE);
+		main.finish();
+		close(main);
 		Object rest = field(ApiClient.getInstance_(app), "restApi");
 		Object serverUrl = field(rest, "baseUrl");
 		setField(rest, "baseUrl", "http://127.0.0.1:1/");

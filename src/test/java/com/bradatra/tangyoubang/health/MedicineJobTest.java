@@ -13,8 +13,10 @@ import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.ui.FenXingTiZhengActivity_;
 import com.bradatra.tangyoubang.ui.MainActivity_;
 import com.bradatra.tangyoubang.ui.MedicineManagementActivity_;
+import com.bradatra.tangyoubang.ui.PersonalHomePageActivity_;
 import com.bradatra.tangyoubang.ui.SelectMedicineActivity_;
 import com.bradatra.tangyoubang.ui.SyndromeManagementActivity_;
+import com.bradatra.tangyoubang.ui.TYInfoActivity_;
 import com.bradatra.tangyoubang.ui.TangniaobinTypeActivity_;
 import com.bradatra.tangyoubang.ui.WorkLevelActivity_;
 
@@ -64,6 +66,14 @@ public class MedicineJobTest extends HealthTestCase {
 		choose(medicines, "", 1, 2);
 		waitFor("insulin", () -> medicines.findViewById(R.id.no_record_text).getVisibility() == View.GONE);
 		assertEquals(" 门冬胰岛素 甘精胰岛素", text(list, R.id.medicines));
+
+		// the profile screen, from the home page: catalogue names, then the patient's own, each once
+		main.restart().start().resume();
+		PersonalHomePageActivity_ home = fromMoreTab(main, R.id.layerPersonCenter, PersonalHomePageActivity_.class).get();
+		home.findViewById(R.id.ll_my_tangyou_info).performClick();
+		TextView oral = open(home, TYInfoActivity_.class).get().findViewById(R.id.medicine);
+		waitFor("the profile", () -> oral.getText().length() > 0);
+		assertEquals("口服药：\n二甲双胍 格华止 拜糖平 诺和龙 ", oral.getText().toString());
 	}
 
 	@Test

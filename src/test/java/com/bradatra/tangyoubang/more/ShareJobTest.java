@@ -26,7 +26,7 @@ public class ShareJobTest extends MoreTestCase {
 		ShadowDialog.getLatestDialog().findViewById(target).performClick();
 		Intent intent = shadowOf(settings).getNextStartedActivity();
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		Activity screen = Robolectric.buildActivity(cls, intent).setup().get();
+		Activity screen = track(Robolectric.buildActivity(cls, intent).setup()).get();
 		waitFor("share result", () -> ShadowToast.getTextOfLatestToast() != null);
 		assertTrue(screen.isFinishing());
 		return ShadowToast.getTextOfLatestToast();

@@ -3,13 +3,11 @@ package com.bradatra.tangyoubang.storage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
+import com.bradatra.tangyoubang.AppTestCase;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.model.protocol.DiabetesProfile;
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
@@ -17,13 +15,9 @@ import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The cache over the SnappyDB replacement, and the pull-to-refresh header's states. */
-@RunWith(RobolectricTestRunner.class)
-public class StorageAndListTest {
-	private final Application app = RuntimeEnvironment.getApplication();
+public class StorageAndListTest extends AppTestCase {
 
 	@Test
 	public void cacheKeepsObjectsAndStringsUntilRemoved() {

@@ -20,27 +20,16 @@ import java.util.List;
 public class PieChart extends View {
     private PieData data;
     private String description = "";
-    private boolean highlightEnabled;
     private boolean drawXValues = true;
     private boolean drawLegend = true;
     private boolean usePercentValues;
-    private boolean drawCenterText = true;
     private boolean drawHoleEnabled = true;
-    private boolean rotationEnabled = true;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
 
-    public PieChart(Context context) {
-        super(context);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public PieChart(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setData(PieData data) {
@@ -61,7 +50,6 @@ public class PieChart extends View {
     }
 
     public void setHighlightEnabled(boolean enabled) {
-        this.highlightEnabled = enabled;
     }
 
     public void setDrawXValues(boolean enabled) {
@@ -77,7 +65,6 @@ public class PieChart extends View {
     }
 
     public void setDrawCenterText(boolean enabled) {
-        this.drawCenterText = enabled;
     }
 
     public void setDrawHoleEnabled(boolean enabled) {
@@ -85,7 +72,6 @@ public class PieChart extends View {
     }
 
     public void setRotationEnabled(boolean enabled) {
-        this.rotationEnabled = enabled;
     }
 
     /** Shows the data at once: this stand-in does not animate. */

@@ -6,21 +6,15 @@ import java.util.List;
 
 public class PieDataSet {
     private final List<Entry> yVals;
-    private final String label;
     private int[] colors = {0xFF4A90D9};
     private float sliceSpace;
 
     public PieDataSet(List<Entry> yVals, String label) {
         this.yVals = yVals;
-        this.label = label;
     }
 
     public List<Entry> getYVals() {
         return yVals;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public void setSliceSpace(float degrees) {

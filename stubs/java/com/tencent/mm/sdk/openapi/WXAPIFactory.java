@@ -10,7 +10,6 @@ import android.os.Looper;
 
 public class WXAPIFactory {
     static final String EXTRA_ERR_CODE = "wechat_stand_in.err_code";
-    static final String EXTRA_TRANSACTION = "wechat_stand_in.transaction";
 
     private WXAPIFactory() {
     }
@@ -34,7 +33,6 @@ public class WXAPIFactory {
                 }
                 SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
                 resp.errCode = intent.getIntExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_COMM);
-                resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
                 handler.onResp(resp);
                 return true;
             }
@@ -43,7 +41,6 @@ public class WXAPIFactory {
             public boolean sendReq(BaseReq req) {
                 final Intent result = new Intent();
                 result.putExtra(EXTRA_ERR_CODE, BaseResp.ErrCode.ERR_OK);
-                result.putExtra(EXTRA_TRANSACTION, req.transaction);
                 if (context instanceof IWXAPIEventHandler) {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override

@@ -74,12 +74,7 @@ public class BaseFeedFragment extends BaseEventFragment implements Pull2RefreshL
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         listView.setOnRefreshListener(this);
-        errorRefreshIcon.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                dataService.loadFeedPanel(patientId);
-            }
-        });
+        errorRefreshIcon.setOnClickListener(new ToggleClickListener(this));
         dataService.loadFeedPanel(patientId);
     }
 

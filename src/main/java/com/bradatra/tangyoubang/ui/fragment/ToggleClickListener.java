@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui.fragment;
 import android.view.View;
 
 /**
- * Each click toggles the owner's current feed through the owner's data service.
+ * Each click reloads the owner's feed panels through the owner's data service.
  */
 class ToggleClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class ToggleClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View w) {
-		owner.dataService.toggleFeed(owner.feedId);
+		owner.dataService.loadFeedPanel(owner.patientId);
 	}
 
 }

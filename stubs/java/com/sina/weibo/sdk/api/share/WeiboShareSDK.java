@@ -10,7 +10,6 @@ import android.os.Looper;
 
 public class WeiboShareSDK {
     static final String EXTRA_ERR_CODE = "weibo_stand_in.err_code";
-    static final String EXTRA_TRANSACTION = "weibo_stand_in.transaction";
 
     private WeiboShareSDK() {
     }
@@ -41,7 +40,6 @@ public class WeiboShareSDK {
             public boolean sendRequest(BaseRequest request) {
                 final Intent result = new Intent();
                 result.putExtra(EXTRA_ERR_CODE, 0);
-                result.putExtra(EXTRA_TRANSACTION, request.transaction);
                 if (context instanceof IWeiboHandler.Response) {
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
@@ -60,7 +58,6 @@ public class WeiboShareSDK {
                 }
                 BaseResponse response = new BaseResponse();
                 response.errCode = intent.getIntExtra(EXTRA_ERR_CODE, 2);
-                response.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
                 handler.onResponse(response);
                 return true;
             }
