@@ -81,6 +81,10 @@ public abstract class AppTestCase {
 			field.setAccessible(true);
 			field.set(null, null);
 		}
+		// the QQ stand-in keeps its session for the process; each test is a new start of the app
+		Field qqSessions = Class.forName("com.tencent.connect.auth.QQAuth").getDeclaredField("TOKENS");
+		qqSessions.setAccessible(true);
+		((Map<?, ?>) qqSessions.get(null)).clear();
 		TybApplication.eventBus = EventBus.getDefault();
 		SCREENS.clear();
 		app = TybApplication.getInstance();
