@@ -18,9 +18,13 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import org.androidannotations.api.BackgroundExecutor;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -59,6 +63,8 @@ public abstract class AppTestCase {
 	private static final Map<Activity, ActivityController<?>> SCREENS = new java.util.HashMap<Activity, ActivityController<?>>();
 	private static final AtomicInteger PHONES = new AtomicInteger(1000);
 	protected TybApplication app;
+	/** Runs this test's background calls; the next test starts once they have ended. */
+	private ExecutorService background;
 	/** Whether the main screen's daily version check runs; off, its dialog can't cover a job's. */
 	protected boolean updateCheckDue = false;
 
@@ -86,20 +92,25 @@ public abstract class AppTestCase {
 		qqSessions.setAccessible(true);
 		((Map<?, ?>) qqSessions.get(null)).clear();
 		TybApplication.eventBus = EventBus.getDefault();
+		background = Executors.newScheduledThreadPool(2 * Runtime.getRuntime().availableProcessors());
+		BackgroundExecutor.setExecutor(background);
 		SCREENS.clear();
 		app = TybApplication.getInstance();
 	}
 
 	/**
-	 * Ends every screen the test brought up, as the end of the app's process would: one left
-	 * running keeps its timers (the doctor talks poll every 15 s), which fire into a later test.
+	 * Ends every screen the test brought up and waits for its background calls, as the end of the
+	 * app's process would: a screen left running keeps its timers (the doctor talks poll every
+	 * 15 s), and a call still running writes the cache of the next test's start.
 	 */
 	@After
-	public void endScreens() {
+	public void endScreens() throws InterruptedException {
 		shadowOf(Looper.getMainLooper()).idle();
 		for (ActivityController<?> controller : SCREENS.values()) {
 			controller.close();
 		}
+		background.shutdown();
+		background.awaitTermination(30, TimeUnit.SECONDS);
 	}
 
 	/** Keeps the screen's controller, so that the screen ends with the test. */

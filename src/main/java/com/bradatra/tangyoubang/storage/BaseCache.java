@@ -9,7 +9,7 @@ import org.androidannotations.annotations.EBean;
 
 /**
  * Single shared instance. Each call opens the database and closes it before returning, so no
- * handle is left open between calls.
+ * handle is left open between calls; the calls take turns, as they share SnappyDb's one handle.
  */
 @EBean(scope = EBean.Scope.Singleton)
 public class BaseCache {
@@ -23,7 +23,7 @@ public class BaseCache {
 	 * @param key the enum CacheKey whose value is the storage key
 	 * @param object the object you want to save(must satisfy the serializable)
 	 */
-	public void putObject(Context context, CacheKey key, Serializable object) {
+	public synchronized void putObject(Context context, CacheKey key, Serializable object) {
 		// A null object is not written, so it can never clear an existing entry; remove does that.
 		// An existing key is deleted before the new value is put.
 		if (object != null) {
@@ -40,7 +40,7 @@ public class BaseCache {
 	 * @param key the enum CacheKey whose value is the storage key
 	 * @param objClass the object class
 	 */
-	public <T extends Serializable> T getObject(Context context, 
+	public synchronized <T extends Serializable> T getObject(Context context, 
 			CacheKey key, Class<T> objClass) {
 		store = store.open(context);
 		T object = null;
@@ -57,7 +57,7 @@ public class BaseCache {
 	 * @param key the key of the string
 	 * @param str The string you want to save
 	 */
-	public void putString(Context context, String key, String str) {
+	public synchronized void putString(Context context, String key, String str) {
 		// A null string is ignored, leaving any stored value in place.
 		if (str != null) {
 			if (store.open(context).exists(key)) {
@@ -72,7 +72,7 @@ public class BaseCache {
 	 * @param context the context used to open the database
 	 * @param key the key of the string
 	 */
-	public String getString(Context context, String key) {
+	public synchronized String getString(Context context, String key) {
 		store = store.open(context);
 		String str = null;
 		if (store.exists(key)) {
@@ -87,7 +87,7 @@ public class BaseCache {
 	 * @param cxt the context used to open the database
 	 * @param key the key of the string
 	 */
-	public void remove(Context cxt, String key) {
+	public synchronized void remove(Context cxt, String key) {
 		if (store.open(cxt).exists(key)) {
 			store.delete(key);
 		}
