@@ -113,6 +113,11 @@ public abstract class AppTestCase {
 		background.awaitTermination(30, TimeUnit.SECONDS);
 	}
 
+	/** The controller of a screen the test brought up, or null. */
+	protected static ActivityController<?> controller(Activity screen) {
+		return SCREENS.get(screen);
+	}
+
 	/** Keeps the screen's controller, so that the screen ends with the test. */
 	protected static <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
 		SCREENS.put(controller.get(), controller);

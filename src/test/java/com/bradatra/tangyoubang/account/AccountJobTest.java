@@ -23,7 +23,6 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
@@ -68,13 +67,8 @@ import kankan.wheel.widget.WheelView;
 /** Start, sign-in and the first-run profile steps, each run from the app's own screens. */
 public class AccountJobTest extends AppTestCase {
 
-	/** Screens this test brought up, with their lifecycle. */
-	final Map<Activity, ActivityController<?>> shown = new HashMap<>();
-
 	<T extends Activity> T open(Class<T> cls) {
-		ActivityController<T> c = track(Robolectric.buildActivity(cls).setup());
-		shown.put(c.get(), c);
-		return c.get();
+		return start(cls, null);
 	}
 
 	/**
@@ -82,33 +76,27 @@ public class AccountJobTest extends AppTestCase {
 	 * system does once the new one covers it; a stopped screen no longer receives events.
 	 */
 	<T extends Activity> T go(Activity from, Class<T> cls) {
-		waitFor(cls.getSimpleName() + " to be started", () -> shadowOf(from).peekNextStartedActivity() != null);
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		ActivityController<T> c = track(Robolectric.buildActivity(cls, intent).setup());
-		ActivityController<?> old = shown.remove(from);
+		T screen = open(from, cls).get();
+		ActivityController<?> old = controller(from);
 		if (old != null) {
 			old.pause().stop();
 			if (from.isFinishing()) {
 				old.destroy();
-			} else {
-				shown.put(from, old);
 			}
 		} else {
 			((BaseActivity) from).unregisterEventBus();
 		}
-		shown.put(c.get(), c);
-		return c.get();
+		return screen;
 	}
 
 	/** Closes the finished screen {@code from}, hands {@code to} its result if any and brings {@code to} up again. */
 	void back(Activity from, Activity to) {
 		assertTrue(from.isFinishing());
-		shown.remove(from).pause().stop().destroy();
+		controller(from).pause().stop().destroy();
 		if (shadowOf(from).getResultIntent() != null) {
 			shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
 		}
-		shown.get(to).restart().resume();
+		controller(to).restart().resume();
 	}
 
 	static void type(Activity a, int id, String text) {
@@ -366,7 +354,7 @@ public class AccountJobTest extends AppTestCase {
 		click(code, R.id.next_step_btn);
 		waitFor("the server's message", () -> "验证码错误".equals(toast()));
 		Intent i = new Intent().putExtra("phone", phone).putExtra("code", server.codeSentTo(phone));
-		RegistActivity3_ name = track(Robolectric.buildActivity(RegistActivity3_.class, i).setup()).get();
+		RegistActivity3_ name = start(RegistActivity3_.class, i);
 		type(name, R.id.input_nick_name, "a b");
 		type(name, R.id.input_pwd, "newpass1");
 		click(name, R.id.finish_regist_btn);

@@ -14,7 +14,6 @@ import com.bradatra.tangyoubang.ui.WBShareActivity;
 import com.bradatra.tangyoubang.ui.WXShareActivity_;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,7 +25,7 @@ public class ShareJobTest extends MoreTestCase {
 		ShadowDialog.getLatestDialog().findViewById(target).performClick();
 		Intent intent = shadowOf(settings).getNextStartedActivity();
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		Activity screen = track(Robolectric.buildActivity(cls, intent).setup()).get();
+		Activity screen = start(cls, intent);
 		waitFor("share result", () -> ShadowToast.getTextOfLatestToast() != null);
 		assertTrue(screen.isFinishing());
 		return ShadowToast.getTextOfLatestToast();
