@@ -90,15 +90,15 @@ public class WXShareActivity extends Activity implements IWXAPIEventHandler {
 			try {
 				Bitmap scaled = BitmapUtils2.cropAndScale(second,
 						second.getWidth() * 1.0f / second.getHeight(), 114);
-				msg.thumbData = BitmapUtils2.bitmapToBytes(scaled, true);
+				msg.thumbData = BitmapUtils2.bitmapToBytes(scaled, scaled != second);
 			} catch (OutOfMemoryError e) {
 				msg.thumbData = BitmapUtils2.bitmapToBytes(
 						((BitmapDrawable) this.getResources().getDrawable(
-								R.drawable.app_icon)).getBitmap(), true);
+								R.drawable.app_icon)).getBitmap(), false);
 			} catch (Exception e) {
 				msg.thumbData = BitmapUtils2.bitmapToBytes(
 						((BitmapDrawable) this.getResources().getDrawable(
-								R.drawable.app_icon)).getBitmap(), true);
+								R.drawable.app_icon)).getBitmap(), false);
 			}
 
 			SendMessageToWX.Req req = new SendMessageToWX.Req();

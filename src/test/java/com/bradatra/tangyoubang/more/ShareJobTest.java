@@ -1,11 +1,13 @@
 package com.bradatra.tangyoubang.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.ui.QQShareActivity;
@@ -38,6 +40,12 @@ public class ShareJobTest extends MoreTestCase {
 		settings.findViewById(R.id.layerRecommend).performClick();
 		assertEquals("{\"ret\":0}", share(settings, R.id.btnqq, QQShareActivity.class));
 		assertEquals("分享成功", share(settings, R.id.btnweibo, WBShareActivity.class));
-		assertEquals("errcode_success", share(settings, R.id.btnweinxinfriends, WXShareActivity_.class));
+		for (int target : new int[] {R.id.btnweinxinfriends, R.id.btnweixin, R.id.btnweinxinfriends}) {
+			settings.findViewById(R.id.layerRecommend).performClick();
+			assertEquals("errcode_success", share(settings, target, WXShareActivity_.class));
+		}
+		// The thumbnail is made from the image loader's shared loading art: a share must leave it drawable.
+		assertFalse(((BitmapDrawable) settings.getResources().getDrawable(R.drawable.default_icon)).getBitmap()
+				.isRecycled());
 	}
 }
