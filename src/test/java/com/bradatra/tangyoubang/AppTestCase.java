@@ -142,6 +142,11 @@ public abstract class AppTestCase {
 
 	/** Signs in through the app's sign-in screen and returns the main screen it opens. */
 	protected MainActivity_ signIn(String phone) {
+		return signInMain(phone).get();
+	}
+
+	/** Like {@code signIn}, but hands back the main screen's controller, to stop it or send it to the background. */
+	protected ActivityController<MainActivity_> signInMain(String phone) {
 		if (!updateCheckDue) {
 			markUpdateChecked();
 		}
@@ -149,7 +154,9 @@ public abstract class AppTestCase {
 		((android.widget.EditText) login.findViewById(R.id.input_email_or_phone)).setText(phone);
 		((android.widget.EditText) login.findViewById(R.id.input_pwd)).setText("secret1");
 		login.findViewById(R.id.login_btn).performClick();
-		return next(login, MainActivity_.class);
+		ActivityController<MainActivity_> main = open(login, MainActivity_.class);
+		close(login);
+		return main;
 	}
 
 	/** Stores today as the day of the last version check, so the main screen doesn't check again. */

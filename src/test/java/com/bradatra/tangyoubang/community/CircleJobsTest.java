@@ -42,7 +42,7 @@ public class CircleJobsTest extends CommunityTestCase {
 		call("POST", "groups/members/2", token(me), null);
 		call("POST", "groups/members/1", token(other), null);
 		topic(other, "1", "凉拌苦瓜");
-		ActivityController<MainActivity_> mainScreen = signInKeepingMain(mePhone);
+		ActivityController<MainActivity_> mainScreen = signInMain(mePhone);
 		MainActivity_ main = mainScreen.get();
 		Fragment tab = tab(main, 3, "圈子");
 		ListView mine = (ListView) tab.getView().findViewById(R.id.listView);

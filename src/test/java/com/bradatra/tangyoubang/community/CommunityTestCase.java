@@ -10,14 +10,12 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 import com.bradatra.tangyoubang.AppTestCase;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.ui.MainActivity_;
-import com.bradatra.tangyoubang.ui.NativeLoginActivity_;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -25,7 +23,6 @@ import java.util.Map;
 import server.ApiServer;
 
 import org.junit.Before;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * Community set-up over plain HTTP (tokens, topics, messages made by a second account) and the
@@ -73,18 +70,6 @@ public abstract class CommunityTestCase extends AppTestCase {
 	static boolean following(Map<?, ?> me, Map<?, ?> other) throws Exception {
 		Map<?, ?> relation = call("GET", "friendship/get_relation?source_actor_id=" + id(me) + "&target_actor_id=" + id(other), token(me), null);
 		return Boolean.TRUE.equals(((Map<?, ?>) relation.get("source")).get("following"));
-	}
-
-	/** Signs in like {@code signIn}, keeping the main screen's controller to send it to the background and back. */
-	static ActivityController<MainActivity_> signInKeepingMain(String phone) {
-		NativeLoginActivity_ login = start(NativeLoginActivity_.class, null);
-		((EditText) login.findViewById(R.id.input_email_or_phone)).setText(phone);
-		((EditText) login.findViewById(R.id.input_pwd)).setText("secret1");
-		login.findViewById(R.id.login_btn).performClick();
-		markUpdateChecked();
-		ActivityController<MainActivity_> main = open(login, MainActivity_.class);
-		close(login);
-		return main;
 	}
 
 	/** Selects a tab of the main screen and returns its fragment once its views are up. */

@@ -6,17 +6,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bradatra.tangyoubang.AppTestCase;
-import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.model.protocol.DiabetesProfile;
 import com.bradatra.tangyoubang.storage.BaseCache;
 import com.bradatra.tangyoubang.storage.SnappyCache;
 import com.bradatra.tangyoubang.ui.MainActivity_;
-import com.bradatra.tangyoubang.ui.NativeLoginActivity_;
 
 import java.util.Map;
 
@@ -26,16 +23,9 @@ import org.robolectric.android.controller.ActivityController;
 /** Helpers of the health-task job tests: the signed-in patient, views found by text, screens opened and left. */
 public abstract class HealthTestCase extends AppTestCase {
 
-	/** Like {@code signIn}, but hands back the main screen's controller so it can be stopped when a task screen opens. */
+	/** Signs a new patient in; see {@code signInMain(String)}. */
 	protected ActivityController<MainActivity_> signInMain() throws Exception {
-		NativeLoginActivity_ login = start(NativeLoginActivity_.class, null);
-		((EditText) login.findViewById(R.id.input_email_or_phone)).setText(newAccountWithProfile());
-		((EditText) login.findViewById(R.id.input_pwd)).setText("secret1");
-		login.findViewById(R.id.login_btn).performClick();
-		markUpdateChecked();
-		ActivityController<MainActivity_> main = open(login, MainActivity_.class);
-		close(login);
-		return main;
+		return signInMain(newAccountWithProfile());
 	}
 
 	/** Opens a row of the More tab and returns the screen it starts. */
