@@ -58,6 +58,9 @@ public class PushJobTest extends MoreTestCase {
 		after(9000);
 		assertEquals(1, shown("今天的控糖课已更新").size());
 		shown("今天的控糖课已更新").get(0).findViewById(R.id.ok).performClick();
+		// deliver the broadcast first: a frame scheduled meanwhile moves the clock on by 15 ms, so the
+		// 400 ms of handleNotification are counted from its delivery
+		shadowOf(Looper.getMainLooper()).idle();
 		after(400);
 		Intent lesson = shadowOf(main).getNextStartedActivity();
 		assertEquals(TangYouInfoActivity_.class.getName(), lesson.getComponent().getClassName());
