@@ -109,12 +109,6 @@ public abstract class CommunityTestCase extends AppTestCase {
 		return list.getAdapter().getView(index + list.getHeaderViewsCount(), null, list);
 	}
 
-	/** Taps an item of the list (headers not counted). */
-	static void tap(ListView list, int index) {
-		int position = index + list.getHeaderViewsCount();
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
-	}
-
 	/** Pulls down the list: the refresh listener it was given runs. */
 	static void pull(ListView list) throws Exception {
 		((Pull2RefreshListView.OnRefreshListener) field(list, "refreshListener")).onRefresh();

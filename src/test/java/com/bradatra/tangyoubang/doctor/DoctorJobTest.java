@@ -94,7 +94,7 @@ public class DoctorJobTest extends AppTestCase {
 		ListView list = experts.findViewById(R.id.listView);
 		waitFor("experts", () -> rows(list, DoctorProfile.class).size() == 3);
 		assertEquals("李华", rows(list, DoctorProfile.class).get(1).real_name);
-		list.performItemClick(null, 2, 0);
+		tapRow(list, 2);
 
 		DoctorMainActivity_ doctor = next(experts, DoctorMainActivity_.class);
 		TextView name = doctor.findViewById(R.id.txtName);

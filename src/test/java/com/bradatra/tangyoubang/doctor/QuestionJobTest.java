@@ -106,7 +106,7 @@ public class QuestionJobTest extends AppTestCase {
 		waitFor("second page", () -> DoctorJobTest.rows(list, Topic.class).size() == 21);
 		assertEquals("问题1", DoctorJobTest.rows(list, Topic.class).get(20).title);
 
-		list.performItemClick(null, 21, 0);
+		tapRow(list, 21);
 		QuestionDetailActivity_ detail = next(mine, QuestionDetailActivity_.class);
 		ListView answers = detail.findViewById(R.id.listView);
 		waitFor("answers", () -> DoctorJobTest.rows(answers, QuestionAnswer.class).size() == 2);

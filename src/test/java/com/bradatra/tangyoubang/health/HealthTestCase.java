@@ -37,12 +37,6 @@ public abstract class HealthTestCase extends AppTestCase {
 		return open(main.get(), cls);
 	}
 
-	/** Taps the row of a list, counting past the list's headers. */
-	protected static void tap(ListView list, int index) {
-		int position = index + list.getHeaderViewsCount();
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
-	}
-
 	protected static int rows(ListView list) {
 		return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
 	}

@@ -122,7 +122,7 @@ public class MealExerciseJobTest extends HealthTestCase {
 		waitFor("total", () -> total.getText().toString().equals("120.000千卡"));
 
 		// 快走 burns 240 kcal an hour: 30 minutes give 120, changed to 45 minutes 180
-		records.performItemClick(records.getAdapter().getView(0, null, records), 0, 0);
+		tapRow(records, 0);
 		exercise.pause().stop();
 		ActivityController<ExerciseRecordActivity_> record = open(exercise.get(), ExerciseRecordActivity_.class);
 		drag(record.get().findViewById(R.id.ruler), record.get().findViewById(R.id.select), 45);

@@ -44,17 +44,17 @@ public class ArticleJobTest extends MoreTestCase {
 		ListView infoList = info.findViewById(R.id.list);
 		waitFor("subscribed columns", () -> items(infoList).getCount() == 2);
 
-		infoList.performItemClick(row(infoList, 2), 2, 2);
+		tapRow(infoList, 2);
 		TangYouCategoryOtherActivity_ other = next(info, TangYouCategoryOtherActivity_.class);
 		ListView otherList = other.findViewById(R.id.list);
 		waitFor("articles of the column", () -> items(otherList).getCount() == 1);
 		assertEquals("主食怎么吃", text(row(otherList, 1), R.id.tv_article_title));
 
-		infoList.performItemClick(row(infoList, 1), 1, 1);
+		tapRow(infoList, 1);
 		TangYouCategoryActivity_ category = next(info, TangYouCategoryActivity_.class);
 		ListView pushes = category.findViewById(R.id.list);
 		waitFor("daily pushes", () -> items(pushes).getCount() == 2);
-		pushes.performItemClick(row(pushes, 1), 1, 1);
+		tapRow(pushes, 1);
 		TangYouCategoryDetailActivity_ detail = next(category, TangYouCategoryDetailActivity_.class);
 		assertEquals("http://127.0.0.1:" + server.port() + "/article/1", shadowOf((android.webkit.WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl());
 
