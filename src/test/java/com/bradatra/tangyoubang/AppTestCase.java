@@ -2,6 +2,7 @@ package com.bradatra.tangyoubang;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -241,17 +242,29 @@ public abstract class AppTestCase {
 		tapRow(list, index + list.getHeaderViewsCount());
 	}
 
-	/** Taps the list's row at an adapter position as a finger does: a touch down and up at its centre. */
+	/** Taps the list's row at an adapter position, once the row is on screen. */
 	protected static void tapRow(ListView list, int position) {
 		list.setSelection(position);
 		shadowOf(Looper.getMainLooper()).idle();
-		View row = list.getChildAt(position - list.getFirstVisiblePosition());
-		float x = row.getLeft() + row.getWidth() / 2f;
-		float y = row.getTop() + row.getHeight() / 2f;
+		touch(list.getChildAt(position - list.getFirstVisiblePosition()));
+	}
+
+	/**
+	 * A finger down and up at the centre of the view's part on the screen, given to its window:
+	 * the views in front of it take the touch first, as they do on the screen.
+	 */
+	protected static void touch(View view) {
+		shadowOf(Looper.getMainLooper()).idle();
+		view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+		shadowOf(Looper.getMainLooper()).idle();
+		android.graphics.Rect shown = new android.graphics.Rect();
+		assertTrue("on the screen: " + view, view.getGlobalVisibleRect(shown));
+		float x = shown.exactCenterX();
+		float y = shown.exactCenterY();
 		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		// the list clicks once the row's pressed state has shown
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		// a list clicks its row once the row's pressed state has shown
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 	}
 

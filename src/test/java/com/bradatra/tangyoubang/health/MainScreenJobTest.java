@@ -152,7 +152,12 @@ public class MainScreenJobTest extends HealthTestCase {
 		assertEquals(MainActivity_.class.getName(), shadowOf(reminder.contentIntent).getSavedIntent().getComponent().getClassName());
 
 		View item = (View) waitForText(main, "空腹血糖").getParent();
-		item.performClick();
+		View missions = (View) item.getParent();
+		View arrow = ((View) missions.getParent()).findViewById(R.id.ib_arrow);
+		touch(arrow);
+		assertEquals(View.GONE, missions.getVisibility());
+		touch(arrow);
+		touch(item.findViewById(R.id.add_task));
 		((EditText) item.findViewById(R.id.et_blood_glucose_value)).setText("6.5");
 		((View) item.findViewById(R.id.tv_show_time_phase).getParent()).performClick();
 		Dialog picker = ShadowDialog.getLatestDialog();
