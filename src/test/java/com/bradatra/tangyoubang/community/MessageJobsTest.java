@@ -2,6 +2,7 @@ package com.bradatra.tangyoubang.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -117,6 +118,7 @@ public class MessageJobsTest extends CommunityTestCase {
 		ListView messages = (ListView) chat.findViewById(R.id.refresh_list_view);
 		waitFor("the last ten messages", () -> rows(messages) == 10);
 		assertEquals("m11", ((Message) messages.getItemAtPosition(10)).content);
+		assertTrue("messages on the screen", messages.getChildCount() > 0);
 		Object pullDown = chat.findViewById(R.id.chatting_pull_down_view);
 		((ActionCallback) field(pullDown, "refreshCallback")).onTriggered();
 		waitFor("the earlier message", () -> rows(messages) == 11);
