@@ -264,8 +264,9 @@ public abstract class AppTestCase {
 		long t = SystemClock.uptimeMillis();
 		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		view.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-		// a list clicks its row once the row's pressed state has shown
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		// a list clicks its row once the row's pressed state has shown, a gesture detector once no
+		// second tap can follow
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 	}
 
 	protected static <T extends Activity> T start(Class<T> cls, Intent intent) {

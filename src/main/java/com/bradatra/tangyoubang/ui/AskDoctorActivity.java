@@ -142,9 +142,9 @@ public class AskDoctorActivity extends BaseActivity implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.imgCamera:
-			// Capture is launched only while the adapter holds at most 3 images; otherwise only
+			// Capture is launched only while the adapter holds fewer than 3 images; otherwise only
 			// the toast is shown.
-			if (imageAdapter.getCount() <= 3) {
+			if (imageAdapter.getCount() < 3) {
 				Intent intent = new Intent(
 						MediaStore.ACTION_IMAGE_CAPTURE);
 				// The camera writes to this file through EXTRA_OUTPUT. If the file cannot be
@@ -160,7 +160,7 @@ public class AskDoctorActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.imgAblum:
-			if (imageAdapter.getCount() <= 3) {
+			if (imageAdapter.getCount() < 3) {
 				Intent intent = new Intent(Intent.ACTION_PICK, null);
 				intent.setDataAndType(
 						MediaStore.Images.Media.EXTERNAL_CONTENT_URI,

@@ -1,15 +1,13 @@
 package com.bradatra.tangyoubang.doctor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -29,7 +27,6 @@ import com.bradatra.tangyoubang.ui.MyQuestionActivity_;
 import com.bradatra.tangyoubang.ui.QuestionDetailActivity_;
 import com.bradatra.tangyoubang.ui.TangyouClinicActivity_;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -155,16 +152,14 @@ public class QuestionJobTest extends AppTestCase {
 		waitFor("first image", () -> images.getAdapter().getCount() == 1);
 		pickImage(ask);
 		waitFor("second image", () -> images.getAdapter().getCount() == 2);
-		String kept = ((ImageEvent) images.getAdapter().getItem(1)).file_id;
-		DoctorJobTest.layOut(ask);
-		View decor = ask.getWindow().getDecorView();
-		int[] at = new int[2];
-		images.getChildAt(0).getLocationInWindow(at);
-		long t = SystemClock.uptimeMillis();
-		decor.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
-		decor.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-		assertEquals(1, images.getAdapter().getCount());
+		pickImage(ask);
+		waitFor("third image", () -> images.getAdapter().getCount() == 3);
+		ask.findViewById(R.id.imgAblum).performClick();
+		assertEquals("只能上传三张图片", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(ask).getNextStartedActivity());
+		List<String> kept = List.of(((ImageEvent) images.getAdapter().getItem(1)).file_id, ((ImageEvent) images.getAdapter().getItem(2)).file_id);
+		touch(images.getChildAt(0));
+		assertEquals(2, images.getAdapter().getCount());
 
 		content.setText("看看这张化验单");
 		ask.findViewById(R.id.right_part).performClick();
@@ -173,6 +168,6 @@ public class QuestionJobTest extends AppTestCase {
 		assertEquals(1, questions.size());
 		Object id = questions.get(0).get("topic_id");
 		Map<?, ?> question = (Map<?, ?>) ((List<?>) call("GET", "clinics/1/questions/answers/" + id, token(main), null).get("list")).get(0);
-		assertEquals(List.of(kept), question.get("file_ids"));
+		assertEquals(kept, question.get("file_ids"));
 	}
 }
