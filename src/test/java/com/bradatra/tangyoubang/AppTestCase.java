@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -255,9 +256,9 @@ public abstract class AppTestCase {
 	 */
 	protected static void touch(View view) {
 		shadowOf(Looper.getMainLooper()).idle();
-		view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+		view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
 		shadowOf(Looper.getMainLooper()).idle();
-		android.graphics.Rect shown = new android.graphics.Rect();
+		Rect shown = new Rect();
 		assertTrue("on the screen: " + view, view.getGlobalVisibleRect(shown));
 		float x = shown.exactCenterX();
 		float y = shown.exactCenterY();
