@@ -107,13 +107,6 @@ public class AccountJobTest extends AppTestCase {
 		a.findViewById(id).performClick();
 	}
 
-	/** A finger down and up on the view, as a tap delivers it. */
-	static void tap(View view) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-	}
-
 	static String toast() {
 		return ShadowToast.getTextOfLatestToast();
 	}
@@ -253,7 +246,7 @@ public class AccountJobTest extends AppTestCase {
 		click(create, R.id.next_step_btn);
 		assertEquals(create.getString(R.string.please_input_patient_name), toast());
 		type(create, R.id.input_patient_name, "王五");
-		tap(create.findViewById(R.id.parent));
+		touch(create.findViewById(R.id.parent));
 		click(create, R.id.next_step_btn);
 
 		FenXingTiZhengActivity_ step1 = go(create, FenXingTiZhengActivity_.class);
