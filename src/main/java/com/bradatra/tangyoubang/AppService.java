@@ -1415,7 +1415,9 @@ public class AppService {
 				// The stored value is whatever the request returned, possibly null. A null entry
 				// reads as a miss next time, so that page is fetched again.
 				application.favoritesById.put(cursor, favoriteListEvent);
-				eventBus.post(favoriteListEvent);
+				if (favoriteListEvent != null) {
+					eventBus.post(favoriteListEvent);
+				}
 			}else{
 				FavoritesEvent favoriteList = application.favoritesById.get(cursor);
 				if(favoriteList!=null){
@@ -1423,14 +1425,18 @@ public class AppService {
 				}else{
 					FavoritesEvent favoriteListEvent = restApi.getFavorites(favorite_type,cursor,count,sig);
 					application.favoritesById.put(cursor, favoriteListEvent);
-					eventBus.post(favoriteListEvent);
+					if (favoriteListEvent != null) {
+						eventBus.post(favoriteListEvent);
+					}
 				}
 			}
 		}else if(favorite_type.equals("doctor")){
 			if(isRefresh){
 				FavoritesEvent favoriteListEvent = restApi.getFavorites(favorite_type,cursor,count,sig);
 				application.favoritesByTag.put(cursor, favoriteListEvent);
-				eventBus.post(favoriteListEvent);
+				if (favoriteListEvent != null) {
+					eventBus.post(favoriteListEvent);
+				}
 			}else{
 				FavoritesEvent favoriteList = application.favoritesByTag.get(cursor);
 				if(favoriteList!=null){
@@ -1438,14 +1444,18 @@ public class AppService {
 				}else{
 					FavoritesEvent favoriteListEvent = restApi.getFavorites(favorite_type,cursor,count,sig);
 					application.favoritesByTag.put(cursor, favoriteListEvent);
-					eventBus.post(favoriteListEvent);
+					if (favoriteListEvent != null) {
+						eventBus.post(favoriteListEvent);
+					}
 				}
 			}
 		}else if(favorite_type.equals("topic")){
 			if(isRefresh){
 				FavoritesEvent favoriteListEvent = restApi.getFavorites(favorite_type,cursor,count,sig);
 				application.favoritesByUser.put(cursor, favoriteListEvent);
-				eventBus.post(favoriteListEvent);
+				if (favoriteListEvent != null) {
+					eventBus.post(favoriteListEvent);
+				}
 			}else{
 				FavoritesEvent favoriteList = application.favoritesByUser.get(cursor);
 				if(favoriteList!=null){
@@ -1453,7 +1463,9 @@ public class AppService {
 				}else{
 					FavoritesEvent favoriteListEvent = restApi.getFavorites(favorite_type,cursor,count,sig);
 					application.favoritesByUser.put(cursor, favoriteListEvent);
-					eventBus.post(favoriteListEvent);
+					if (favoriteListEvent != null) {
+						eventBus.post(favoriteListEvent);
+					}
 				}
 			}
 		}
