@@ -70,6 +70,9 @@ import org.androidannotations.annotations.rest.Rest;
 import org.androidannotations.api.rest.RestClientErrorHandling;
 import org.androidannotations.api.rest.RestClientHeaders;
 import org.androidannotations.api.rest.RestClientSupport;
+import org.springframework.http.converter.ByteArrayHttpMessageConverter;
+import org.springframework.http.converter.FormHttpMessageConverter;
+import org.springframework.http.converter.StringHttpMessageConverter;
 import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 import org.springframework.util.MultiValueMap;
 
@@ -80,7 +83,7 @@ import org.springframework.util.MultiValueMap;
  * they are appended to rootUrl. For example, getDoctorProfile(12, "abc") requests
  * tyb/api/v1/membership/doctors/doctor/12?sig=abc under the root.
  */
-@Rest(rootUrl = "https://api.example/", converters = {MappingJackson2HttpMessageConverter.class})
+@Rest(rootUrl = "https://api.example/", converters = {ByteArrayHttpMessageConverter.class, FormHttpMessageConverter.class, StringHttpMessageConverter.class, MappingJackson2HttpMessageConverter.class})
 public interface TangYouBangApi extends RestClientErrorHandling, RestClientHeaders, RestClientSupport{
 
 
