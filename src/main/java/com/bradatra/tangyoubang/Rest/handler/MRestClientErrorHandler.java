@@ -57,14 +57,16 @@ public class MRestClientErrorHandler implements RestErrorHandler {
 				ObjectMapper mapper = new ObjectMapper();
 				try {
 					// Replaces the shared restErrorMessage with the parsed one. If parsing fails,
-					// the method returns without posting anything.
+					// the status code and text are posted instead.
 					restErrorMessage = mapper.readValue(jsonStr,
 							ErrorMessage.class);
 				} catch (JsonParseException | JsonMappingException e1) {
 					e.printStackTrace();
+					postStatusError(he);
 					return;
 				} catch (IOException e1) {
 					e.printStackTrace();
+					postStatusError(he);
 					return;
 				}
 				
@@ -88,7 +90,14 @@ public class MRestClientErrorHandler implements RestErrorHandler {
 
 		}
 		Log.e("MRestClientErrorHandler --------- > ", "" + e.getMessage());
-		// Every path except a failed parse ends here and posts one ErrorMessage per exception.
+		// Every path except a failed parse, which posts in postStatusError, ends here. One
+		// ErrorMessage is posted per exception.
+		bus.post(restErrorMessage);
+	}
+
+	private void postStatusError(MHttpStatusCodeException he) {
+		restErrorMessage.error = he.getStatusCode().value();
+		restErrorMessage.desc = he.getStatusText();
 		bus.post(restErrorMessage);
 	}
 }
