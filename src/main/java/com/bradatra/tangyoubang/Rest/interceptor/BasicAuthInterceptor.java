@@ -34,12 +34,12 @@ public class BasicAuthInterceptor implements ClientHttpRequestInterceptor {
 	public ClientHttpResponse intercept(HttpRequest request, byte[] body,
 			ClientHttpRequestExecution execution) throws IOException {
 
-		// The body is decoded as UTF-8 only for the log line. The raw bytes are what get sent.
-		String bodyText = new String(body, "utf-8");
+		// Only the body length is logged. The raw bytes are what get sent.
+		int bodyLength = body.length;
 		Log.d("HttpBasicAuthenticatorInterceptor", "********* uri = "
 				+ request.getURI().toString());
-		Log.d("HttpBasicAuthenticatorInterceptor", "********* body = "
-				+ bodyText);
+		Log.d("HttpBasicAuthenticatorInterceptor", "********* body length = "
+				+ bodyLength);
 		// A new request is built from the factory and executed directly, not through execution, so
 		// no interceptor after this one runs.
 		ClientHttpRequest httpRequest = requestFactory.createRequest(
