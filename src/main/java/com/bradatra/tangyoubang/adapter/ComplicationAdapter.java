@@ -39,7 +39,7 @@ public class ComplicationAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 
-		return getComplication(position);
+		return position == 0 ? null : getComplication(position - 1);
 	}
 
 	public ComplicationAdapter(Context context) {
@@ -120,9 +120,8 @@ public class ComplicationAdapter extends BaseAdapter {
 			// once row 0 has been bound.
 			allSelectView = holder.checkBox;
 			holder.checkBox.setOnClickListener(new ClearSelectionClickListener(this, holder));
-			// This unboxes the state, so initCheckStates (through addComplications) must have run
-			// before the first bind.
-			if (getCheckedStates().get(0)) {
+			// Until initCheckStates (through addComplications) has run, row 0 shows as unselected.
+			if (Boolean.TRUE.equals(getCheckedStates().get(0))) {
 				holder.checkBox.setImageResource(R.drawable.radio_btn_selected);
 			} else {
 				holder.checkBox.setImageResource(R.drawable.radio_btn_unselect);
