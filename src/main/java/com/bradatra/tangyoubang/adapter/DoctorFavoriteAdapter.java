@@ -117,6 +117,8 @@ public class DoctorFavoriteAdapter extends BaseAdapter {
 		if (favorite.favorite_item.doctor.avatar != null)
 			ImageLoader.display(context, holder.image,
 					favorite.favorite_item.doctor.avatar.download_urls.big);
+		else
+			holder.image.setImageDrawable(null);
 
 		// A fresh listener on each bind ties the button to this position's favorite, not to the
 		// one the recycled view first showed.
