@@ -87,6 +87,11 @@ public class DoctorProfileAdapter extends BaseAdapter {
 
 		DoctorProfile doctorProfile = (DoctorProfile) getItem(position);
 
+		doctorViewHolder.avatar.setImageDrawable(null);
+		doctorViewHolder.name.setText("");
+		doctorViewHolder.introduction.setText("");
+		doctorViewHolder.hospital.setText("");
+
 		// Nothing is bound when doctor is null, and each text is set only when its source field is
 		// non-empty.
 		if (doctorProfile.doctor != null) {
