@@ -181,9 +181,8 @@ public class FeedAdapter extends BaseAdapter {
 
 			holder.contentText.setText(c.post.message);
 			holder.dynamicImage.setVisibility(View.VISIBLE);
-			// Only the first file_meta entry is used. An empty list throws
-			// IndexOutOfBoundsException on get(0).
-			if (c.post.file_meta != null && c.post.file_meta.get(0) != null
+			// Only the first file_meta entry is used. An empty list shows the default icon.
+			if (c.post.file_meta != null && !c.post.file_meta.isEmpty() && c.post.file_meta.get(0) != null
 					&& c.post.file_meta.get(0).download_urls != null) {
 				// Verb 9 uses the big URL and verb 10 the middle one, both limited by
 				// displayConfig.
@@ -197,7 +196,7 @@ public class FeedAdapter extends BaseAdapter {
 			// Verb 10 shows activity_content as its text but still takes its image from the post.
 			holder.contentText.setText(c.activity_content);
 			holder.dynamicImage.setVisibility(View.VISIBLE);
-			if (c.post.file_meta != null && c.post.file_meta.get(0) != null
+			if (c.post.file_meta != null && !c.post.file_meta.isEmpty() && c.post.file_meta.get(0) != null
 					&& c.post.file_meta.get(0).download_urls != null) {
 				bitmapUtils
 						.display(holder.dynamicImage, c.post.file_meta.get(0).download_urls.middle, displayConfig);
