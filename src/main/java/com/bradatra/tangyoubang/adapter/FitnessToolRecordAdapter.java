@@ -84,7 +84,7 @@ public class FitnessToolRecordAdapter extends BaseAdapter {
 		viewHolder.weight.setText(record.duration+"分钟");
 		// The formatter is built once, on the first bind, and reused for every row.
 		if (calorieFormat == null) {
-			calorieFormat = new DecimalFormat("###.000");
+			calorieFormat = new DecimalFormat("##0.000");
 		}
 		// consume_calories is divided by 1000 and shown with three decimals, so "1500" becomes
 		// "1.500千卡". A null value counts as zero, and a non-numeric value throws
