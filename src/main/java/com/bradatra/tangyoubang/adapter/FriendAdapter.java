@@ -105,7 +105,7 @@ public class FriendAdapter extends BaseAdapter {
         holder.userName.setText(((User) friend.friend_actor).display_name);
 
         // 1 shows the already-following icon, 3 the mutual icon and 0 the add icon. For any other
-        // status, the button keeps the visibility and image of the recycled row.
+        // status, the button is hidden.
         if (friend.relation_status == 1) {// 已关注
         	// friend_actor_id must be non-null. The signed-in user's own row shows no button.
         	if (friend.friend_actor_id.equals(TybApplication.getInstance().settingsPrefs.getActorId().get())) {
@@ -129,6 +129,8 @@ public class FriendAdapter extends BaseAdapter {
         		holder.relationButton.setVisibility(View.VISIBLE);
         		holder.relationButton.setImageResource(R.drawable.icon_add_attention);
         	}
+        } else {
+        	holder.relationButton.setVisibility(View.GONE);
         }
         
         // Hides the button on the user's own row for every status, including ones not handled
