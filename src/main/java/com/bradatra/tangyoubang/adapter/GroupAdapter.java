@@ -93,12 +93,14 @@ public class GroupAdapter extends BaseAdapter {
 		}
 		Group group = (Group) getItem(position);
 
-		// The icon only loads when a middle URL is present. Otherwise the recycled image stays.
+		// The icon only loads when a middle URL is present. Otherwise the image is cleared.
 		if (null != group.icon_file_meta&& 
 				null != group.icon_file_meta.download_urls && 
 				!TextUtils.isEmpty(group.icon_file_meta.download_urls.middle)) {
 			bitmapUtils.display(holder.circleImage,
 					group.icon_file_meta.download_urls.middle);
+		} else {
+			holder.circleImage.setImageDrawable(null);
 		}
 		holder.nameView.setText(group.group_name);
 		// Only "0" hides the button. Any other value, including null, shows it.
