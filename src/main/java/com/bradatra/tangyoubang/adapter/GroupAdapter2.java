@@ -99,6 +99,7 @@ public class GroupAdapter2 extends BaseAdapter {
 		Group group = (Group) getItem(position);
 
 		// The icon is loaded only when the middle-size download URL is present.
+		groupViewHolder.avatar.setImageDrawable(null);
 		if (group.icon_file_meta != null
 				&& group.icon_file_meta.download_urls != null) {
 			if (!TextUtils.isEmpty(group.icon_file_meta.download_urls.middle)) {
