@@ -108,7 +108,7 @@ public class GroupMemberAdapter extends BaseAdapter {
 
 		GroupMember member = (GroupMember) getItem(position);
 
-		// A member without an actor skips all binding below.
+		// A member without an actor gets an empty row with no follow button.
 		if (member.actor != null) {
 			User user = member.actor;
 
@@ -117,7 +117,7 @@ public class GroupMemberAdapter extends BaseAdapter {
 				if (user.avatar.download_urls != null) {
 					if (!TextUtils.isEmpty(user.avatar.download_urls.middle)) {
 						bitmapUtils.display(memberViewHolder.avatar,
-								user.avatar.download_urls.big);
+								user.avatar.download_urls.middle);
 					} else {
 						memberViewHolder.avatar
 								.setImageResource(R.drawable.default_icon);
@@ -193,6 +193,14 @@ public class GroupMemberAdapter extends BaseAdapter {
 			memberViewHolder.attentionButton
 					.setOnClickListener(attentionListener);
 
+			memberViewHolder.attentionButton.setTag(member);
+		} else {
+			memberViewHolder.avatar.setImageResource(R.drawable.default_icon);
+			memberViewHolder.level.setVisibility(View.GONE);
+			memberViewHolder.name.setText("");
+			memberViewHolder.area.setText("");
+			memberViewHolder.motto.setText("");
+			memberViewHolder.attentionButton.setVisibility(View.GONE);
 			memberViewHolder.attentionButton.setTag(member);
 		}
 		return convertView;
