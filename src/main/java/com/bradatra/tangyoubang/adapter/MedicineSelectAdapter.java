@@ -84,7 +84,7 @@ public class MedicineSelectAdapter extends BaseAdapter {
 
 	public Drug getDrug(int position) {
 
-		return drugs.get(position);
+		return position == 0 ? null : drugs.get(position - 1);
 	}
 
 	@Override
