@@ -149,12 +149,14 @@ public class MessageAdapter extends ArrayAdapter {
 				holder = (QuestionViewHolder) convertView.getTag();
 			}
 
-			// With no middle URL the avatar is left as it was.
+			// With no middle URL the default icon is shown.
 			if (null != message.from_actor && null != message.from_actor.avatar
 					&& null != message.from_actor.avatar.download_urls
 					&& !TextUtils.isEmpty(message.from_actor.avatar.download_urls.middle)) {
 				ImageLoader
 						.display(context,holder.avatar, message.from_actor.avatar.download_urls.middle);
+			} else {
+				holder.avatar.setImageResource(R.drawable.default_icon);
 			}
 			// 点击医生的头像，可以打开医生首页
 			holder.avatar.setOnClickListener(new DoctorAvatarListener(this, message));
@@ -178,10 +180,10 @@ public class MessageAdapter extends ArrayAdapter {
 				// e.g. "1400000000.5" gives 1400000000500. A non-numeric value throws
 				// NumberFormatException.
 				long time = (long) (Double.parseDouble(message.created_time) * 1000);
-				// At or before windowStart the formatted time is shown. Inside the window the time
-				// label is hidden.
+				// Outside the window (at or before windowStart, or after latestTime) the formatted
+				// time is shown. Inside the window the time label is hidden.
 				if (!(windowStart < time && time <= latestTime)) {
-					if (time <= windowStart) {
+					if (time <= windowStart || time > latestTime) {
 						holder.timeView.setText(DateUtils2
 								.formatDateTime(time));
 					}
@@ -264,7 +266,7 @@ public class MessageAdapter extends ArrayAdapter {
 			if (!TextUtils.isEmpty(message.created_time)) {
 				long time = (long) (Double.parseDouble(message.created_time) * 1000);
 				if (!(windowStart < time && time <= latestTime)) {
-					if (time <= windowStart) {
+					if (time <= windowStart || time > latestTime) {
 						holder.timeView.setVisibility(View.VISIBLE);
 						holder.timeView.setText(DateUtils2
 								.formatDateTime(time));
@@ -275,7 +277,7 @@ public class MessageAdapter extends ArrayAdapter {
 						holder.timeView.setVisibility(View.VISIBLE);
 						holder.timeView.setText(DateUtils2
 								.formatDateTime(time));
-					} else if (position - 1 > 0) {
+					} else if (position - 1 >= 0) {
 						long beforeTime = (long) (Double
 								.parseDouble(getMessage(position - 1).created_time) * 1000);
 						// This compares the previous message against latestTime, not against this
@@ -371,8 +373,8 @@ public class MessageAdapter extends ArrayAdapter {
 	}
 
 	/**
-	 * Collects the origin URLs of all attachments when built. Every attachment and its
-	 * download_urls must be non-null here, unlike the thumbnail loop.
+	 * Collects the origin URLs of all attachments when built. A null attachment or null
+	 * download_urls gives a null entry, so indices match the thumbnail loop.
 	 */
 	class ImagePreviewListener implements OnClickListener {
 		private ArrayList<String> imageUrls = new ArrayList<String>();
@@ -383,7 +385,9 @@ public class MessageAdapter extends ArrayAdapter {
 			this.index = index;
 			for (int i = 0; i < message.attachment_files.size(); i++) {
 				imageUrls
-						.add(message.attachment_files.get(i).download_urls.origin);
+						.add(null != message.attachment_files.get(i)
+								&& null != message.attachment_files.get(i).download_urls
+								? message.attachment_files.get(i).download_urls.origin : null);
 			}
 		}
 
