@@ -135,6 +135,6 @@ public class NotificationAdapter extends BaseAdapter {
 
     private void addLinks(TextView text) {
         String url = String.format("%s/?%s=", "app.example://private_url", "uid");
-        Linkify.addLinks(text, Pattern.compile("(((http\\:\\/\\/)|(https\\:\\/\\/)|(www\\.))[a-zA-Z0-9_\\.]+)"), url);
+        Linkify.addLinks(text, Pattern.compile("(((http\\:\\/\\/)|(https\\:\\/\\/)|(www\\.))[a-zA-Z0-9_\\.\\-/?=&%~]+)"), url);
     }
 }
