@@ -165,8 +165,11 @@ public class QuestionAnswerAdapter extends BaseAdapter
 			{
 				holder = (AnswerViewHolder)convertView.getTag();
 			}
-			// Without a post_actor, nothing is rebound, and a recycled row keeps its old name,
-			// text and date.
+			// Name, text and date are cleared first, so a recycled row never keeps another
+			// post's values.
+			holder.name.setText("");
+			holder.answer.setText("");
+			holder.date.setText("");
 			if(answer.post_actor != null)
 			{
 				holder.name.setText(answer.post_actor.real_name);
