@@ -113,9 +113,8 @@ public class QuestionFavoriteAdapter extends BaseAdapter {
 		FavoriteQuestion question = questions.get(position);
 		// the first item is the question, the second the answer
 		FavoriteItem que = question.favorite_item.get(0);
-		// favorite_item must hold at least two entries; with fewer, get(1) throws
-		// IndexOutOfBoundsException.
-		FavoriteItem anw = question.favorite_item.get(1);
+		// favorite_item holds only the question until it is answered; anw is then null.
+		FavoriteItem anw = question.favorite_item.size() > 1 ? question.favorite_item.get(1) : null;
 		holder.questionText.setText(que.message);
 		// The question's post_time is in seconds as a string; multiplying by 1000 gives
 		// milliseconds, e.g. "1400000000" becomes 1400000000000.
@@ -123,13 +122,13 @@ public class QuestionFavoriteAdapter extends BaseAdapter {
 		String datetime = DateUtils2.formatDate(time, "yyyy-MM-dd");
 		// The date is shown wrapped in dashes, as -yyyy-MM-dd-.
 		holder.dateTimeText.setText("-" + datetime + "-");
-		if (anw.post_actor.avatar != null) {
+		if (anw != null && anw.post_actor.avatar != null) {
 			ImageLoader.display(context, holder.image,
 					anw.post_actor.avatar.download_urls.big);
 		}
 		// The answerer's name and avatar come from the second entry, not the first.
-		holder.nameText.setText(anw.post_actor.real_name);
-		holder.answerText.setText(anw.message);
+		holder.nameText.setText(anw != null ? anw.post_actor.real_name : "");
+		holder.answerText.setText(anw != null ? anw.message : "");
 
 		// A fresh listener on each bind ties the button to this position's question.
 		holder.deleteButton.setOnClickListener(new QuestionDeleteClickListener(
