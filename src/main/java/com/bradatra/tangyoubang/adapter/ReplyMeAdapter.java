@@ -103,7 +103,7 @@ public class ReplyMeAdapter extends BaseAdapter
 		// Missing avatar URLs show the default drawable, which also replaces a recycled row's
 		// image.
 		if (feed.actor.avatar == null || feed.actor.avatar.download_urls == null
-				|| feed.actor.avatar.download_urls.small == null)
+				|| feed.actor.avatar.download_urls.big == null)
 		{
 			holder.avatar.setImageResource(R.drawable.default_icon);
 		}
