@@ -91,7 +91,10 @@ public class SpecialColumnAdapter extends BaseAdapter {
 			if (column.is_subscribed) {
 				holder.statusView
 						.setImageResource(R.drawable.subscript_authority_icon);
+			} else {
+				holder.statusView.setImageDrawable(null);
 			}
+			holder.statusView.setOnClickListener(null);
 		} else {
 			//可订阅
 			if (column.is_subscribed) {
@@ -112,6 +115,8 @@ public class SpecialColumnAdapter extends BaseAdapter {
 				&& column.icon_file_meta.download_urls != null) {
 			ImageLoader.display(context, holder.iconView,
 					column.icon_file_meta.download_urls.big);
+		} else {
+			holder.iconView.setImageDrawable(null);
 		}
 
 		return convertView;
