@@ -97,16 +97,20 @@ public class TopicAdapter extends BaseAdapter {
 					R.color.tu_gray));
 			holder.markView.setText(R.string.already_reply);
 		}
-		// An empty title leaves the text the recycled row already had.
+		// An empty title clears the text the recycled row already had.
 		if (!TextUtils.isEmpty(topic.title)) {
 			holder.contentView.setText(topic.title);
+		} else {
+			holder.contentView.setText("");
 		}
 		// post_time holds seconds and is scaled to milliseconds. A non-numeric value throws
 		// NumberFormatException.
 		if (!TextUtils.isEmpty(topic.post_time)) {
-			float time = Float.parseFloat(topic.post_time);
+			double time = Double.parseDouble(topic.post_time);
 			Date date = new Date((long) (time * 1000));
 			holder.dateView.setText(dateFormat.format(date));
+		} else {
+			holder.dateView.setText("");
 		}
 		return convertView;
 	}
