@@ -419,8 +419,8 @@ public class TopicDetailAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * This copies each image's original-size URL when the row is bound. Every FileMeta and its
-	 * download_urls must be non-null here, although the display loop accepts nulls.
+	 * This copies each image's original-size URL when the row is bound. Entries whose FileMeta or
+	 * download_urls is null are skipped, and the index is shifted to match.
 	 */
 	class ImageClickListener implements View.OnClickListener {
 		private int index;
@@ -431,7 +431,14 @@ public class TopicDetailAdapter extends BaseAdapter {
 			this.index = index;
 			
 
-			for (FileMeta fileMeta : imageUrls) {
+			for (int k = 0; k < imageUrls.size(); k++) {
+				FileMeta fileMeta = imageUrls.get(k);
+				if (fileMeta == null || fileMeta.download_urls == null) {
+					if (k < index) {
+						this.index--;
+					}
+					continue;
+				}
 				this.imageUrls.add(fileMeta.download_urls.origin);
 
 			}
