@@ -30,10 +30,8 @@ public class ErrorReporter {
 	}
 
 	synchronized void handleException(Throwable throwable) {
-		try {
-			FileWriter writer = new FileWriter(new File(context.getFilesDir(), "errors.log"), true);
+		try (FileWriter writer = new FileWriter(new File(context.getFilesDir(), "errors.log"), true)) {
 			writer.write(System.currentTimeMillis() + " " + Log.getStackTraceString(throwable) + "\n");
-			writer.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
