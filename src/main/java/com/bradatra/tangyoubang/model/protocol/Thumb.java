@@ -11,19 +11,19 @@ public class Thumb implements Serializable {
 	/**
 	 * Non-static inner classes, so each instance holds a reference to its enclosing Thumb.
 	 */
-	public class Big {
+	public class Big implements Serializable {
 		public String name;
 		public String width;
 		public String height;
 	}
 	
-	public class Middle {
+	public class Middle implements Serializable {
 		public String name;
 		public String width;
 		public String height;
 	}
 	
-	public class Small {
+	public class Small implements Serializable {
 		public String name;
 		public String width;
 		public String height;
