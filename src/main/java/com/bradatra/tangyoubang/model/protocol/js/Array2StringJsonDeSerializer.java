@@ -12,7 +12,7 @@ public class Array2StringJsonDeSerializer extends JsonDeserializer<String[]>{
 	@Override
 	public String[] deserialize(JsonParser p, DeserializationContext ctxt)
 			throws IOException, JsonProcessingException {
-		return super.deserialize(p, ctxt, null);
+		return p.readValueAs(String[].class);
 	}
 
 	/**
