@@ -28,7 +28,7 @@ import com.bradatra.tangyoubang.ui.StartActivity_;
  */
 public class JpushReceiver extends BroadcastReceiver {
 
-	private static Bundle extras;
+	private Bundle extras;
 	private static int delayMillis = 3 * 1000; // 3s
 
 	private Context context;
@@ -46,7 +46,7 @@ public class JpushReceiver extends BroadcastReceiver {
 			
 		} else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
 			Log.d("JPush", "[JpushReceiver] 内推送: " + extras.getString(JPushInterface.EXTRA_MESSAGE));
-			if(extras.getString(JPushInterface.EXTRA_CONTENT_TYPE).equals("1")){
+			if("1".equals(extras.getString(JPushInterface.EXTRA_CONTENT_TYPE))){
 				handler.postDelayed(new CustomDialogTask(this), delayMillis * 4);
 			} else {
 				handler.postDelayed(new DelayedDialogTask(this), delayMillis);
@@ -83,7 +83,7 @@ public class JpushReceiver extends BroadcastReceiver {
 		Log.d("JPush", "[JpushReceiver] 接收到推送下来的自定义消息>>>>"
 				+ "msgId - " + msgid);
 
-		if (type.equals("8")){ 
+		if ("8".equals(type)){ 
 			return;
 		}
 
