@@ -15,6 +15,7 @@ import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.TybApplication;
 import com.bradatra.tangyoubang.util.StorageUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -75,14 +76,20 @@ public class UpdateAppService extends IntentService {
         String filePath = StorageUtils.getExternalStoragePath() + "/" + context.getResources().getString(context.getApplicationInfo().labelRes) + "/";
         HttpGet httpGet = new HttpGet(url);
         httpClient = new DefaultHttpClient();
-        File apkFile = createDownloadFile(filePath, "tangyoubang.apk");
+        apkFile = createDownloadFile(filePath, "tangyoubang.apk");
+        if (apkFile == null) {
+            onDownloadFinished(false, apkFile);
+            return;
+        }
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             HttpResponse response = httpClient.execute(httpGet);
             if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 HttpEntity httpEntity = response.getEntity();
-                InputStream is = httpEntity.getContent();
+                is = httpEntity.getContent();
                 int fileSize = (int) httpEntity.getContentLength();
-                FileOutputStream fos = new FileOutputStream(apkFile);
+                fos = new FileOutputStream(apkFile);
                 byte[] buf = new byte[1024];
                 int count = 0;
                 int current = 0;
@@ -96,7 +103,9 @@ public class UpdateAppService extends IntentService {
                     progress++;
                     // 每读取 4 块更新一次通知进度
                     if (progress == 4) {
-                        publishProgress(percent);
+                        if (fileSize > 0) {
+                            publishProgress(percent);
+                        }
                         progress = 0;
                     }
                 }
@@ -112,6 +121,20 @@ public class UpdateAppService extends IntentService {
         } catch (IOException e) {
             e.printStackTrace();
             onDownloadFinished(false, apkFile);
+        } finally {
+            closeQuietly(is);
+            closeQuietly(fos);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
