@@ -46,7 +46,7 @@ public class BaseCache {
 		T object = null;
 		// A missing key yields null rather than a lookup error.
 		if (store.exists(key.value))
-			object = store.open(context).get(key.value, objClass);
+			object = store.get(key.value, objClass);
 		store.close();
 		return object;
 	}
@@ -76,7 +76,7 @@ public class BaseCache {
 		store = store.open(context);
 		String str = null;
 		if (store.exists(key)) {
-			str = store.open(context).get(key);
+			str = store.get(key);
 		}
 		store.close();
 		return str;
