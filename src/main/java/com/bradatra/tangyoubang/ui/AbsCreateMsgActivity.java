@@ -206,7 +206,7 @@ public abstract class AbsCreateMsgActivity extends BaseActivity implements View.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 相机
-        if (requestCode == 1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
 
             Uri uri = Uri.fromFile(new File(picDir ,picFileName));
             startCrop(uri);
