@@ -45,8 +45,8 @@ import org.androidannotations.annotations.ViewById;
 public abstract class AbsMessageActivity extends BaseActivity {
 
     /**
-     * Static, so the flag is shared by every instance of every subclass. A flag left set by one
-     * screen affects the next load in another.
+     * Static, so the flag is shared by every instance of every subclass. setupViews clears both
+     * flags, so one left set by a closed screen does not steer the next screen's first load.
      */
     protected static boolean refreshFlag = false;
 
@@ -124,9 +124,9 @@ public abstract class AbsMessageActivity extends BaseActivity {
     protected String dialogueId;
 
     /**
-     * Static, so it holds the header view of the most recently set up instance.
+     * Header view of this instance's list.
      */
-    private static View chattingHeader;
+    private View chattingHeader;
 
     @ViewById(R.id.chatting_pull_down_view)
     protected MMPullDownView pullDownView;
@@ -196,6 +196,8 @@ public abstract class AbsMessageActivity extends BaseActivity {
         loadingDialog.show();
 
         inputButton.setOnClickListener(new AbsMessageSendClickListener(this));
+        refreshFlag = false;
+        sendFlag = false;
         loadData();
     }
 
@@ -266,7 +268,7 @@ public abstract class AbsMessageActivity extends BaseActivity {
         dialogueId = result.dialogue.dialogue_id;
 
         try {
-            if (refreshFlag && !timedRefresh && !broadcastRefresh) {
+            if (refreshFlag) {
 
                 nextCursor = result.next_cursor;
                 Log.d(getClass().getSimpleName(), "刷新操作");
@@ -288,15 +290,15 @@ public abstract class AbsMessageActivity extends BaseActivity {
                     }
 
                     messageAdapter.notifyDataSetChanged();
-                    // Position 0 is the header. With 10 returned messages, position 11 is the item
+                    // Position 0 is the header. With 10 new messages, position 11 is the item
                     // that was at the top before the refresh, so the view stays where the user
                     // was.
-                    listView.setSelectionFromTop((result.messages.size() + 1), chattingHeader.getHeight()
+                    listView.setSelectionFromTop((newContents.size() + 1), chattingHeader.getHeight()
                             + pullDownView.getTopViewHeight());
                 } else {
                     listView.setSelectionFromTop(1, pullDownView.getTopViewHeight());
                 }
-            } else if (sendFlag && !timedRefresh && !broadcastRefresh) {
+            } else if (sendFlag) {
                 Log.d(getClass().getSimpleName(), "发送操作");
                 sendFlag = false;
 
