@@ -13,7 +13,10 @@ class AbsMessageBottomChecker implements PullReadyCheck {
    @Override
    public boolean canPull() {
       // Both tests are needed, because the last position being visible does not alone mean its
-      // bottom edge is inside the list.
+      // bottom edge is inside the list. An empty list has nothing below it to scroll to.
+      if(activity.listView.getChildCount() == 0) {
+         return true;
+      }
       if(activity.listView.getChildAt(activity.listView.getChildCount() - 1).getBottom() <= activity.listView.getHeight() && activity.listView.getLastVisiblePosition() == activity.listView.getAdapter().getCount() - 1) {
          return true;
       } else {
