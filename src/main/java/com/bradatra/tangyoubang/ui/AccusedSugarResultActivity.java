@@ -170,6 +170,8 @@ public class AccusedSugarResultActivity extends BaseActivity implements
 				return;
 			}
 		}
+		isRefreshing = false;
+		isLoadingMore = false;
 		refreshListView.onRefreshComplete();
 		refreshListView.onLoadComplete();
 		super.onEvent(message);
