@@ -172,6 +172,8 @@ public class AllCircleActivity extends BaseActivity implements
 				return;
 			}
 		}
+		isRefreshing = false;
+		isLoadingMore = false;
 		listView.onRefreshComplete();
 		listView.onLoadComplete();
 		super.onEvent(message);
