@@ -203,7 +203,7 @@ public class AskDoctorActivity extends BaseActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request codes are 1 for camera, 2 for gallery and 3 for crop. The camera result is read
 		// from the known file rather than from data, because the image went to EXTRA_OUTPUT.
-		if (requestCode == 1) {
+		if (requestCode == 1 && resultCode == RESULT_OK) {
 			File file = new File(uploadDir, "temp.jpg");
 			Uri imageUri = Uri.fromFile(file);
 			startCrop(imageUri);
