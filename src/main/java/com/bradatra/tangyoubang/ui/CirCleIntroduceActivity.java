@@ -54,7 +54,7 @@ public class CirCleIntroduceActivity extends BaseActivity
             circleName.setText(group.group_name);
             // created_time is read as seconds and scaled to milliseconds for Date. A non-numeric
             // value throws NumberFormatException.
-            float f = Float.valueOf(group.created_time);
+            double f = Double.valueOf(group.created_time);
 
             long dateTime = (long) (f * 1000);
             Date date = new Date(dateTime);
