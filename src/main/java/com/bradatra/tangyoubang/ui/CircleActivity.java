@@ -476,6 +476,8 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 			// 否则停止下拉刷新及加载更多动作，交给父类处理
 			listView.onRefreshComplete();
 			listView.onLoadComplete();
+			refreshing = false;
+			loadingMore = false;
 			super.onEvent(event);
 		}
 	}
