@@ -198,6 +198,8 @@ public class CircleMemberActivity extends BaseActivity implements
 					this));
 		} else {
 			// 否则停止下拉刷新及加载更多动作，交给父类处理
+			refreshing = false;
+			loadingMore = false;
 			listView.onRefreshComplete();
 			listView.onLoadComplete();
 			super.onEvent(event);
