@@ -81,6 +81,7 @@ public class DiabetesExpertActivity extends BaseActivity implements
 				}
 				adapter.addProfiles(result.doctor_profiles);
 				adapter.notifyDataSetChanged();
+				listView.onLoadComplete();
 
 				this.currentCursor = result.next_cursor;
 				nextCursor = result.next_cursor;
@@ -138,9 +139,9 @@ public class DiabetesExpertActivity extends BaseActivity implements
 	public void onLoadMore() {
 		// nextCursor keeps the value from the last reply, so the request continues after the items
 		// already shown.
-		currentCursor = 0;
+		currentCursor = nextCursor;
 
-		apiService.fetchDiabetesExperts(currentCursor, nextCursor, pageSize);
+		apiService.fetchDiabetesExperts(0, nextCursor, pageSize);
 	}
 
 	@UiThread
@@ -160,6 +161,7 @@ public class DiabetesExpertActivity extends BaseActivity implements
 			((ImageView) findViewById(R.id.igv_error_refresh))
 					.setOnClickListener(new DiabetesExpertClickListener(this));
 		} else {
+			refreshing = false;
 			listView.onRefreshComplete();
 			listView.onLoadComplete();
 			super.onEvent(errorMessage);
