@@ -215,6 +215,9 @@ public class DoctorMainActivity extends BaseActivity implements View.OnClickList
 
                 break;
             case R.id.btnFavorite:
+            if(doctorProfile.doctor == null){
+                break;
+            }
             // Add or cancel is chosen from the cached flag at click time.
             if(doctorProfile.is_favorite){
                 apiService.deleteFavorite("doctor", null, null, doctorProfile.doctor.doctor_id);
@@ -328,6 +331,8 @@ public class DoctorMainActivity extends BaseActivity implements View.OnClickList
         }else{
             listView.onRefreshComplete();
             listView.onLoadComplete();
+            isRefreshing = false;
+            isLoadingMore = false;
             super.onEvent(event);
         }
     }
