@@ -32,7 +32,6 @@ class FenXingDatePickConfirmListener implements View.OnClickListener {
         Calendar calendar = Calendar.getInstance();
         // Mode 1 checks a first-treatment date, and any other mode is the birthday picker.
         if(this.mode == 1) {
-            this.activity.firstTreatTimeSet = true;
             // Wheel indices are offsets: year 90, month 0 and day 4 give "1990-1-5", with no zero
             // padding.
             String date = this.yearWheel.getCurrentItem() + 1900 + "-" + (this.monthWheel.getCurrentItem() + 1) + "-" + (this.dayWheel.getCurrentItem() + 1);
@@ -51,15 +50,17 @@ class FenXingDatePickConfirmListener implements View.OnClickListener {
                 Toast.makeText(this.activity, "请选择当月最后一天之前时间", 1).show();
                 return;
             }
+            this.activity.firstTreatTimeSet = true;
         } else {
-            this.activity.birthdaySelected = true;
             String date = this.yearWheel.getCurrentItem() + 1900 + "-" + (this.monthWheel.getCurrentItem() + 1) + "-" + (this.dayWheel.getCurrentItem() + 1);
-            this.activity.birthdayMillis = DateUtils2.parseDate(date, "yyyy-MM-dd").getTime();
+            long birthday = DateUtils2.parseDate(date, "yyyy-MM-dd").getTime();
             calendar.set(5, calendar.get(5));
-            if(calendar.getTimeInMillis() < this.activity.birthdayMillis) {
+            if(calendar.getTimeInMillis() < birthday) {
                 Toast.makeText(this.activity, "出生日期不能超过当前日期", 1).show();
                 return;
             }
+            this.activity.birthdaySelected = true;
+            this.activity.birthdayMillis = birthday;
         }
 
         // Reached only when the date passed the checks. The text is rebuilt from the wheels in the
