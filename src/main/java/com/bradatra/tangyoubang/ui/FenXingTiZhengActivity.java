@@ -210,7 +210,7 @@ public class FenXingTiZhengActivity extends BaseActivity {
 			ActivityStack.getInstance().finishActivitiesOfClass(CreateInfoActivity_.class);
 			finish();
 			overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
-		} else {
+		} else if (profile != null) {
 			Intent intent = new Intent(FenXingTiZhengActivity.this, MedicineUseActivity_.class);
 			intent.putExtra("patient_id", profile.patient_id);
 			intent.putExtra("relation_ship", profile.relation_type);
@@ -249,7 +249,7 @@ public class FenXingTiZhengActivity extends BaseActivity {
 			Toast.makeText(this, "请选择出生日期", Toast.LENGTH_LONG).show();
 			
 		} else {
-			if (diabetesProfile == null && actionType == 0) { 
+			if (!(diabetesProfile != null && actionType == 1)) { 
 				//create糖尿病档案
 				if (TextUtils.isEmpty(heightLocal) || TextUtils.isEmpty(weightLocal)) {
 					Toast.makeText(this, msgInputHeightWeight, Toast.LENGTH_LONG).show();
@@ -386,6 +386,8 @@ public class FenXingTiZhengActivity extends BaseActivity {
 		updateDayWheel(leftWheel, middleWheel, rightWheel);
 		
 		middleWheel.addChangingListener(new FenXingWheelChangeListener
+				(this, leftWheel, middleWheel, rightWheel));
+		leftWheel.addChangingListener(new FenXingWheelChangeListener
 				(this, leftWheel, middleWheel, rightWheel));
 		
 		toggleDialog();
