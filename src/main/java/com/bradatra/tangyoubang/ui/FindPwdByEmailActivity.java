@@ -97,8 +97,8 @@ public class FindPwdByEmailActivity extends BaseActivity {
 		setEmptyError(codeInput, getString(R.string.input_code_please));
 
 		// && short-circuits, so if the email fails, the code field is not checked and shows no
-		// error. onEvent(Captcha) has to have run first, since captcha_id is read here.
-		if (emailInput.testValidity() && codeInput.testValidity()) {
+		// error. Until onEvent(Captcha) has run there is no captcha_id, and submit sends nothing.
+		if (emailInput.testValidity() && codeInput.testValidity() && captcha != null) {
 			loadingDialog.show();
 			apiService.sendEmailVerification(email, captcha.captcha_id, code);
 		}
