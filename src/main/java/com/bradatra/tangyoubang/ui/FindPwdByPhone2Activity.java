@@ -136,12 +136,24 @@ public class FindPwdByPhone2Activity extends BaseActivity{
 			getCodeButton.setText(getResources().getString(R.string.get_phone_code));
 			getCodeButton.setBackgroundResource(R.color.blue);
 			getCodeButton.setClickable(true);
-			// Only the task is cancelled. The next countdown builds a new Timer and task.
+			// The task and its Timer are cancelled. The next countdown builds a new Timer and task.
 			timerTask.cancel();
+			timer.cancel();
 		}
 	}
 	
+	@Override
+	protected void onDestroy(){
+		if(timer != null){
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+	
 	private void startCountdown(){
+		if(timer != null){
+			timer.cancel();
+		}
 		timer = new Timer(); 
 		timerTask = new FindPwdByPhone2CountdownTask(this);
 	}
