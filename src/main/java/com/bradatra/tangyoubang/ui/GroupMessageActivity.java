@@ -112,6 +112,8 @@ public class GroupMessageActivity extends BaseActivity implements Pull2RefreshLi
         super.onEvent(event);
 
         //如果发生错误，不管是刷新还是加载更多都将其终止
+        refreshing = false;
+        loadingMore = false;
         listView.onRefreshComplete();
         listView.onLoadComplete();
     }
