@@ -145,6 +145,8 @@ public class LikeMeActivity extends BaseActivity implements Pull2RefreshListView
         // and falls back to the base handler. Those two codes on a plain load instead swap the
         // list for the error view.
         if ((refreshing || loadingMore) || (error.error != 128 && error.error != 129)) {
+            refreshing = false;
+            loadingMore = false;
             listView.onRefreshComplete();
             listView.onLoadComplete();
             super.onEvent(error);
