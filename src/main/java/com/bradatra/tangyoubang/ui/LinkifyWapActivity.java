@@ -55,7 +55,7 @@ public class LinkifyWapActivity extends BaseActivity {
         if (uri != null && privateUri.getScheme().equals(uri.getScheme())) {
             url = uri.getQueryParameter("uid");
         }
-        if(url.indexOf("www")==0){
+        if(url != null && url.indexOf("www")==0){
         	url = "http://" + url;
         }
     }
