@@ -88,6 +88,7 @@ public class MainActivity extends BaseActivity {
 					Intent msgIntent = new Intent(
 							"private.doctor.message.received");
 					msgIntent.putExtras(extras);
+					msgIntent.setPackage(getPackageName());
 					sendBroadcast(msgIntent);
 				} else {
 					startActivity(new Intent(MainActivity.this, ZJDoctorTalkActivity_.class));
