@@ -123,8 +123,8 @@ public class MedicineManagementActivity extends BaseActivity {
         errorView.setVisibility(View.GONE);
         try {
             complications = event.list;
-            // An empty or missing list shows the no-record text and leaves nextCursor and the
-            // load-more setting as they were.
+            // An empty or missing list leaves nextCursor and the load-more setting as they were. It
+            // shows the no-record text unless it answers a load more.
             if (complications != null && complications.size() != 0) {
                 noRecordText.setVisibility(View.GONE);
                 recordLayout.setVisibility(View.VISIBLE);
@@ -135,8 +135,10 @@ public class MedicineManagementActivity extends BaseActivity {
                 if (complications != null && complications.size() < pageSize) {
                     listView.setCanLoadMore(false);
                 }
-                // Each response replaces the adapter contents rather than appending to them.
-                adapter.clear();
+                // A load-more response is appended; any other response replaces the adapter contents.
+                if (!loadingMore) {
+                    adapter.clear();
+                }
                 adapter.addItems(complications);
                 // finish the pull-to-refresh or load-more state of the list
                 if (refreshing) {
@@ -144,7 +146,12 @@ public class MedicineManagementActivity extends BaseActivity {
                 } else if (loadingMore) {
                     listView.onLoadComplete();
                 }
+            } else if (loadingMore) {
+                listView.onLoadComplete();
             } else {
+                if (refreshing) {
+                    listView.onRefreshComplete();
+                }
                 noRecordText.setVisibility(View.VISIBLE);
                 recordLayout.setVisibility(View.GONE);
             }
@@ -152,6 +159,8 @@ public class MedicineManagementActivity extends BaseActivity {
         } catch (Exception e) {
             ErrorUtility.report(e);
         }
+        refreshing = false;
+        loadingMore = false;
 
     }
 
@@ -174,8 +183,9 @@ public class MedicineManagementActivity extends BaseActivity {
                 listView.setDividerHeight(5);
                 listView.setAdapter(adapter);
                 // Re-tapping the current tab only restyles it. A request is sent only when the tab
-                // actually changes, and it uses the current offset.
+                // actually changes, and it starts from the first page.
                 if (selectedTab != 0) {
+                    offset = 0;
                     apiService.fetchDrugsByType(patientId, category, String.valueOf(offset), String.valueOf(pageSize));
                     selectedTab = 0;
                 }
@@ -190,6 +200,7 @@ public class MedicineManagementActivity extends BaseActivity {
                 listView.setDividerHeight(5);
                 listView.setAdapter(adapter);
                 if (selectedTab != 1) {
+                    offset = 0;
                     apiService.fetchDrugsByType(patientId, category, String.valueOf(offset), String.valueOf(pageSize));
                     selectedTab = 1;
                 }
@@ -249,6 +260,8 @@ public class MedicineManagementActivity extends BaseActivity {
         } else {
             listView.onRefreshComplete();
             listView.onLoadComplete();
+            refreshing = false;
+            loadingMore = false;
             super.onEvent(e);
         }
 
