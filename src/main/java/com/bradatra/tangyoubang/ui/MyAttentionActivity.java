@@ -177,6 +177,8 @@ public class MyAttentionActivity extends BaseActivity
 			ImageView igvErrorFresh = (ImageView) findViewById(R.id.igv_error_refresh);
 			igvErrorFresh.setOnClickListener(new MyAttentionRefreshClickListener(this));
 		} else {
+			isRefreshing = false;
+			isLoadingMore = false;
 			refreshListView.onRefreshComplete();
 			refreshListView.onLoadComplete();
 			super.onEvent(message);
