@@ -156,9 +156,8 @@ public class MyCollectionActivity extends BaseActivity {
 		nextCursor = event.next_cursor;
 
 		// A page shorter than pageSize ends paging. For example, 12 of 20 turns load-more off.
-		// Nothing here turns it back on after setupViews.
-		if (favorites.size() < pageSize)
-			listView.setCanLoadMore(false);
+		// A full page turns it back on.
+		listView.setCanLoadMore(favorites.size() >= pageSize);
 
 		// Tab 2 needs no branch because question results arrive as FavoritesQuestionEvent.
 		if (currentTab == 0) {
@@ -220,8 +219,7 @@ public class MyCollectionActivity extends BaseActivity {
 		questions = event.list;
 		nextCursor = event.next_cursor;
 
-		if (questions.size() < pageSize)
-			listView.setCanLoadMore(false);
+		listView.setCanLoadMore(questions.size() >= pageSize);
 
 		if (refreshing) {
 			questionAdapter.setEditMode(false);
