@@ -161,6 +161,8 @@ public class MyMessageActivity extends BaseActivity implements
 			((TextView) findViewById(R.id.tv_error_info)).setText(err.desc);
 			((ImageView) findViewById(R.id.igv_error_refresh)).setOnClickListener(new MyMessageRefreshClickListener(this));
 		} else {
+			refreshing = false;
+			loadingMore = false;
 			refreshListView.onRefreshComplete();
 			refreshListView.onLoadComplete();
 			super.onEvent(err);
