@@ -225,7 +225,7 @@ public class MyMessageInfoActivity extends BaseActivity {
 					adapter.notifyDataSetChanged();
 					// The +1 skips the header row, so the row that was on top before the load
 					// stays in view below the header and top view.
-					listView.setSelectionFromTop(event.messages.size() + 1, headerView.getHeight() + pullDownView.getTopViewHeight());
+					listView.setSelectionFromTop(list.size() + 1, headerView.getHeight() + pullDownView.getTopViewHeight());
 				} else {
 					listView.setSelectionFromTop(1, pullDownView.getTopViewHeight());
 				}
@@ -283,6 +283,7 @@ public class MyMessageInfoActivity extends BaseActivity {
 	@UiThread
 	public void onEvent(ErrorMessage err) {
 		super.onEvent(err);
+		loadingMore = false;
 		// Ends the pull-down state so its indicator is not left open after a failed request.
 		pullDownView.finishRefresh();
 	}
