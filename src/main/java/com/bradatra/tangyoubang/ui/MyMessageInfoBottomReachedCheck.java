@@ -19,7 +19,7 @@ final class MyMessageInfoBottomReachedCheck
                 - 1);
         // True only when the last child's bottom is inside the list and it is the adapter's final
         // item.
-        return lastChild.getBottom() <= activity.listView.getHeight()
+        return lastChild != null && lastChild.getBottom() <= activity.listView.getHeight()
                 && activity.listView.getLastVisiblePosition() == activity.listView.getAdapter()
                 .getCount() - 1;
     }
