@@ -23,8 +23,8 @@ final class MyMessageInfoLengthLimitWatcher
             String toast = activity.getResources().getString(R.string.toast_send_content_not_more_600_chars);
             Toast.makeText(activity, toast, Toast.LENGTH_LONG).show();
 
-            // 删除超出 600 字的部分，直到光标位置
-            s.delete(600, activity.inputEdit.getSelectionEnd());
+            // 删除超出 600 字的部分
+            s.delete(600, s.length());
             // Writes the trimmed text back while keeping the cursor and selection where they were.
             activity.inputEdit.setTextKeepState(s);
         }
