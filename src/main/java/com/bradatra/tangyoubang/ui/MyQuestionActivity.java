@@ -142,6 +142,7 @@ public class MyQuestionActivity extends BaseActivity implements View.OnClickList
 		loadingDialog.dismiss();
 		// Only the first page shows the full-screen error view for these codes
 		if (isRefreshing || pageOffset != 0 || (msg.error != 128 && msg.error != 129)) {
+			isRefreshing = false;
 			listView.onRefreshComplete();
 			listView.onLoadComplete();
 			super.onEvent(msg);
