@@ -70,7 +70,7 @@ public class NativeLoginActivity extends BaseActivity {
     public void onEvent(DiabetesProfile diabetesProfile) {
         dataStore.putObject(this, BaseCache.CacheKey.DIABETESPROFILE, diabetesProfile);
         // If tutorial is null, the equals calls below throw inside this try. The exception is
-        // reported and no screen opens.
+        // reported, the loading dialog closes and no screen opens.
         try {
 
             Intent intent = null;
@@ -110,6 +110,7 @@ public class NativeLoginActivity extends BaseActivity {
             }
 
         } catch (Exception ex) {
+            loadingDialog.dismiss();
             ErrorUtility.report(ex);
         }
     }
