@@ -72,7 +72,7 @@ public class PersonalDynamicActivity extends BaseActivity implements Pull2Refres
         leftPart.setVisibility(View.VISIBLE);
         // The signed-in user's own feed is recognised by the stored actor id and gets a fixed
         // title, whatever display_name holds.
-        if(actorId.equals(app.settingsPrefs.getActorId().get())){
+        if(actorId != null && actorId.equals(app.settingsPrefs.getActorId().get())){
             titleView.setText("我的动态");
         }else if(displayName.length() > 10 ){
 
@@ -274,10 +274,16 @@ public class PersonalDynamicActivity extends BaseActivity implements Pull2Refres
 
                 @Override
                 public void onClick(View v) {
-                    apiService.loadRecentNewsFeeds(0, pageSize);
+                    if(actorId.equals(app.settingsPrefs.getActorId().get())){
+                        apiService.loadRecentNewsFeeds(0, pageSize);
+                    }else{
+                        apiService.loadNewsFeedsFiltered(Integer.parseInt(actorId), 0, pageSize);
+                    }
                 }
             });
         } else {
+            refreshing = false;
+            loadingMore = false;
             refreshListView.onRefreshComplete();
             refreshListView.onLoadComplete();
             super.onEvent(error);
