@@ -563,7 +563,7 @@ public class PersonalHomePageActivity extends BaseActivity implements View.OnCli
      */
     @Override
     protected void onRestart() {
-        super.onResume();
+        super.onRestart();
         refreshData();
     }
 }
