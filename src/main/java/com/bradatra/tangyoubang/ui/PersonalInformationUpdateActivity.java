@@ -182,7 +182,7 @@ public class PersonalInformationUpdateActivity extends BaseActivity {
 
         // This is checked before the null-data test because a camera given EXTRA_OUTPUT may return
         // no data Intent.
-        if (requestCode == 1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             cropImage(Uri.fromFile(new File(avatarDir, "temp.jpg")));
         }
         if (data != null) {
