@@ -81,6 +81,9 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
             finish();
         } else {
             loadingDialog.show();
+            refreshing = true;
+            nextCursor = 0;
+            offset = 0;
             // Detail and favorite status are requested together, and their results arrive as
             // separate events.
             apiService.fetchQuestionDetail("clinics", "1", Integer.parseInt(topicId), offset, nextCursor, pageSize);
@@ -102,6 +105,7 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
                 }
                 adapter.addAnswers(event.list);
                 adapter.notifyDataSetChanged();
+                listView.onLoadComplete();
 
                 nextCursor = event.next_cursor;
 
@@ -138,11 +142,14 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
             case R.id.btnFavorite:
                 // The tag is set only by favorite events, so this needs a favorite-status reply
                 // first.
+                if (favoriteButton.getTag() == null) {
+                    break;
+                }
                 boolean isFavorited = (Boolean) favoriteButton.getTag();
                 if (isFavorited) {
                     loadingDialog.show();
                     apiService.deleteFavorite("question", topicId, null, null);
-                } else {
+                } else if (detailEvent != null && detailEvent.list != null && !detailEvent.list.isEmpty()) {
                     loadingDialog.show();
                     // Adding uses the first item's source_id, so the detail must have loaded at
                     // least one item.
