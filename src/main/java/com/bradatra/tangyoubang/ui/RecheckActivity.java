@@ -178,25 +178,25 @@ public class RecheckActivity extends BaseActivity {
                     return;
                 }
                 // every reading is required and has to lie within its range
-                if(TextUtils.isEmpty(tempFBG)||!inRange(Double.valueOf(tempFBG),2,25)){
+                if(TextUtils.isEmpty(tempFBG)||!inRange(parseReading(tempFBG),2,25)){
                     fbgInput.setText(null);
                     Toast.makeText(this, R.string.tip_bg_rang, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 fbg = tempFBG;
-                if(TextUtils.isEmpty(tempAfter1)||!inRange(Double.valueOf(tempAfter1),2,25)){
+                if(TextUtils.isEmpty(tempAfter1)||!inRange(parseReading(tempAfter1),2,25)){
                     after1Input.setText(null);
                     Toast.makeText(this,R.string.tip_bg_rang_after1,Toast.LENGTH_SHORT).show();
                     return;
                 }
                 after1 = tempAfter1;
-                if(TextUtils.isEmpty(tempAfter2)||!inRange(Double.valueOf(tempAfter2),2,25)){
+                if(TextUtils.isEmpty(tempAfter2)||!inRange(parseReading(tempAfter2),2,25)){
                     after2Input.setText(null);
                     Toast.makeText(this,R.string.tip_bg_rang_after2,Toast.LENGTH_SHORT).show();
                     return;
                 }
                 after2 = tempAfter2;
-                if(TextUtils.isEmpty(HbA1c)||!inRange(Double.valueOf(HbA1c),0,20)){
+                if(TextUtils.isEmpty(HbA1c)||!inRange(parseReading(HbA1c),0,20)){
                     hba1cInput.setText(null);
                     Toast.makeText(this, "血红蛋白应该在0-20之间，请重新输入", Toast.LENGTH_LONG).show();
                     return;
@@ -310,7 +310,7 @@ public class RecheckActivity extends BaseActivity {
 
     void updateDayPicker(kankan.wheel.widget.WheelView year, kankan.wheel.widget.WheelView month, kankan.wheel.widget.WheelView day) {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) + year.getCurrentItem());
+        calendar.set(Calendar.YEAR, 1979 + year.getCurrentItem());
         calendar.set(Calendar.MONTH, month.getCurrentItem());
 
         // For example, month item 1 (February) gives 28 or 29.
@@ -329,7 +329,7 @@ public class RecheckActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Handled before the null check, because a camera started with EXTRA_OUTPUT may return no
         // data. The photo is at avatarDir/temp.jpg.
-        if (requestCode == 1) { // 如果是直接从相机获取
+        if (requestCode == 1 && resultCode == RESULT_OK) { // 如果是直接从相机获取
             cropImage(Uri.fromFile(new File(avatarDir, "temp.jpg")));
         }
         if (data == null) {
@@ -371,6 +371,14 @@ public class RecheckActivity extends BaseActivity {
      */
     private boolean inRange(double num, double left, double right) {
         return num >= left && num <= right;
+    }
+
+    private double parseReading(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
     }
 
     public class RecheckPhotoPickerCallback implements PictureSelectDialog.PictureSelectListener {
