@@ -54,6 +54,7 @@ public class RegistActivity2 extends BaseActivity {
         // startCountdown replaces this timer and task, so the pair scheduled below is the one it
         // creates.
         countdownTask = new RegistCountdownTask(this);
+        countdownTimer.cancel();
         countdownButton.setClickable(false);
         countdownButton.setBackgroundResource(R.color.button_gray);
         startCountdown();
@@ -101,6 +102,14 @@ public class RegistActivity2 extends BaseActivity {
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
     }
 
+    @Override
+    protected void onDestroy() {
+        // Whichever back closes the screen, its countdown thread ends with it.
+        countdownTask.cancel();
+        countdownTimer.cancel();
+        super.onDestroy();
+    }
+
     @Click(R.id.resend_text)
     public void onResendClick() {
         // The button stays grey and unclickable until the countdown ends or an error stops it.
@@ -109,6 +118,8 @@ public class RegistActivity2 extends BaseActivity {
         countdownButton.setBackgroundResource(R.color.button_gray);
         // A Timer that has been cancelled throws when scheduled, and a TimerTask can only be
         // scheduled once. A fresh pair must exist before schedule.
+        countdownTask.cancel();
+        countdownTimer.cancel();
         startCountdown();
         countdownTimer.schedule(countdownTask, 0, 1000);
     }
