@@ -172,6 +172,8 @@ public class ReplyMeActivity extends BaseActivity implements
 		// Closes both refresh indicators before the base class handles the error.
 		refreshListView.onRefreshComplete();
 		refreshListView.onLoadComplete();
+		refreshing = false;
+		loadingMore = false;
 		super.onEvent(event);
 		}
 	}
