@@ -97,9 +97,9 @@ public class ResetPwdActivity extends BaseActivity {
         }
 
 
-        // The comparison ignores case, so "Abc123" and "abc123" match. The confirmation value
+        // The comparison is case-sensitive, so "Abc123" and "abc123" differ. The confirmation value
         // newPwd1 is the one sent.
-        if (!newPwd.toLowerCase().equals(newPwd1.toLowerCase())) {
+        if (!newPwd.equals(newPwd1)) {
             Toast.makeText(ResetPwdActivity.this, R.string.pwd_not_equal, Toast.LENGTH_SHORT).show();
             return;
         }
