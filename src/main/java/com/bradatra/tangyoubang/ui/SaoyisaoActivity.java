@@ -295,6 +295,7 @@ public class SaoyisaoActivity extends BaseActivity implements SurfaceHolder.Call
             // Autofocus is requested only after startPreview, which it depends on.
             camera.autoFocus(autoFocusCallback);
         } catch (Exception e) {
+            Toast.makeText(SaoyisaoActivity.this, "无法打开相机", Toast.LENGTH_LONG).show();
         }
     }
 
