@@ -11,11 +11,13 @@ class SaoyisaoFocusListener implements View.OnFocusChangeListener {
 
    @Override
    public void onFocusChange(View view, boolean hasFocus) {
-      // Gaining focus clears the field. Losing focus writes the prompt as real text, replacing any
-      // input.
+      // Gaining focus clears the prompt. Losing focus writes the prompt as real text when the
+      // field is empty.
       if (hasFocus) {
-         activity.inputNumber.setText("");
-      } else {
+         if ("请输入医院编号...".equals(activity.inputNumber.getText().toString())) {
+            activity.inputNumber.setText("");
+         }
+      } else if (activity.inputNumber.getText().length() == 0) {
          activity.inputNumber.setText("请输入医院编号...");
       }
    }
