@@ -268,7 +268,7 @@ public class StatisticsActivity extends BaseActivity {
 	}
 	
 	@Click({R.id.report_btn_blood_glucose, R.id.report_btn_blood_pressure, R.id.report_btn_quantification_meals, 
-		R.id.report_btn_sport, R.id.report_btn_fit_body, R.id.report_btn_diagnose})
+		R.id.report_btn_sport, R.id.report_btn_exercise, R.id.report_btn_fit_body, R.id.report_btn_diagnose})
 	public void viewClicked(final View v) {
 		if (lastView != null) {
 			// Re-clicking the current button changes no colours but still triggers a fetch.
@@ -315,6 +315,12 @@ public class StatisticsActivity extends BaseActivity {
 				test_title_text.setText("体型");
 				test_value_text.setText(UNITE_NAME[currentCategoryIndex]);
 				task_unite.setText("单位(次)");
+				break;
+			case R.id.report_btn_exercise:
+				currentCategoryIndex = 4;
+				test_title_text.setText("锻炼");
+				test_value_text.setText(UNITE_NAME[currentCategoryIndex]);
+				task_unite.setText("日期(日)");
 				break;
 			case R.id.report_btn_sport:
 				currentCategoryIndex = 3;

@@ -140,6 +140,10 @@ public final class StatisticsActivity_
         if (view_sportBtn!= null) {
             view_sportBtn.setOnClickListener(new StatisticsSixthViewClickListener(this));
         }
+        View view_exerciseBtn = hasViews.findViewById(com.bradatra.tangyoubang.R.id.report_btn_exercise);
+        if (view_exerciseBtn!= null) {
+            view_exerciseBtn.setOnClickListener(new StatisticsSixthViewClickListener(this));
+        }
         View view_left_arrow = hasViews.findViewById(com.bradatra.tangyoubang.R.id.left_arrow);
         if (view_left_arrow!= null) {
             view_left_arrow.setOnClickListener(new StatisticsArrowClickListener(this));
