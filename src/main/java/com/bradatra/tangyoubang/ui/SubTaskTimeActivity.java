@@ -182,7 +182,7 @@ public class SubTaskTimeActivity extends BaseActivity {
 		
         WheelView two = (WheelView)layout.findViewById(R.id.left_picker); 
         // The adapter starts at 0, so a wheel index equals the hour value it shows.
-        two.setViewAdapter(new NumericWheelAdapter(this, 0, 24)); 
+        two.setViewAdapter(new NumericWheelAdapter(this, 0, 23)); 
         
         WheelView three = (WheelView)layout.findViewById(R.id.middle_picker); 
         // "%02d" pads single digits, so index 5 shows as "05". Cyclic lets 59 wrap to 00.
