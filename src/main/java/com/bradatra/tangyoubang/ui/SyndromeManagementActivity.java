@@ -81,6 +81,11 @@ public class SyndromeManagementActivity extends BaseActivity {
 		    if (drugsComplications == null || drugsComplications.size() == 0) {
 		    	noRecordText.setVisibility(View.VISIBLE);
 		    	recordLayout.setVisibility(View.GONE);
+		        if (isRefreshing) {
+		            listView.onRefreshComplete();
+		        } else if (isLoadingMore){
+		            listView.onLoadComplete();
+		        }
 		        return;
 		    };
 		    noRecordText.setVisibility(View.GONE);
