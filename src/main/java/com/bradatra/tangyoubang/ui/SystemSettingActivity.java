@@ -382,9 +382,10 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 				break;
 			}
 			case R.id.btnMail:{
-				// Sent without a chooser, so if no installed app handles ACTION_SEND,
-				// startActivity throws ActivityNotFoundException.
+				// Sent through a chooser, which lets the user pick a mail app and shows its own
+				// notice when none is installed.
 				Intent email = new Intent(android.content.Intent.ACTION_SEND);
+				email.setType("message/rfc822");
                 //设置邮件默认地址  
                 email.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"test@mail.example"});  
                 //设置邮件默认标题  
@@ -392,7 +393,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
                 //设置要默认发送的内容  
                 email.putExtra(android.content.Intent.EXTRA_TEXT, "test content");  
                 //调用系统的邮件系统  
-                startActivity(email);
+                startActivity(Intent.createChooser(email, "发送邮件"));
 				break;
 			}
 			default:

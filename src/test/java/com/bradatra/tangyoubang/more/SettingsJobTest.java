@@ -72,7 +72,9 @@ public class SettingsJobTest extends MoreTestCase {
 
 		settings.findViewById(R.id.layerRecommend).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnMail).performClick();
-		Intent mail = shadowOf(settings).getNextStartedActivity();
+		Intent chooser = shadowOf(settings).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertArrayEquals(new String[] {"test@mail.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 
