@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 
 /**
- * This task does not call callSuperOnErrorMessage itself. It queues a TYSpecialColumnErrorPostTask, which
+ * This task does not call callSuperOnErrorMessage itself. It runs a TYSpecialColumnErrorPostTask in place, which
  * reads activity and message back from this task.
  */
 final class TYSpecialColumnErrorTask implements Runnable {
@@ -17,8 +17,7 @@ final class TYSpecialColumnErrorTask implements Runnable {
 
   @Override
   public void run() {
-    // Delivers the error through the activity's handler.
-    final TYSpecialColumnActivity_ activity = this.activity;
-    activity.handler.post(new TYSpecialColumnErrorPostTask(this));
+    // Delivers the error at once, in the order this task was posted.
+    new TYSpecialColumnErrorPostTask(this).run();
   }
 }
