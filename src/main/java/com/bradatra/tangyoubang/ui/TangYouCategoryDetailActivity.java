@@ -98,11 +98,13 @@ public class TangYouCategoryDetailActivity extends BaseActivity {
 	//文章收藏结果接收
 	@UiThread
 	public void onEvent(FavoriteStatus favoriteStatus) {
-		// Only a positive status changes anything; a false status leaves the state taken from the
-		// extra.
+		// The status reply overrides the state taken from the extra, in both directions.
 		if (favoriteStatus.is_favorited) {
 			favorite = true;
 			collectionButton.setImageResource(R.drawable.collection_true);
+		} else {
+			favorite = false;
+			collectionButton.setImageResource(R.drawable.collection_false);
 		}
 	}
 
