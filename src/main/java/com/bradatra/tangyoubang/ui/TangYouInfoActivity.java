@@ -150,6 +150,8 @@ public class TangYouInfoActivity extends BaseActivity implements Pull2RefreshLis
         } else {
             // Both are called because this handler does not know whether a refresh or a load-more
             // was pending.
+            refreshing = false;
+            loadingMore = false;
             listView.onRefreshComplete();
             listView.onLoadComplete();
             super.onEvent(message);
