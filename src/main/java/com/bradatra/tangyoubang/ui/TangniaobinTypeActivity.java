@@ -89,6 +89,9 @@ public class TangniaobinTypeActivity extends BaseActivity {
         typeIIView.setText(typeIIText);
         // The third slot shows tangniaobin_type_easy, not a type_III string.
         typeIIIView.setText(typeEasyText);
+        typeITitleView.setText(subtitleIText);
+        typeIITitleView.setText(subtitleIIText);
+        typeIIITitleView.setText(subtitleIIIText);
         typeIContentView.setText(descriptionIText);
         typeIIContentView.setText(descriptionIIText);
         typeIIIContentView.setText(descriptionIIIText);
