@@ -151,6 +151,8 @@ public class TangyouBroadCastActivity extends BaseActivity implements Pull2Refre
                 }
             });
         } else {
+            refreshing = false;
+            loadingMore = false;
             listView.onRefreshComplete();
             listView.onLoadComplete();
             super.onEvent(message);
