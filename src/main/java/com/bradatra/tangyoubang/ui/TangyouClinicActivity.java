@@ -96,6 +96,7 @@ public class TangyouClinicActivity extends BaseActivity implements View.OnClickL
 				}
 				adapter.addQuestionAnswers(list);
 				adapter.notifyDataSetChanged();
+				listView.onLoadComplete();
 				nextCursor = event.next_cursor;
 				totalNumber=event.total_number;
 				// More pages remain only while total_number exceeds next_cursor. For example, 20
@@ -170,10 +171,10 @@ public class TangyouClinicActivity extends BaseActivity implements View.OnClickL
 	@UiThread
 	public void onEvent(ErrorMessage existedMessage) {
 		loadingDialog.dismiss();
-		// The full error view appears only for codes 128 or 129, on a non-refresh load while
-		// cursor is 0. Any other error calls both list callbacks and then falls back to the base
+		// The full error view appears only for codes 128 or 129, on a non-refresh load before
+		// any page has loaded. Any other error calls both list callbacks and then falls back to the base
 		// handling.
-		if (!refreshing && cursor==0 && (existedMessage.error == 128 || existedMessage.error == 129)) {
+		if (!refreshing && nextCursor==0 && (existedMessage.error == 128 || existedMessage.error == 129)) {
 			listView.setVisibility(View.GONE);
 			errorView.setVisibility(View.VISIBLE);
 			TextView errorInfo = (TextView) findViewById(R.id.tv_error_info);
@@ -181,6 +182,7 @@ public class TangyouClinicActivity extends BaseActivity implements View.OnClickL
 			ImageView errorRefresh = (ImageView) findViewById(R.id.igv_error_refresh);
 			errorRefresh.setOnClickListener(new TangyouClinicClickListener(this));
 		} else {
+			refreshing = false;
 			listView.onRefreshComplete();
 			listView.onLoadComplete();
 			super.onEvent(existedMessage);
