@@ -140,6 +140,8 @@ public class TangyoubangTeamActivity extends BaseActivity implements Pull2Refres
 			ImageView errorRefresh = (ImageView) findViewById(R.id.igv_error_refresh);
 			errorRefresh.setOnClickListener(new TangyoubangTeamClickListener(this));
 		} else {
+			refreshing = false;
+			loadingMore = false;
 			listView.onRefreshComplete();
 			listView.onLoadComplete();
 			super.onEvent(existedMessage);
