@@ -72,6 +72,8 @@ public class TaskMetionActivity
 
 	private String patientId;
 
+	private boolean resumedOnce = false;
+
 	@UiThread
 	public void onEvent(MissionsEvent event)
 	{
@@ -111,7 +113,11 @@ public class TaskMetionActivity
 		super.onResume();
 
 		// Missions are refetched every time the activity returns to the foreground.
-		loadingDialog.show();
-		apiService.fetchMissions(patientId);
+		if(resumedOnce && !TextUtils.isEmpty(patientId))
+		{
+			loadingDialog.show();
+			apiService.fetchMissions(patientId);
+		}
+		resumedOnce = true;
 	}
 }
