@@ -109,6 +109,7 @@ public class TopicDetailsActivity
 		// Opened with topic_id; post_id is optional and names the post matched for scrolling.
 		topicId = this.getIntent().getStringExtra("topic_id");
 		postId = this.getIntent().getStringExtra("post_id");
+		scrollPending = true;
 
 		listView.setKeepScreenOn(true);
 		loadingDialog.show();
@@ -219,13 +220,6 @@ public class TopicDetailsActivity
 			{
 				adapter.setLiked(true);
 				currentPost.topic.like_count = (String.valueOf(Integer.valueOf(currentPost.topic.like_count) + 1));
-			}
-			if(adapter.isInformed())
-			{
-				adapter.setInformed(false);
-			}else
-			{
-				adapter.setInformed(true);
 			}
 		}
 		adapter.notifyDataSetChanged();
@@ -350,6 +344,10 @@ public class TopicDetailsActivity
 				break;
 			case R.id.right_text_part://添加回复
 				// Needs at least one loaded post; the first supplies the topic id.
+				if(adapter.getCount() == 0)
+				{
+					break;
+				}
 				Post post1 = (Post) adapter.getItem(0);
 				Intent i1 = new Intent(TopicDetailsActivity.this, SendTopicActivity_.class);
 				i1.putExtra(SendTopicActivity.fromKey, SendTopicActivity.replyKey);
@@ -458,6 +456,8 @@ public class TopicDetailsActivity
 			// Calling both ends whichever pull action was running.
 			listView.onRefreshComplete();
 			listView.onLoadComplete();
+			isRefreshing = false;
+			isLoadingMore = false;
 
 			super.onEvent(event);
 			return;
