@@ -51,7 +51,7 @@ public class WXShareActivity extends Activity implements IWXAPIEventHandler {
 			shareScene = intent.getIntExtra("whitchShare",0);
 		}
 		api = WXAPIFactory.createWXAPI(this, appId);
-		if (api.openWXApp()) {
+		if (api.isWXAppInstalled()) {
 			flag = api.registerApp(appId);
 			api.handleIntent(getIntent(), this); // 在此处直接处理微信的回调
 		} else {
@@ -71,6 +71,7 @@ public class WXShareActivity extends Activity implements IWXAPIEventHandler {
 			shareWebpage();
 		} else {
 			Toast.makeText(this, "微信注册失败", Toast.LENGTH_LONG).show();
+			finish();
 		}
 	}
 

@@ -4,7 +4,7 @@ package com.tencent.mm.sdk.openapi;
 import android.content.Intent;
 
 public interface IWXAPI {
-    boolean openWXApp();
+    boolean isWXAppInstalled();
 
     boolean registerApp(String appId);
 

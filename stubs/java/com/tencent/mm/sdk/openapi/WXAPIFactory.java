@@ -17,7 +17,7 @@ public class WXAPIFactory {
     public static IWXAPI createWXAPI(final Context context, String appId) {
         return new IWXAPI() {
             @Override
-            public boolean openWXApp() {
+            public boolean isWXAppInstalled() {
                 return true;
             }
 
