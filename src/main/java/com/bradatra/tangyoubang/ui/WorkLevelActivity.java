@@ -77,6 +77,9 @@ public class WorkLevelActivity extends BaseActivity {
 		labelView1.setText(label1Text);
 		labelView2.setText(label2Text);
 		labelView3.setText(label3Text);
+		valueView1.setText(extraText1);
+		valueView2.setText(extraText2);
+		valueView3.setText(extraText3);
 		detailView1.setText(detailText1);
 		detailView2.setText(detailText2);
 		detailView3.setText(detailText3);
