@@ -150,16 +150,30 @@ public class YKDoctorTalkActivity extends AbsMessageActivity {
     }
 
     public static boolean isForeground = false;
+    private boolean pollCancelled = false;
 
     @Override
     public void onResume() {
         isForeground = true;
         super.onResume();
+        if (pollCancelled) {
+            pollCancelled = false;
+            pollTimer = new Timer();
+            pollTask = new TimerTask() {
+
+                @Override
+                public void run() {
+                    refreshOnUiThread();
+                }
+            };
+            startPolling();
+        }
     }
 
     @Override
     public void onPause() {
         pollTimer.cancel();
+        pollCancelled = true;
         isForeground = false;
         super.onPause();
     }
