@@ -149,9 +149,9 @@ public class AskDoctorFragment extends BaseEventFragment {
 			case 0:
 				doctorTab.setImageResource(R.drawable.icon_yk_doctor_seleted);
 				if (currentPage == 1) {
-					// Runs from the right tab position back to the left tab's centred offset.
+					// Runs from the right tab's centred offset back to the left tab's centred offset.
 					tranAnimation = new TranslateAnimation(
-							screenWidth / 4.0F * 3.0F, screenWidth / 4.0F
+							screenWidth / 4.0F * 3.0F - indicatorWidth / 2.0F, screenWidth / 4.0F
 									- indicatorWidth / 2.0F, 0, 0);
 					
 					hospitalTab
@@ -163,7 +163,7 @@ public class AskDoctorFragment extends BaseEventFragment {
 				hospitalTab.setImageResource(R.drawable.icon_choice_hospital_seleted);
 				if (currentPage == 0) {
 					tranAnimation = new TranslateAnimation(
-							screenWidth / 4.0F, screenWidth / 4.0F * 3.0F
+							screenWidth / 4.0F - indicatorWidth / 2.0F, screenWidth / 4.0F * 3.0F
 									- indicatorWidth / 2.0F, 0, 0);
 					doctorTab.setImageResource(R.drawable.icon_yk_doctor);
 				}
