@@ -77,10 +77,9 @@ public abstract class ChatListFragment extends BaseEventFragment
     protected int totalNumber;
 
     /**
-     * Static, so the last initViews of any instance decides which header is measured at the
-     * header-refresh scroll.
+     * The header inflated by this instance's initViews, measured at the header-refresh scroll.
      */
-    private static View topHeaderView;
+    private View topHeaderView;
 
     /**
      * sending and refreshing are static and shared by every instance. timedRefreshing and
@@ -281,9 +280,9 @@ public abstract class ChatListFragment extends BaseEventFragment
         dialogueId = result.dialogue.dialogue_id;
         try
         {
-            // Branches are tried in order. If the flags match none of them, for example refreshing
-            // and timedRefreshing both set, nothing is added and no flag is cleared.
-            if(refreshing && !timedRefreshing && !broadcastRefreshing){
+            // Branches are tried in order. The first set flag among refreshing, sending,
+            // timedRefreshing and broadcastRefreshing picks the branch and is cleared there.
+            if(refreshing){
                 nextCursor = result.next_cursor;
                 Log.d(this.getClass().getSimpleName(), "刷新操作");
                 refreshing = false;
@@ -298,7 +297,8 @@ public abstract class ChatListFragment extends BaseEventFragment
                     messageList.setSelectionFromTop(1, refreshView.getTopViewHeight());
                 }else{
                     // The filter result is non-null here because the list is non-empty.
-                    Iterator it = filterNewMessages(result.messages).iterator();
+                    ArrayList<Message> newMessages = filterNewMessages(result.messages);
+                    Iterator it = newMessages.iterator();
 
                     while (it.hasNext())
                     {
@@ -308,14 +308,14 @@ public abstract class ChatListFragment extends BaseEventFragment
                     }
                     messageAdapter.notifyDataSetChanged();
 
-                    // Keeps the old first message in view. For example, 20 loaded messages plus 1
+                    // Keeps the old first message in view. For example, 20 inserted messages plus 1
                     // for the header gives position 21, offset by the header height plus the
                     // pull-view height.
-                    messageList.setSelectionFromTop(result.messages.size() + 1, topHeaderView.getHeight() + refreshView.getTopViewHeight());
+                    messageList.setSelectionFromTop(newMessages.size() + 1, topHeaderView.getHeight() + refreshView.getTopViewHeight());
                 }
 
                 //刷新
-            }else if(sending && !timedRefreshing && !broadcastRefreshing){
+            }else if(sending){
                 Log.d(this.getClass().getSimpleName(), "发送操作");
                 sending = false;
                 if ((result.messages == null) || (result.messages.size() == 0))
@@ -342,7 +342,7 @@ public abstract class ChatListFragment extends BaseEventFragment
                     }
 
                 });
-            }else if(timedRefreshing && !broadcastRefreshing && !sending && !refreshing){
+            }else if(timedRefreshing){
                 Log.d(this.getClass().getSimpleName(), "定时刷新操作");
                 timedRefreshing = false;
                 if ((result.messages == null) || (result.messages.size() == 0))
@@ -356,7 +356,7 @@ public abstract class ChatListFragment extends BaseEventFragment
                 messageAdapter.setLatestTime((long) result.now_time * 1000L);
                 messageAdapter.addMessages(messages);
 
-            }else if(broadcastRefreshing && !timedRefreshing && !sending && !refreshing){
+            }else if(broadcastRefreshing){
                 Log.d(this.getClass().getSimpleName(), "广播刷新操作");
                 broadcastRefreshing = false;
                 if ((result.messages == null) || (result.messages.size() == 0))
@@ -395,8 +395,10 @@ public abstract class ChatListFragment extends BaseEventFragment
     @Override
     @UiThread
     public void onEvent(ErrorMessage error){
-        // Only ends the pull animation. The mode flags stay as they were.
+        // Ends the pull animation and clears the refreshing and sending flags.
         refreshView.finishRefresh();
+        refreshing = false;
+        sending = false;
     }
 
     private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener()
