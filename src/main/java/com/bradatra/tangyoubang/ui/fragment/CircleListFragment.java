@@ -166,7 +166,7 @@ public class CircleListFragment extends BaseEventFragment implements View.OnClic
   @Override
   public void onEvent(ErrorMessage error) {
     // Codes 128 and 129 show the error page with a retry, but only on a load that is neither a
-    // refresh nor a load-more. The mode flags are not cleared in either path.
+    // refresh nor a load-more. The mode flags are cleared only in the else path.
     if(!refreshing && !loadingMore && (error.error == 128 || error.error == 129)){
       listView.setVisibility(View.GONE);
       errorLayout.setVisibility(View.VISIBLE);
@@ -179,6 +179,8 @@ public class CircleListFragment extends BaseEventFragment implements View.OnClic
         }
       });
     }else{
+      refreshing = false;
+      loadingMore = false;
       listView.onRefreshComplete();
       listView.onLoadComplete();
     }
