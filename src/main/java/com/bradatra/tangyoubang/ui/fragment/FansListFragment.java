@@ -150,11 +150,14 @@ public class FansListFragment extends BaseEventFragment implements Pull2RefreshL
 		// Failures such as a null list are reported, not thrown, so the dialog and views above
 		// have already been updated.
 		try {
-			// A short page, e.g. 12 items with pageSize 20, switches load-more off. Nothing in
-			// this class switches it back on.
+			// A short page, e.g. 12 items with pageSize 20, switches load-more off. A full page
+			// switches it back on.
 			if (fansEvent.list.size() < pageSize) {
 				refreshListView.setAutoLoadMore(false);
 				refreshListView.setCanLoadMore(false);
+			} else {
+				refreshListView.setAutoLoadMore(true);
+				refreshListView.setCanLoadMore(true);
 			}
 
 			// Exactly one flag is honoured per response; if both are set, loadingMore wins and
@@ -181,8 +184,8 @@ public class FansListFragment extends BaseEventFragment implements Pull2RefreshL
 	@UiThread
 	public void onEvent(ErrorMessage errorMessage) {
 		// The error view appears only for codes 128 or 129 outside paging. Every other case just
-		// resets both list states. Neither flag is cleared here, so the next response is still
-		// handled in that mode.
+		// resets both list states. Both flags are cleared in that case, so the next response is
+		// handled in its own mode.
 		if (!(loadingMore || refreshing) && (errorMessage.error == 128 || errorMessage.error == 129)) {
 			refreshListView.setVisibility(View.GONE);
 			errorLayout.setVisibility(View.VISIBLE);
@@ -202,6 +205,8 @@ public class FansListFragment extends BaseEventFragment implements Pull2RefreshL
 				}
 			});
 		} else {
+			loadingMore = false;
+			refreshing = false;
 			refreshListView.onRefreshComplete();
 			refreshListView.onLoadComplete();
 		}
