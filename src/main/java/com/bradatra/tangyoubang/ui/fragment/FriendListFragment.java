@@ -157,6 +157,9 @@ public class FriendListFragment extends BaseEventFragment implements Pull2Refres
 	        if(friendsEvent.list.size()<pageSize){   	
 	        	listView.setAutoLoadMore(false);
 	        	listView.setCanLoadMore(false);
+	        } else {
+	        	listView.setAutoLoadMore(true);
+	        	listView.setCanLoadMore(true);
 	        }
 	
 	        // A refresh and the first load replace the rows, and load-more appends. Each flag is
@@ -214,6 +217,8 @@ public class FriendListFragment extends BaseEventFragment implements Pull2Refres
                 }
             });
         } else {
+            refreshing = false;
+            loadingMore = false;
             listView.onRefreshComplete();
             listView.onLoadComplete(); 
         }
