@@ -95,8 +95,10 @@ public class HospitalFragment
     @UiThread
     public void onEvent(ErrorMessage error){
         if(isRefreshing){
+            isRefreshing = false;
             listView.onRefreshComplete();
         }else if(isLoadingMore){
+            isLoadingMore = false;
             listView.onLoadComplete();
         }else{
             // Outside refresh and load-more, error code 70005 is handled the same way as
