@@ -232,8 +232,8 @@ public class MissionTaskFragment extends BaseEventFragment implements Pull2Refre
 		 groupLayout.removeAllViews();
 		 this.missionRecordEvent = missionRecordEvent;
 		 bloodGlucoseRecord = missionRecordEvent.blood_glucose_record;
-		 // Shows only the first 11 characters, so guide_language must be at least that long.
-		 welcomeText.setText(missionRecordEvent.guide_language.substring(0, 11));
+		 // Shows at most the first 11 characters of guide_language.
+		 welcomeText.setText(missionRecordEvent.guide_language.substring(0, Math.min(11, missionRecordEvent.guide_language.length())));
 		 progressView.setVisibility(View.VISIBLE);
 		 // complete_percent is a whole number with a trailing percent sign, e.g. "75%" becomes 75.
 		 progressView.setCurrentCount(Integer.valueOf(missionRecordEvent.complete_percent.replace("%", "")));
@@ -640,6 +640,8 @@ public class MissionTaskFragment extends BaseEventFragment implements Pull2Refre
 					glucoseInput.setText("");
 					Toast.makeText(context,"血糖值应该在2-25之间，请重新输入", Toast.LENGTH_LONG).show();
 				}
+			}else{
+				mainActivity.loadingDialog.dismiss();
 			}
 		} else if (missionType.equals("1")) {
 			systolicValue = systolicInput.getText().toString();
@@ -658,6 +660,8 @@ public class MissionTaskFragment extends BaseEventFragment implements Pull2Refre
 				} else {
 					dataService.recordBloodPressure(patientId, systolicValue, diastolicValue,timestamp,currentMission.objective.template.default_measure_type);
 				}
+			}else{
+				mainActivity.loadingDialog.dismiss();
 			}
 		} else if(missionType.equals("3")){
 			dataService.recordSport(patientId, "1","0",String.valueOf(amount),timestamp);
