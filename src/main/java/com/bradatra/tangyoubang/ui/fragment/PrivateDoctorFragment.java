@@ -49,6 +49,16 @@ public class PrivateDoctorFragment extends ChatListFragment {
 	public void startPolling() {
 		// The first poll runs 10 seconds after scheduling, then every 15 seconds (10000 ms delay,
 		// 15000 ms period).
+		if (pollTimer != null) {
+			return;
+		}
+		pollTimer = new Timer();
+		pollTask = new TimerTask() {
+			@Override
+			public void run() {
+				refreshMessages();
+			}
+		};
 		pollTimer.schedule(pollTask, 10 * 1000, 15 * 1000);
 	}
 	
@@ -110,11 +120,15 @@ public class PrivateDoctorFragment extends ChatListFragment {
 		// Static, so it reflects whichever instance last resumed or paused.
 		isResumed = true;
 		super.onResume();
+		startPolling();
 	}
 
 	@Override
 	public void onPause() {
-		pollTimer.cancel();
+		if (pollTimer != null) {
+			pollTimer.cancel();
+			pollTimer = null;
+		}
 		isResumed = false;
 		super.onPause();
 	}
