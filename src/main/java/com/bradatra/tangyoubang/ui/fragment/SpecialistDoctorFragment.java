@@ -91,11 +91,13 @@ public class SpecialistDoctorFragment
     @Override
     @UiThread
     public void onEvent(ErrorMessage message){
-        // An error leaves both flags unchanged, so the next successful response is still routed as
-        // that refresh or load-more.
+        // An error clears the flag of the failed request, so the next successful response is routed
+        // by the request that produced it.
         if(isRefreshing){
+            isRefreshing = false;
             listView.onRefreshComplete();
         }else if(isLoadingMore){
+            isLoadingMore = false;
             listView.onLoadComplete();
         }
     }
@@ -182,9 +184,11 @@ public class SpecialistDoctorFragment
             // failed load.
             bitmapUtils.configDefaultLoadingImage(R.drawable.icon_default_yk_doctor);
             bitmapUtils.configDefaultLoadFailedImage(R.drawable.icon_default_yk_doctor);
-            // An empty avatar starts no load, and the view keeps whatever image it already holds.
+            // An empty avatar starts no load, and the view shows the default icon.
             if(!TextUtils.isEmpty(doctor.avatar)){
                 bitmapUtils.display(holder.avatarView, doctor.avatar);
+            }else{
+                holder.avatarView.setImageResource(R.drawable.icon_default_yk_doctor);
             }
             // Listeners are set again on every bind because rows are recycled. Each one captures
             // the doctor for this position.
