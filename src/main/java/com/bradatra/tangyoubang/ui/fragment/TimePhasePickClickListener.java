@@ -53,7 +53,7 @@ class TimePhasePickClickListener implements View.OnClickListener {
 		}
 		// For any other template type the text and tag stay as they were, but the steps below
 		// still run.
-		owner.timePhaseText.setTextColor(R.color.black);
+		owner.timePhaseText.setTextColor(owner.getResources().getColor(R.color.black));
 
 		view.findViewById(R.id.ib_add_time_phase).setVisibility(View.GONE);
 		mBottomDialog.dismiss();
