@@ -194,8 +194,9 @@ public class MyRadioGroup extends LinearLayout {
     }
 
     /**
-     * Keeps a single check. On any change it unchecks the stored button, then records the changed
-     * button's id. Only direct-child RadioButtons get this listener, so nested ones never update
+     * Keeps a single check. When a button is checked it unchecks the stored button, then records
+     * that button's id; unchecking the stored button resets checkedId to -1. Only direct-child
+     * RadioButtons get this listener, so nested ones never update
      * checkedId here.
      */
     private class CheckedChangeHandler implements
@@ -203,6 +204,12 @@ public class MyRadioGroup extends LinearLayout {
         public void onCheckedChanged(CompoundButton buttonView,
                                      boolean isChecked) {
             if (!ignoreCheckChange) {
+                if (!isChecked) {
+                    if (buttonView.getId() == checkedId) {
+                        setCheckedId(-1);
+                    }
+                    return;
+                }
                 // Unchecking the old button fires this handler again; the flag makes that inner
                 // call return at once.
                 ignoreCheckChange = true;
