@@ -14,11 +14,14 @@ class RadioGroupButtonTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * Every touch action checks the button and notifies the listener, so one tap can report the
-     * same id several times. The event is consumed, which stops default handling.
+     * Only the down action checks the button and notifies the listener, so one tap reports the
+     * id once. The event is consumed, which stops default handling.
      */
     @Override
     public boolean onTouch(View touchedView, MotionEvent event) {
+        if(event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+            return true;
+        }
         this.button.setChecked(true);
         this.radioGroup.uncheckOthers(this.button);
         if(this.radioGroup.checkedListener != null) {
