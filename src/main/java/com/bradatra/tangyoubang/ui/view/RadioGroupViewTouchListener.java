@@ -14,11 +14,14 @@ class RadioGroupViewTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * Every touch action checks the button, including down and move, and is consumed so the
+     * Only the up action checks the button; every touch action is consumed so the
      * default click handling never runs. view must be a RadioButton or the cast throws.
      */
     @Override
     public boolean onTouch(View touchedView, MotionEvent event) {
+        if(event.getActionMasked() != MotionEvent.ACTION_UP) {
+            return true;
+        }
         ((RadioButton)this.view).setChecked(true);
         this.radioGroup.uncheckOthers((RadioButton)this.view);
         if(this.radioGroup.checkedListener != null) {
