@@ -50,6 +50,7 @@ public class RulerView extends View
     float offset = 10;
     int space = 20;
     int pointerHeight = 190;
+    private boolean pointerHeightSet = false;
     int pointerWidth = 30;
     private int lineMaxHeight = 100;
     private int pointerTopMargin = 5;
@@ -94,8 +95,10 @@ public class RulerView extends View
         int width = getWidth();
         int height = getHeight();
 
-        // Recomputed on every draw, so a value passed to setPointerHeight is overwritten here.
-        pointerHeight = height-pointerTopMargin-bottomMargin;
+        // Recomputed on every draw unless a value was passed to setPointerHeight.
+        if (!pointerHeightSet) {
+            pointerHeight = height-pointerTopMargin-bottomMargin;
+        }
 
         {// 画背景及刻度
             canvas.drawRoundRect(new RectF(0, 0, width, height),
@@ -174,9 +177,8 @@ public class RulerView extends View
         int widthSize = measureWidth(widthMeasureSpec);
         int heightSize = measureHeight(heightMeasureSpec);
         setMeasuredDimension(widthSize, heightSize);
-        // getWidth() reflects the last layout, not widthSize just measured; before the first
-        // layout it is 0.
-        offset = getWidth()/2; //尺子居中位置
+        // Uses widthSize just measured, so it is valid before the first layout too.
+        offset = widthSize/2; //尺子居中位置
         //currentValueOffset 当前值坐标
         offset -= currentValueOffset*space;
     }
@@ -210,8 +212,8 @@ public class RulerView extends View
         switch (specMode)
         {
             case MeasureSpec.AT_MOST:
-                // AT_MOST ignores the parent's size and returns maxHeight().
-                result = maxHeight();
+                // AT_MOST returns maxHeight(), capped at the parent's size.
+                result = Math.min(maxHeight(), specSize);
                 break;
             case MeasureSpec.EXACTLY:
                 result = specSize;
@@ -277,6 +279,7 @@ public class RulerView extends View
 
     public void setPointerHeight(int pointerHeight) {
         this.pointerHeight = pointerHeight;
+        this.pointerHeightSet = true;
         invalidate();
     }
 
