@@ -92,7 +92,12 @@ public class XFragmentTabHost extends TabHost implements TabHost.OnTabChangeList
                 return view;
             }
         });
-        tabs.put(tabSpec.getTag(), new TabInfo(tabSpec.getTag(), fragmentClass, args));
+        TabInfo info = new TabInfo(tabSpec.getTag(), fragmentClass, args);
+        info.fragment = fragmentManager.findFragmentByTag(info.tag);
+        if (info.fragment != null && !info.fragment.isHidden()) {
+            fragmentManager.beginTransaction().hide(info.fragment).commit();
+        }
+        tabs.put(tabSpec.getTag(), info);
         addTab(tabSpec);
     }
 
