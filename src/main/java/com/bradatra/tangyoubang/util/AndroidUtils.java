@@ -49,7 +49,7 @@ public class AndroidUtils {
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = mActivityManager.getRunningTasks(1);
         String cmpNameTemp1 = null;
 
-        if(null != runningTaskInfos){
+        if(null != runningTaskInfos && !runningTaskInfos.isEmpty()){
             cmpNameTemp1 = runningTaskInfos.get(0).topActivity.getClassName().toString();
             Log.e("cmpname", cmpNameTemp1);
         }
