@@ -111,7 +111,7 @@ public class BitmapUtils2 {
         int inSampleSizeW = (int) Math.ceil(outWidth / (float) expectWidth);
         int inSampleSizeH = (int) Math.ceil(outHeight / (float) expectHeight);
 
-        if (inSampleSizeW > 1 && inSampleSizeW > 1) {
+        if (inSampleSizeW > 1 || inSampleSizeH > 1) {
             if (inSampleSizeW > inSampleSizeH) {
                 options.inSampleSize = inSampleSizeW;
             } else {
