@@ -141,7 +141,7 @@ public class DateUtils2 {
             long time1 = cal.getTimeInMillis();
             cal.setTime(sdf.parse(bdate));
             long time2 = cal.getTimeInMillis();
-            between_days = (time2 - time1) / (1000 * 3600 * 24);
+            between_days = Math.round((time2 - time1) / (1000.0 * 3600 * 24));
 
         } catch (ParseException e) {
             e.printStackTrace();
