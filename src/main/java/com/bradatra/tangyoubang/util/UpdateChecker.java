@@ -96,6 +96,10 @@ public class UpdateChecker {
 		}
 	}
 
+	private static String part(String[] parts, int i) {
+		return i < parts.length ? parts[i] : "0";
+	}
+
 	/**
 	 * Null or empty versions are never newer. Otherwise, the first differing dot part decides with
 	 * a numeric compare, so "1.3.0" against a local "1.2.9" is newer.
@@ -114,19 +118,19 @@ public class UpdateChecker {
 						.trim())) {
 			return false;
 		} else if (lates[0].equals(localver[0])) {
-			if (lates[1].equals(localver[1])) {
-				if (lates[2].equals(localver[2])) {
+			if (part(lates, 1).equals(part(localver, 1))) {
+				if (part(lates, 2).equals(part(localver, 2))) {
 					return false;
 				} else {
-					if (Integer.parseInt(lates[2]) >= Integer
-							.parseInt(localver[2])) {
+					if (Integer.parseInt(part(lates, 2)) >= Integer
+							.parseInt(part(localver, 2))) {
 						return true;
 					} else {
 						return false;
 					}
 				}
 			} else {
-				if (Integer.parseInt(lates[1]) >= Integer.parseInt(localver[1])) {
+				if (Integer.parseInt(part(lates, 1)) >= Integer.parseInt(part(localver, 1))) {
 					return true;
 				} else {
 					return false;
