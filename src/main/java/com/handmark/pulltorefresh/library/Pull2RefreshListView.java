@@ -279,10 +279,11 @@ public class Pull2RefreshListView extends ListView implements AbsListView.OnScro
 
     /**
      * The argument is in seconds. For example, 90 gives "1分钟前更新" and 7200 gives "2小时前更新".
+     * From one day on it gives the date of the last update; with none saved yet, "刚刚更新".
      */
     private String formatLastUpdate(long seconds) {
         String formatTime = "刚刚更新";
-        if (seconds == 0) {
+        if (seconds == 0 || lastUpdateTimeMillis <= 0) {
             formatTime = "刚刚更新";
         } else if (seconds < 60) {
             formatTime = seconds + "秒前更新";
@@ -292,7 +293,7 @@ public class Pull2RefreshListView extends ListView implements AbsListView.OnScro
             formatTime = seconds / 3600 + "小时前更新";
         } else if (seconds >= 24 * 60 * 60) {
             dateFormat = new SimpleDateFormat("MM-dd");
-            formatTime = dateFormat.format(new Date(seconds * 1000)) + " 前更新";
+            formatTime = dateFormat.format(new Date(System.currentTimeMillis() - seconds * 1000)) + " 前更新";
         }
         return formatTime;
     }
@@ -374,7 +375,7 @@ public class Pull2RefreshListView extends ListView implements AbsListView.OnScro
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // 当显示最后一条索引并滑动状态为SCROLL_STATE_IDLE空闲的时候
         if (lastVisibleItem == lastVisibleLimit && scrollState == SCROLL_STATE_IDLE
-                && footState != FOOTER_MORE
+                && footState != FOOTER_MORE && canLoadMore
         ) {
             if (autoLoadMore) {
                 // No load starts while the header is refreshing, so the two callbacks never start
@@ -690,7 +691,7 @@ public class Pull2RefreshListView extends ListView implements AbsListView.OnScro
             timeDiffMillis = System.currentTimeMillis() - LastSaveTime;
             long TheTimeDiffSeconds = timeDiffMillis / 1000;
             System.out.println(label + "___TimeDiffSeconds = " + TheTimeDiffSeconds);
-            if (LastSaveTime == -1) {
+            if (LastSaveTime <= 0) {
                 System.out.println(label + "__第一次进入应用,显示正在刷新。 _LastSaveTime == -1........");
                 lastUpdatedTextView.setText("刚刚更新");
                 lastUpdatedTextView.setVisibility(View.VISIBLE);
