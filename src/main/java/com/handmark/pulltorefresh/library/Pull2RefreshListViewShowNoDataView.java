@@ -328,12 +328,12 @@ public class Pull2RefreshListViewShowNoDataView extends ListView implements
 
     /**
      * Takes seconds. For example, 45 gives "45秒前更新", 125 gives "2分钟前更新" and 7200 gives "2小时前更新".
-     * From one day on, the value is formatted as the month-day date that many seconds after the
-     * epoch.
+     * From one day on, the value is formatted as the month-day date of the last update; with none
+     * saved yet it gives "刚刚更新".
      */
     private String formatLastUpdateTime(long timeseconds) {
         String lastUpdateTime = "刚刚更新";
-        if (timeseconds == 0) {
+        if (timeseconds == 0 || lastUpdateTimeMillis <= 0) {
 
             lastUpdateTime = "刚刚更新";
 
@@ -351,7 +351,7 @@ public class Pull2RefreshListViewShowNoDataView extends ListView implements
 
         } else if (timeseconds >= (60 * 60 * 24)) {
             dateFormat = new SimpleDateFormat("MM-dd");
-            lastUpdateTime = dateFormat.format(new Date(timeseconds * 1000))
+            lastUpdateTime = dateFormat.format(new Date(System.currentTimeMillis() - timeseconds * 1000))
                     + " 前更新";
         }
         return lastUpdateTime;
@@ -455,9 +455,10 @@ public class Pull2RefreshListViewShowNoDataView extends ListView implements
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // This only fires when scrolling comes to rest with the last row visible.
+        // This only fires when scrolling comes to rest with the last row visible and load-more on.
         if (lastVisiblePosition == bottomPosition
-                && scrollState == SCROLL_STATE_IDLE) {
+                && scrollState == SCROLL_STATE_IDLE
+                && canLoadMore && footerView != null) {
             if (footerState != FOOTER_DONE) {
                 if (autoLoadMore) {
                     if (canRefresh) {
@@ -821,7 +822,7 @@ public class Pull2RefreshListViewShowNoDataView extends ListView implements
             long timeDiffSeconds = timeDiffMillis / 1000;
             System.out.println(label + "___TimeDiffSeconds = " + timeDiffSeconds);
 
-            if (lastSaveTime == -1) {
+            if (lastSaveTime <= 0) {
                 System.out.println(label + "__第一次进入应用,显示正在刷新。 _LastSaveTime == -1........");
                 headLastUpdatedTextView.setText("刚刚更新");
                 headLastUpdatedTextView.setVisibility(VISIBLE);
