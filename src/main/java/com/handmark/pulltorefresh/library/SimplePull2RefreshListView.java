@@ -44,7 +44,7 @@ public class SimplePull2RefreshListView extends ListView implements
 	private final static int LOAD_DONE = 7;
 
 	private int headState;
-	private int footerState ;
+	private int footerState = LOAD_DONE;
 
 	private LayoutInflater inflater;
 
@@ -325,13 +325,14 @@ public class SimplePull2RefreshListView extends ListView implements
 	/**
 	 * elapsed is in seconds. 0 shows the just-updated text, below 60 shows seconds, below 3600
 	 * shows whole minutes (125 gives 2), and below 86400 shows whole hours (7300 gives 2).
-	 * Negative values take the seconds branch.
+	 * Negative values take the seconds branch. From one day on it shows the date of the last
+	 * update, and with nothing saved yet the just-updated text.
 	 */
 	private String formatLastUpdated(long elapsed) {
 
 		String lastUpdated = "刚刚更新";
 
-		if (elapsed == 0) {
+		if (elapsed == 0 || lastSaveTime <= 0) {
 			lastUpdated = "刚刚更新";
 		} else if (elapsed < 60) {
 			lastUpdated = elapsed + "秒前更新";
@@ -341,7 +342,7 @@ public class SimplePull2RefreshListView extends ListView implements
 			lastUpdated = (elapsed / 3600) + "小时前更新";
 		} else if (elapsed >= (3600 * 24)) { // 大于一天的直接显示日期
 			dateFormat = new SimpleDateFormat("MM-dd", Locale.CHINESE);
-			lastUpdated = dateFormat.format(new Date(elapsed * 1000)) + " 前更新";
+			lastUpdated = dateFormat.format(new Date(System.currentTimeMillis() - elapsed * 1000)) + " 前更新";
 		}
 		return lastUpdated;
 	}
@@ -396,8 +397,15 @@ public class SimplePull2RefreshListView extends ListView implements
 	 */
 	public void onRefreshFinished() {
 		if ( (headState == REFRESHING || footerState == LOAD_REFRESHING)) {
-			
-		    notifyTopRefresh();
+			lastSaveTime = System.currentTimeMillis();
+			if (headState == REFRESHING) {
+				headState = DONE;
+				updateHeaderState();
+			}
+			if (footerState == LOAD_REFRESHING) {
+				footerState = LOAD_DONE;
+				updateFooterState();
+			}
             headPulling = false;
             footerPulling = false;
             refreshPending = false;            
@@ -689,7 +697,7 @@ public class SimplePull2RefreshListView extends ListView implements
 		// Zero padding shows the whole header while loading.
 		headerView.setPadding(0, 0, 0, 0);
 
-		footerProgressBar.setVisibility(View.VISIBLE);
+		headProgressBar.setVisibility(View.VISIBLE);
 		headLastUpdatedText.setVisibility(View.VISIBLE);
 	}
 
