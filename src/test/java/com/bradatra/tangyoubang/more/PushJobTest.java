@@ -13,6 +13,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.bradatra.tangyoubang.R;
+import com.bradatra.tangyoubang.receiver.JpushReceiver;
 import com.bradatra.tangyoubang.ui.MainActivity_;
 import com.bradatra.tangyoubang.ui.QuestionDetailActivity_;
 import com.bradatra.tangyoubang.ui.TangYouInfoActivity_;
@@ -53,8 +54,13 @@ public class PushJobTest extends MoreTestCase {
 	public void customMessageDialogAndOpenedNotificationRouteToTheirScreens() throws Exception {
 		MainActivity_ main = signIn(newAccountWithProfile());
 		push(JPushInterface.ACTION_MESSAGE_RECEIVED, "1", "今天的控糖课已更新", "{\"type\":\"1\"}");
+		// a second message, without a content type, comes in while the first one waits; Android
+		// makes a new receiver for each broadcast
+		new JpushReceiver().onReceive(app, new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+				.putExtra(JPushInterface.EXTRA_MESSAGE, "医生回复了你").putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":\"2\"}"));
 		after(3000);
 		assertEquals(0, shown("今天的控糖课已更新").size());
+		assertEquals(1, shown("医生回复了你").size());
 		after(9000);
 		assertEquals(1, shown("今天的控糖课已更新").size());
 		shown("今天的控糖课已更新").get(0).findViewById(R.id.ok).performClick();
