@@ -63,6 +63,10 @@ public class SettingsJobTest extends MoreTestCase {
 		assertEquals("版本升级", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 		assertEquals("修复已知问题，提升稳定性", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		// an app at 2.0 is as new as the listed 2.0.0
+		app.versionName = "2.0";
+		settings.findViewById(R.id.layerVersion).performClick();
+		waitFor("up-to-date toast", () -> "当前版本为最新版本".equals(ShadowToast.getTextOfLatestToast()));
 
 		settings.findViewById(R.id.layerDisclaimer).performClick();
 		WebViewActivity_ disclaimer = next(settings, WebViewActivity_.class);
