@@ -127,5 +127,9 @@ public class RestLayerTest extends AppTestCase {
 		body = "oops";
 		client().getUserInfo("s");
 		assertEquals(500, errors.get(1).error);
+
+		status = 400;
+		client().getUserInfo("s");
+		assertEquals(400, errors.get(2).error);
 	}
 }
