@@ -124,9 +124,8 @@ public class MedicineSelectAdapter extends BaseAdapter {
 			unselectAllImage=holder.selectImage;
 			holder.selectImage.setOnClickListener(new UnselectAllClickListener(this, holder));
 			
-			// Key 0 exists once addDrugs has run refreshSelection. A missing key would unbox null
-			// and throw.
-			if ((Boolean) getSelectionMap().get(0)) {
+			// Until addDrugs has run refreshSelection, row 0 shows as unselected.
+			if (Boolean.TRUE.equals(getSelectionMap().get(0))) {
 				holder.selectImage
 						.setImageResource(R.drawable.radio_btn_selected);
 			} else {
