@@ -125,6 +125,8 @@ public class QuestionFavoriteAdapter extends BaseAdapter {
 		if (anw != null && anw.post_actor.avatar != null) {
 			ImageLoader.display(context, holder.image,
 					anw.post_actor.avatar.download_urls.big);
+		} else {
+			holder.image.setImageDrawable(null);
 		}
 		// The answerer's name and avatar come from the second entry, not the first.
 		holder.nameText.setText(anw != null ? anw.post_actor.real_name : "");
