@@ -165,11 +165,12 @@ public class QuestionAnswerAdapter extends BaseAdapter
 			{
 				holder = (AnswerViewHolder)convertView.getTag();
 			}
-			// Name, text and date are cleared first, so a recycled row never keeps another
-			// post's values.
+			// Name, text, date and avatar are cleared first, so a recycled row never keeps
+			// another post's values.
 			holder.name.setText("");
 			holder.answer.setText("");
 			holder.date.setText("");
+			holder.avatar.setImageDrawable(null);
 			if(answer.post_actor != null)
 			{
 				holder.name.setText(answer.post_actor.real_name);
