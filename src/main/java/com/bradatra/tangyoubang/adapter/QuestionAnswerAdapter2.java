@@ -136,14 +136,18 @@ public class QuestionAnswerAdapter2 extends BaseAdapter {
 								.isEmpty(answer.post_actor.avatar.download_urls.small)) {
 					bitmapUtils.display(viewHolder.avatarView,
 							answer.post_actor.avatar.download_urls.small);
+				} else {
+					viewHolder.avatarView.setImageDrawable(null);
 				}
 
 				if (answer.post_actor != null) {
 					viewHolder.nameView.setText(answer.post_actor.real_name);
+				} else {
+					viewHolder.nameView.setText("");
 				}
 				viewHolder.answerView.setText(answer.message);
 
-				// An empty post_time leaves the date text as it was.
+				// An empty post_time clears the date text.
 				if (!TextUtils.isEmpty(answer.post_time)) {
 
 					// post_time is a string of seconds, scaled to milliseconds (for example "1.5"
@@ -152,6 +156,8 @@ public class QuestionAnswerAdapter2 extends BaseAdapter {
 							.setText(DateUtils2.formatDateTime((long) (Double
 									.valueOf(answer.post_time)
 									.doubleValue() * 1000)));
+				} else {
+					viewHolder.dateView.setText("");
 				}
 			}
 		}
