@@ -24,6 +24,8 @@ public class CollectionJobTest extends MoreTestCase {
 				+ "&password=secret1&validate_code=" + server.codeSentTo(other)).get("access_token");
 		call("POST", "favorites/favorites/add", token, "favorite_type=article&article_id=2");
 		call("POST", "favorites/favorites/add", token, "favorite_type=doctor&doctor_id=1");
+		Object unanswered = call("POST", "doctors/1/questions", token, "title=q&message=" + enc("餐后血糖多少算正常")).get("topic_id");
+		call("POST", "favorites/favorites/add", token, "favorite_type=question&topic_id=" + unanswered);
 		Object question = call("POST", "doctors/1/questions", token, "title=q&message=" + enc("空腹血糖偏高怎么办")).get("topic_id");
 		call("POST", "doctors/1/questions/answers/" + question, otherToken, "message=" + enc("先复查一次"));
 		call("POST", "favorites/favorites/add", token, "favorite_type=question&topic_id=" + question);
@@ -42,8 +44,10 @@ public class CollectionJobTest extends MoreTestCase {
 		waitFor("doctors", () -> items(list).getCount() == 1);
 		assertEquals("王明", text(row(list, 1), R.id.name));
 		collection.findViewById(R.id.question_layout).performClick();
-		waitFor("questions", () -> items(list).getCount() == 1);
+		waitFor("questions", () -> items(list).getCount() == 2);
 		assertEquals("先复查一次", text(row(list, 1), R.id.answer));
+		assertEquals("餐后血糖多少算正常", text(row(list, 2), R.id.question));
+		assertEquals("", text(row(list, 2), R.id.answer));
 		collection.findViewById(R.id.topic_layout).performClick();
 		waitFor("first page of topics", () -> items(list).getCount() == 20);
 		// scrolled to the last row, the list loads the next page
