@@ -471,6 +471,8 @@ public class AccountJobTest extends AppTestCase {
 		Map<?, ?> topic = call("POST", "groups/1/topics", (String) passwordLogin(me, "secret1").get("access_token"),
 				"title=" + enc("控糖心得") + "&message=" + enc("大家好"));
 		call("POST", "topics/posts/" + topic.get("topic_id"), (String) passwordLogin(other, "secret1").get("access_token"),
+				"message=" + enc("也看看 www.diabetes-care.org/tips/diet"));
+		call("POST", "topics/posts/" + topic.get("topic_id"), (String) passwordLogin(other, "secret1").get("access_token"),
 				"message=" + enc("请看 www.example.org"));
 		signIn(me);
 		TangyoubangTeamActivity_ team = start(TangyoubangTeamActivity_.class, null);
@@ -484,5 +486,10 @@ public class AccountJobTest extends AppTestCase {
 		assertEquals(LinkifyWapActivity_.class.getName(), target.activityInfo.name);
 		LinkifyWapActivity_ wap = start(LinkifyWapActivity_.class, link.setClassName(app, target.activityInfo.name));
 		assertEquals("http://www.example.org", shadowOf((WebView) wap.findViewById(R.id.web_view)).getLastLoadedUrl());
+		// an address with a hyphenated host and a path is linked whole
+		TextView older = list.getAdapter().getView(2, null, list).findViewById(R.id.tv_pulish_content);
+		((Spanned) older.getText()).getSpans(0, older.length(), URLSpan.class)[0].onClick(older);
+		wap = start(LinkifyWapActivity_.class, shadowOf(team).getNextStartedActivity().setClassName(app, target.activityInfo.name));
+		assertEquals("http://www.diabetes-care.org/tips/diet", shadowOf((WebView) wap.findViewById(R.id.web_view)).getLastLoadedUrl());
 	}
 }
