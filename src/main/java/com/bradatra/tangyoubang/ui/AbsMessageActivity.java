@@ -385,6 +385,7 @@ public abstract class AbsMessageActivity extends BaseActivity {
     @UiThread
     public void onEvent(ErrorMessage error) {
         super.onEvent(error);
+        refreshFlag = false;
         pullDownView.finishRefresh();
     }
 
