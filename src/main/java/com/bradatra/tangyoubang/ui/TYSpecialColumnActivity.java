@@ -157,6 +157,8 @@ public class TYSpecialColumnActivity extends BaseActivity {
             ImageView retry = (ImageView) findViewById(R.id.igv_error_refresh);
             retry.setOnClickListener(new TYSpecialColumnRetryClickListener(this));
         } else {
+            isRefreshing = false;
+            isLoadingMore = false;
             listView.onRefreshComplete();
             listView.onLoadComplete();
             super.onEvent(message);
