@@ -491,5 +491,7 @@ public class AccountJobTest extends AppTestCase {
 		((Spanned) older.getText()).getSpans(0, older.length(), URLSpan.class)[0].onClick(older);
 		wap = start(LinkifyWapActivity_.class, shadowOf(team).getNextStartedActivity().setClassName(app, target.activityInfo.name));
 		assertEquals("http://www.diabetes-care.org/tips/diet", shadowOf((WebView) wap.findViewById(R.id.web_view)).getLastLoadedUrl());
+		LinkifyWapActivity_ bare = start(LinkifyWapActivity_.class, null);
+		assertNull(shadowOf((WebView) bare.findViewById(R.id.web_view)).getLastLoadedUrl());
 	}
 }
