@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.model.protocol.Group;
 import com.bradatra.tangyoubang.model.protocol.GroupMember;
@@ -55,6 +56,14 @@ public class CircleJobsTest extends CommunityTestCase {
 		AllCircleActivity_ all = allScreen.get();
 		ListView circles = (ListView) all.findViewById(R.id.listView);
 		waitFor("all circles", () -> rows(circles) == 3);
+		Object rest = field(ApiClient.getInstance_(app), "restApi"), serverUrl = field(rest, "baseUrl");
+		setField(rest, "baseUrl", "http://127.0.0.1:1/");
+		pull(circles);
+		answered(all);
+		setField(rest, "baseUrl", serverUrl);
+		loadMore(circles);
+		answered(all);
+		assertEquals(3, rows(circles));
 		row(circles, 2).findViewById(R.id.btnAdd).performClick();
 		waitFor("joined", () -> "true".equals(((Group) circles.getAdapter().getItem(3)).is_member));
 		assertTrue(member("3", me));
