@@ -150,6 +150,7 @@ public class MainActivity extends BaseActivity {
 						Intent msgIntent = new Intent(
 								"private.doctor.message.received");
 						msgIntent.putExtras(bundle);
+						msgIntent.setPackage(getPackageName());
 						sendBroadcast(msgIntent);
 					} else {
 						startActivity(new Intent(MainActivity.this, ZJDoctorTalkActivity_.class));
