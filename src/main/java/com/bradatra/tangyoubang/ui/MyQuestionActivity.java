@@ -83,6 +83,7 @@ public class MyQuestionActivity extends BaseActivity implements View.OnClickList
 			if (listEvent != null) {
 				adapter.addTopics(listEvent.questions);
 				adapter.notifyDataSetChanged();
+				listView.onLoadComplete();
 				nextCursor = listEvent.next_cursor;
 				// Load-more stays on while the total exceeds the cursor. For example, total 45
 				// with cursor 20 allows it, but cursor 45 stops it.
