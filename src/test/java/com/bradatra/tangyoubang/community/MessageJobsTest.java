@@ -158,6 +158,13 @@ public class MessageJobsTest extends CommunityTestCase {
 		waitFor("the conversation", () -> again.findViewById(R.id.tv_send_msg).isEnabled());
 		again.findViewById(R.id.tv_send_msg).performClick();
 		assertEquals("发送内容不允许为空!", ShadowToast.getTextOfLatestToast());
+		// a long text, then a few words pasted at its start: it is cut back to 600 characters
+		EditText input = again.findViewById(R.id.et_msg_content);
+		input.setText("糖".repeat(595));
+		input.setSelection(0);
+		input.getText().insert(0, "开头再补十个字吧。。");
+		assertEquals(600, input.length());
+		assertEquals(again.getString(R.string.toast_send_content_not_more_600_chars), ShadowToast.getTextOfLatestToast());
 		again.findViewById(R.id.iv_go_send_msg_activity_icon).performClick();
 		CreateMessageActivity_ create = next(again, CreateMessageActivity_.class);
 		create.findViewById(R.id.right_part).performClick();
