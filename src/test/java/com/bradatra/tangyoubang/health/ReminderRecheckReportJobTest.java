@@ -164,6 +164,9 @@ public class ReminderRecheckReportJobTest extends HealthTestCase {
 
 		((EditText) recheck.findViewById(R.id.input_place)).setText("市医院");
 		EditText fbg = recheck.findViewById(R.id.input_fbg);
+		fbg.setText(".");
+		finish.performClick();
+		assertEquals("空腹血糖请输入2到25之间的数值", ShadowToast.getTextOfLatestToast());
 		fbg.setText("25.1");
 		finish.performClick();
 		assertEquals("空腹血糖请输入2到25之间的数值", ShadowToast.getTextOfLatestToast());
