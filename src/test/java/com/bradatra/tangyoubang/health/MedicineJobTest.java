@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -66,6 +67,16 @@ public class MedicineJobTest extends HealthTestCase {
 		choose(medicines, "", 1, 2);
 		waitFor("insulin", () -> medicines.findViewById(R.id.no_record_text).getVisibility() == View.GONE);
 		assertEquals(" 门冬胰岛素 甘精胰岛素", text(list, R.id.medicines));
+
+		// with twenty more changes of the oral drugs, the next page comes in below the first
+		for (int i = 0; i < 20; i++) {
+			call("PUT", "illness/diabetes/profiles/drugs/" + patientId(), token(), "type=1&oral_drugs_data=1");
+		}
+		medicines.findViewById(R.id.medicine_layout).performClick();
+		waitFor("a full page", () -> rows(list) == 20);
+		HeaderViewListAdapter rowsAndFooter = (HeaderViewListAdapter) list.getAdapter();
+		rowsAndFooter.getView(rowsAndFooter.getCount() - 1, null, list).performClick();
+		waitFor("both pages", () -> rows(list) == 21);
 
 		// the profile screen, from the home page: catalogue names, then the patient's own, each once
 		main.restart().start().resume();
