@@ -3,8 +3,8 @@ package com.bradatra.tangyoubang.ui;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 
 /**
- * Does not handle the error itself but posts it onto mainHandler's queue, so dispatchToSuper runs in a
- * later turn of that handler.
+ * Does not handle the error itself but runs a QuestionDetailErrorPostTask in place, which reads
+ * activity and message back from this task.
  */
 class QuestionDetailErrorTask implements Runnable {
     final QuestionDetailActivity_ activity;
@@ -17,6 +17,6 @@ class QuestionDetailErrorTask implements Runnable {
 
     @Override
     public void run() {
-        activity.mainHandler.post(new QuestionDetailErrorPostTask(this));
+        new QuestionDetailErrorPostTask(this).run();
     }
 }
