@@ -16,12 +16,12 @@ class CircleMemberErrorTask
     }
 
     /**
-     * Does not deliver the error itself. It posts a second runnable to activity.handler.
+     * Does not deliver the error itself. It runs a second runnable in place.
      */
     @Override
     public void run()
     {
-        activity.handler.post(new CircleMemberErrorPostTask(this));
+        new CircleMemberErrorPostTask(this).run();
     }
 
 }
