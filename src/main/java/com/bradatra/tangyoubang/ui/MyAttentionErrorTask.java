@@ -16,7 +16,7 @@ class MyAttentionErrorTask implements Runnable
 
     public void run()
     {
-        // Delivery is deferred: a second task goes onto the activity's handler queue.
-        this.activity.handler_.post(new MyAttentionErrorPostTask(this));
+        // Delivers the error at once, in the order this task was posted.
+        new MyAttentionErrorPostTask(this).run();
     }
 }
