@@ -162,10 +162,11 @@ public class ZJDoctorTalkActivity extends AbsMessageActivity {
     @UiThread
     public void onEvent(ErrorMessage event) {
         super.onEvent(event);
-        // Cancelling the Timer ends polling for this activity, and the list is replaced by the
-        // fixed notice in the empty layout.
+        // Cancelling the Timer ends polling for this activity, also after it resumes, and the list
+        // is replaced by the fixed notice in the empty layout.
         if (event.error == 40001) {
             pollTimer.cancel();
+            pollStopped = true;
 
             emptyLayout.setVisibility(View.VISIBLE);
             pullDownView.setVisibility(View.GONE);
@@ -186,16 +187,31 @@ public class ZJDoctorTalkActivity extends AbsMessageActivity {
     }
 
     public static boolean isForeground = false;
+    private boolean pollCancelled = false;
+    private boolean pollStopped = false;
 
     @Override
     public void onResume() {
         isForeground = true;
         super.onResume();
+        if (pollCancelled && !pollStopped) {
+            pollCancelled = false;
+            pollTimer = new Timer();
+            pollTask = new TimerTask() {
+
+                @Override
+                public void run() {
+                    refreshOnUiThread();
+                }
+            };
+            startPolling();
+        }
     }
 
     @Override
     public void onPause() {
         pollTimer.cancel();
+        pollCancelled = true;
         isForeground = false;
         super.onPause();
     }
