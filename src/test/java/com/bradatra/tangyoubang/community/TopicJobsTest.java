@@ -136,7 +136,9 @@ public class TopicJobsTest extends CommunityTestCase {
 		assertEquals("请选择举报类型", ShadowToast.getTextOfLatestToast());
 		assertTrue(!inform.isFinishing());
 
-		start(TopicDetailsActivity_.class, new Intent().putExtra("topic_id", "999999"));
+		TopicDetailsActivity_ missing = start(TopicDetailsActivity_.class, new Intent().putExtra("topic_id", "999999"));
 		waitFor("the server's error", () -> "话题不存在".equals(ShadowToast.getTextOfLatestToast()));
+		missing.findViewById(R.id.right_text_part).performClick();
+		assertNull(shadowOf(missing).getNextStartedActivity());
 	}
 }
