@@ -124,6 +124,8 @@ public class ReminderRecheckReportJobTest extends HealthTestCase {
 		// the record is listed under the statistics' recheck button and opens with what was entered
 		main.restart().resume();
 		ActivityController<StatisticsActivity_> statistics = fromMoreTab(main, R.id.statistics, StatisticsActivity_.class);
+		statistics.get().findViewById(R.id.report_btn_exercise).performClick();
+		assertEquals("锻炼", ((TextView) statistics.get().findViewById(R.id.test_title)).getText().toString());
 		statistics.get().findViewById(R.id.report_btn_diagnose).performClick();
 		statistics.get().findViewById(R.id.diagnose_layout).performClick();
 		statistics.pause().stop();
