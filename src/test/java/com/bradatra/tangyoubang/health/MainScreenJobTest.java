@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -65,12 +66,20 @@ public class MainScreenJobTest extends HealthTestCase {
 			Fragment shown = main.getSupportFragmentManager().findFragmentByTag(title);
 			assertEquals(fragments[i], shown.getClass());
 		}
+		// after a turn of the phone the screen gets its tab fragments back and shows one, not all on top of each other
+		MainActivity_ turned = (MainActivity_) controller(main).recreate().get();
+		ViewGroup tabs = turned.findViewById(R.id.fragment_controller);
+		int shownTabs = 0;
+		for (int i = 0; i < tabs.getChildCount(); i++) {
+			shownTabs += tabs.getChildAt(i).getVisibility() == View.VISIBLE ? 1 : 0;
+		}
+		assertEquals(1, shownTabs);
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-		main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-		assertFalse(main.isFinishing());
+		turned.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertFalse(turned.isFinishing());
 		assertEquals("请再按一次退出糖友帮!", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_desc)).getText());
-		main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-		assertTrue(main.isFinishing());
+		turned.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+		assertTrue(turned.isFinishing());
 	}
 
 	@Test
