@@ -193,6 +193,10 @@ public class MainScreenJobTest extends HealthTestCase {
 		value.setText("25");
 		item.performClick();
 		assertEquals("请选择时段", ShadowToast.getTextOfLatestToast());
+		// a blank value is not sent either, and the screen is not left waiting for it
+		value.setText(" ");
+		item.performClick();
+		assertFalse(main.loadingDialog.isShowing());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(null, shadowOf(main).getNextStartedActivity());
 	}
