@@ -141,12 +141,12 @@ public final class ApiClient extends SocialApiClient {
     }
 
     @Override
-    public void fetchPatient(String relation_type, String real_name) {
+    public void createPatient(String relation_type, String real_name) {
         BackgroundExecutor.execute(new StringPairTaskC(this, "", 0, "", relation_type, real_name));
     }
 
     @Override
-    public void addPatient(String patient_id, String relation_type, String real_name) {
+    public void updatePatient(String patient_id, String relation_type, String real_name) {
         BackgroundExecutor.execute(new StringsTaskC3(this, "", 0, "", patient_id, relation_type, real_name));
     }
 
@@ -1076,11 +1076,11 @@ public final class ApiClient extends SocialApiClient {
     }
 
     void queueStatusUpdateC(String relation_type, String real_name) {
-        super.fetchPatient(relation_type, real_name);
+        super.createPatient(relation_type, real_name);
     }
 
     void postRegisterOper(String patient_id, String relation_type, String real_name) {
-        super.addPatient(patient_id, relation_type, real_name);
+        super.updatePatient(patient_id, relation_type, real_name);
     }
 
     void getBackgroundData(String patient_id, String oral_data, String custom_oral_data, String inject_data, String custom_inject_data, String blood_sugar_checks, String blood_glucose_meter_id) {

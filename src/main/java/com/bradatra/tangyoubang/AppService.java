@@ -393,7 +393,7 @@ public class AppService {
 	}
 
 	@Background
-	public void fetchPatient(String relation_type, String real_name) {
+	public void createPatient(String relation_type, String real_name) {
 		RequestParams params = new RequestParams();
 		params.put("relation_type", relation_type);
 		params.put("real_name", real_name);
@@ -406,7 +406,7 @@ public class AppService {
 	}
 
 	@Background
-	public void addPatient(String patient_id, String relation_type, String real_name) {
+	public void updatePatient(String patient_id, String relation_type, String real_name) {
 		RequestParams params = new RequestParams();
 		params.put("relation_type", relation_type);
 		params.put("real_name", real_name);

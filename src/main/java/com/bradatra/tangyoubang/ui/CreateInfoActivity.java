@@ -146,12 +146,12 @@ public class CreateInfoActivity extends BaseActivity {
 			// Editing updates the patient under the profile's patient_id; otherwise a new patient
 			// is created.
 			if (actionType == 1 && diabetesProfile != null) {
-				apiService.addPatient(
+				apiService.updatePatient(
 						diabetesProfile.patient_id, 
 						String.valueOf(relationIndex), 
 						patientName);
 			} else {
-				apiService.fetchPatient(
+				apiService.createPatient(
 						String.valueOf(relationIndex), 
 						patientName);
 			}
