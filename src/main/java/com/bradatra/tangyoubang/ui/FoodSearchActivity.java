@@ -96,8 +96,8 @@ public class FoodSearchActivity extends BaseActivity {
 		listView.setDoRefreshOnUIChanged(false);
 		listView.setMoveToFirstItemAfterRefresh(true);
 
-		listView.setOnRefreshListener(new FoodSearchLoadMoreListener(this));
-		listView.setOnLoadListener(new FoodSearchRefreshListener(this));
+		listView.setOnRefreshListener(new FoodSearchRefreshListener(this));
+		listView.setOnLoadListener(new FoodSearchLoadMoreListener(this));
 	}
 
 	/** 食物分类 */

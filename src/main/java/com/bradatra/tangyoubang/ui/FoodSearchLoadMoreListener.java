@@ -3,9 +3,9 @@ package com.bradatra.tangyoubang.ui;
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 
 /**
- * Sets refreshing, then requests pageSize items from cursor with the query matching searchMode.
+ * Sets loadingMore, then requests pageSize items starting at nextCursor.
  */
-class FoodSearchLoadMoreListener implements Pull2RefreshListView.OnRefreshListener {
+class FoodSearchLoadMoreListener implements Pull2RefreshListView.OnLoadListener {
 	private final FoodSearchActivity activity;
 
 	FoodSearchLoadMoreListener(FoodSearchActivity activity) {
@@ -13,18 +13,18 @@ class FoodSearchLoadMoreListener implements Pull2RefreshListView.OnRefreshListen
 	}
 
 	@Override
-	public void onRefresh() {
-		activity.refreshing = true;
+	public void onLoadMore() {
+		activity.loadingMore = true;
 		// Only 0 selects queryFoods; any other searchMode value selects queryRecentFoods.
 		if (activity.searchMode == 0) {
 			activity.apiService
 				.fetchFoodCategories(
-					activity.cursor,
+					activity.nextCursor,
 					activity.pageSize);
 		} else {
 			activity.apiService
 				.fetchFoodList(
-					activity.cursor,
+					activity.nextCursor,
 					activity.pageSize);
 		}
 	}

@@ -3,9 +3,9 @@ package com.bradatra.tangyoubang.ui;
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 
 /**
- * Sets loadingMore, then requests pageSize items starting at nextCursor.
+ * Sets refreshing, then requests pageSize items from cursor with the query matching searchMode.
  */
-class FoodSearchRefreshListener implements Pull2RefreshListView.OnLoadListener {
+class FoodSearchRefreshListener implements Pull2RefreshListView.OnRefreshListener {
 	private final FoodSearchActivity activity;
 
 	FoodSearchRefreshListener(FoodSearchActivity activity) {
@@ -13,18 +13,18 @@ class FoodSearchRefreshListener implements Pull2RefreshListView.OnLoadListener {
 	}
 
 	@Override
-	public void onLoadMore() {
-		activity.loadingMore = true;
+	public void onRefresh() {
+		activity.refreshing = true;
 		// Only 0 selects queryFoods; any other searchMode value selects queryRecentFoods.
 		if (activity.searchMode == 0) {
 			activity.apiService
 				.fetchFoodCategories(
-					activity.nextCursor,
+					activity.cursor,
 					activity.pageSize);
 		} else {
 			activity.apiService
 				.fetchFoodList(
-					activity.nextCursor,
+					activity.cursor,
 					activity.pageSize);
 		}
 	}
