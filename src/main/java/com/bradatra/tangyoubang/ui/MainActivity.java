@@ -20,11 +20,11 @@ import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.model.VersionEvent;
 import com.bradatra.tangyoubang.model.protocol.DiabetesProfile;
 import com.bradatra.tangyoubang.storage.BaseCache;
-import com.bradatra.tangyoubang.ui.fragment.AskDoctorFragment2;
+import com.bradatra.tangyoubang.ui.fragment.AskDoctorFragment_;
 import com.bradatra.tangyoubang.ui.fragment.CircleListFragment_;
-import com.bradatra.tangyoubang.ui.fragment.FeedPanelFragment;
-import com.bradatra.tangyoubang.ui.fragment.MoreFragmentBinder;
-import com.bradatra.tangyoubang.ui.fragment.TaskOneFragment;
+import com.bradatra.tangyoubang.ui.fragment.BaseFeedFragment_;
+import com.bradatra.tangyoubang.ui.fragment.MoreFragment_;
+import com.bradatra.tangyoubang.ui.fragment.MissionTaskFragment_;
 import com.bradatra.tangyoubang.ui.view.XFragmentTabHost;
 import com.bradatra.tangyoubang.util.AndroidUtils;
 import com.bradatra.tangyoubang.util.JsonUtils;
@@ -48,8 +48,8 @@ public class MainActivity extends BaseActivity {
 	private String[] tabTitles = {"任务", "消息", "问医生", "圈子", "更多"};
 	@SuppressWarnings("rawtypes")
 	private Class[] tabFragments = {
-			TaskOneFragment.class, FeedPanelFragment.class, AskDoctorFragment2.class,
-			CircleListFragment_.class, MoreFragmentBinder.class };
+			MissionTaskFragment_.class, BaseFeedFragment_.class, AskDoctorFragment_.class,
+			CircleListFragment_.class, MoreFragment_.class };
 	private int[] tabIcons = { R.drawable.tab_task_d,
 			R.drawable.tab_message_d, R.drawable.tab_ask_doctor_d,
 			R.drawable.tab_circle_d, R.drawable.tab_more_d };

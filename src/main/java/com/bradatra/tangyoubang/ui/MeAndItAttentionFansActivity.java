@@ -8,8 +8,8 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.bradatra.tangyoubang.R;
-import com.bradatra.tangyoubang.ui.fragment.FansListFragmentBinder;
-import com.bradatra.tangyoubang.ui.fragment.FriendListFragmentBinder;
+import com.bradatra.tangyoubang.ui.fragment.FansListFragment_;
+import com.bradatra.tangyoubang.ui.fragment.FriendListFragment_;
 import com.bradatra.tangyoubang.ui.view.YFragmentTabHost;
 
 import org.androidannotations.annotations.Click;
@@ -38,7 +38,7 @@ public class MeAndItAttentionFansActivity extends BaseActivity implements
 	private String[] myTabTitles = { "我的关注", "我的粉丝" };
 	private String[] theirTabTitles = { "TA的关注", "TA的粉丝" };
 	@SuppressWarnings("rawtypes")
-	private Class[] tabFragments = { FriendListFragmentBinder.class, FansListFragmentBinder.class };
+	private Class[] tabFragments = { FriendListFragment_.class, FansListFragment_.class };
 	private int[] myTabIcons = { R.drawable.tab_me_attention_d,
 			R.drawable.tab_me_fans_d };
 	private int[] theirTabIcons = { R.drawable.tab_it_attention_d,

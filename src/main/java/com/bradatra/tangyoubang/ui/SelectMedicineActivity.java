@@ -21,7 +21,7 @@ import com.bradatra.tangyoubang.model.protocol.Drug;
 import com.bradatra.tangyoubang.model.protocol.DrugCategory;
 import com.bradatra.tangyoubang.storage.BaseCache;
 import com.bradatra.tangyoubang.ui.view.MedicineItemView;
-import com.bradatra.tangyoubang.ui.view.MedicineItemViewImpl;
+import com.bradatra.tangyoubang.ui.view.MedicineItemView_;
 import android.text.TextUtils;
 import com.bradatra.tangyoubang.util.StringUtils2;
 
@@ -118,7 +118,7 @@ public class SelectMedicineActivity extends BaseActivity {
         // This dialog is hidden only when a list event (drugs or complications) is applied
         // successfully.
         loadingDialog.show();
-        titleBar = MedicineItemViewImpl.create(this);
+        titleBar = MedicineItemView_.create(this);
         /*
         调用接口获取药分类列表
          */

@@ -31,11 +31,11 @@ import com.bradatra.tangyoubang.services.UpdateAppService;
 import com.bradatra.tangyoubang.ui.DialogActivity_;
 import com.bradatra.tangyoubang.ui.DoctorMainActivity_;
 import com.bradatra.tangyoubang.ui.MainActivity_;
-import com.bradatra.tangyoubang.ui.fragment.AskDoctorFragment2;
+import com.bradatra.tangyoubang.ui.fragment.AskDoctorFragment_;
 import com.bradatra.tangyoubang.ui.fragment.CircleListFragment_;
-import com.bradatra.tangyoubang.ui.fragment.FeedPanelFragment;
-import com.bradatra.tangyoubang.ui.fragment.MoreFragmentBinder;
-import com.bradatra.tangyoubang.ui.fragment.TaskOneFragment;
+import com.bradatra.tangyoubang.ui.fragment.BaseFeedFragment_;
+import com.bradatra.tangyoubang.ui.fragment.MoreFragment_;
+import com.bradatra.tangyoubang.ui.fragment.MissionTaskFragment_;
 
 import java.io.File;
 import java.time.Duration;
@@ -56,8 +56,8 @@ public class MainScreenJobTest extends HealthTestCase {
 	public void fiveTabsOpenAndBackTwiceExits() throws Exception {
 		MainActivity_ main = signIn(newAccountWithProfile());
 		String[] titles = {"任务", "消息", "问医生", "圈子", "更多"};
-		Class<?>[] fragments = {TaskOneFragment.class, FeedPanelFragment.class, AskDoctorFragment2.class,
-				CircleListFragment_.class, MoreFragmentBinder.class};
+		Class<?>[] fragments = {MissionTaskFragment_.class, BaseFeedFragment_.class, AskDoctorFragment_.class,
+				CircleListFragment_.class, MoreFragment_.class};
 		for (int i = 0; i < titles.length; i++) {
 			main.tabHost.setCurrentTab(i);
 			String title = titles[i];

@@ -102,7 +102,7 @@ public class AskDoctorFragment extends BaseEventFragment {
 
 		dataService.checkJoinHospital();
 
-		SpecialistDoctorFragmentImpl specialistDoctorFragment = new SpecialistDoctorFragmentImpl();
+		SpecialistDoctorFragment_ specialistDoctorFragment = new SpecialistDoctorFragment_();
 
 		List<Fragment> fragments = new ArrayList<>();
 		
@@ -199,7 +199,7 @@ public class AskDoctorFragment extends BaseEventFragment {
 		} else if (checkJoinHospitalEvent.status == 1) {// 未加入医院
 
 			hasHospital = false;
-			HospitalFragment hospitalFragment = new HospitalFragmentImpl();
+			HospitalFragment hospitalFragment = new HospitalFragment_();
 			hospitalFragment.setParentFragment(this);
 			// This is the same list passed to the adapter. notifyDataSetChanged makes the pager
 			// see the new count.

@@ -5,9 +5,9 @@ package com.bradatra.tangyoubang.ui.fragment;
  */
 class EventDispatchTask implements Runnable {
 	final Object	event;
-	final MoreFragmentBinder	owner;
+	final MoreFragment_	owner;
 
-	EventDispatchTask(final MoreFragmentBinder owner, final Object event) {
+	EventDispatchTask(final MoreFragment_ owner, final Object event) {
 		this.owner = owner;
 		this.event = event;
 	}

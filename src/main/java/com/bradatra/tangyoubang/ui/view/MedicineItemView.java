@@ -12,7 +12,7 @@ import org.androidannotations.annotations.EViewGroup;
 import org.androidannotations.annotations.ViewById;
 
 /**
- * Only the generated MedicineItemViewImpl inflates this layout and binds the fields. Built through
+ * Only the generated MedicineItemView_ inflates this layout and binds the fields. Built through
  * this constructor alone, iconView and titleView stay null.
  */
 @EViewGroup(R.layout.medicine_item_layout)

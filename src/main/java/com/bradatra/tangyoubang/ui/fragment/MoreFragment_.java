@@ -23,7 +23,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Binds MoreFragment's views and services; its onViewChanged assigns every field that initViews
  * uses.
  */
-public final class MoreFragmentBinder extends MoreFragment implements HasViews, OnViewChangedListener {
+public final class MoreFragment_ extends MoreFragment implements HasViews, OnViewChangedListener {
 
 	private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 	private Handler handler = new Handler(Looper.getMainLooper());
@@ -72,7 +72,7 @@ public final class MoreFragmentBinder extends MoreFragment implements HasViews, 
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				MoreFragmentBinder.super.onEvent(event);
+				MoreFragment_.super.onEvent(event);
 			}
 		});
 	}
@@ -81,7 +81,7 @@ public final class MoreFragmentBinder extends MoreFragment implements HasViews, 
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				MoreFragmentBinder.super.onEvent(event);
+				MoreFragment_.super.onEvent(event);
 			}
 		});
 	}

@@ -26,7 +26,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Subclass of AskDoctorFragment that assigns the inherited fields, dependencies and click
  * listeners by hand, and moves event delivery onto the main thread.
  */
-public final class AskDoctorFragment2 extends AskDoctorFragment implements HasViews, OnViewChangedListener
+public final class AskDoctorFragment_ extends AskDoctorFragment implements HasViews, OnViewChangedListener
 {
 
     private View contentView;
@@ -147,7 +147,7 @@ public final class AskDoctorFragment2 extends AskDoctorFragment implements HasVi
             @Override
             public void run()
             {
-                AskDoctorFragment2.super.onEvent(error);
+                AskDoctorFragment_.super.onEvent(error);
             }
         });
     }
@@ -160,7 +160,7 @@ public final class AskDoctorFragment2 extends AskDoctorFragment implements HasVi
             @Override
             public void run()
             {
-                AskDoctorFragment2.super.onEvent(result);
+                AskDoctorFragment_.super.onEvent(result);
             }
         });
     }
@@ -174,7 +174,7 @@ public final class AskDoctorFragment2 extends AskDoctorFragment implements HasVi
             @Override
             public void run()
             {
-                AskDoctorFragment2.super.onEvent(index);
+                AskDoctorFragment_.super.onEvent(index);
             }
         }, 600);
     }

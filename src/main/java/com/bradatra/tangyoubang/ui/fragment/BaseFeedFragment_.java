@@ -26,7 +26,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Wires BaseFeedFragment's views and dependencies by hand through the AndroidAnnotations notifier
  * API.
  */
-public final class FeedPanelFragment extends BaseFeedFragment implements HasViews, OnViewChangedListener {
+public final class BaseFeedFragment_ extends BaseFeedFragment implements HasViews, OnViewChangedListener {
 
     private View rootView;
 
@@ -99,7 +99,7 @@ public final class FeedPanelFragment extends BaseFeedFragment implements HasView
 				handler.post(new Runnable(){
 					@Override
 					public void run() {
-						FeedPanelFragment.super.onEvent(errorMessage);					
+						BaseFeedFragment_.super.onEvent(errorMessage);					
 					}
 				});
 			}
@@ -113,7 +113,7 @@ public final class FeedPanelFragment extends BaseFeedFragment implements HasView
     	handler.post(new Runnable(){
 			@Override
 			public void run() {
-    			FeedPanelFragment.super.onEvent(feedPanelEvent);				
+    			BaseFeedFragment_.super.onEvent(feedPanelEvent);				
 			}
     	});
     }   

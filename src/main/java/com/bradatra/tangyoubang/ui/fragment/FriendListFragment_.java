@@ -17,8 +17,8 @@ import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
 import com.bradatra.tangyoubang.model.AddFriendEvent;
-import com.bradatra.tangyoubang.model.FollowersEvent;
-import com.bradatra.tangyoubang.model.protocol.Follower;
+import com.bradatra.tangyoubang.model.FriendsEvent;
+import com.bradatra.tangyoubang.model.protocol.Friend;
 import com.bradatra.tangyoubang.storage.SnappyCache;
 
 import org.androidannotations.api.view.HasViews;
@@ -26,10 +26,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds FansListFragment's view fields and services. Fields are null until onViewChanged runs.
+ * Binds FriendListFragment's view fields and services. The fields stay null until onViewChanged
+ * runs after the view exists.
  */
-public final class FansListFragmentBinder
-  extends FansListFragment
+public final class FriendListFragment_
+  extends FriendListFragment
   implements HasViews, OnViewChangedListener
 {
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -47,7 +48,8 @@ public final class FansListFragmentBinder
 
   public View findViewById(int paramInt)
   {
-    // Null before onCreateView, so early lookups return null views.
+    // Returns null until onCreateView has stored view_. Any lookup made before then leaves its
+    // field null.
     if (this.view_ == null)
       return null;
     return this.view_.findViewById(paramInt);
@@ -55,8 +57,8 @@ public final class FansListFragmentBinder
 
   public void onCreate(Bundle paramBundle)
   {
-    // Holds this notifier as current while setUp registers the listener and super.onCreate runs,
-    // then restores the previous one.
+    // Swaps in this instance's notifier for the duration of setUp and super.onCreate, so the
+    // listener registered in setUp lands on it. The previous notifier is put back afterwards.
     OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     setUp(paramBundle);
     super.onCreate(paramBundle);
@@ -66,9 +68,9 @@ public final class FansListFragmentBinder
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     this.view_ = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
-    // fragment_me_and_it_fans is inflated only when the base class gives no view.
+    // Inflates fragment_me_and_it_attention only when the base class supplied no view.
     if (this.view_ == null)
-      this.view_ = paramLayoutInflater.inflate(R.layout.fragment_me_and_it_fans, paramViewGroup, false);
+      this.view_ = paramLayoutInflater.inflate(R.layout.fragment_me_and_it_attention, paramViewGroup, false);
     return this.view_;
   }
 
@@ -79,67 +81,69 @@ public final class FansListFragmentBinder
     {
       public void run()
       {
-        // The inner post queues the base call again, behind messages added since the first post
-        // ran.
-        FansListFragmentBinder.this.handler.post(new Runnable()
+        // The second post puts the base call behind anything queued on the main looper between the
+        // two posts.
+        FriendListFragment_.this.handler.post(new Runnable()
         {
           public void run()
           {
-            FansListFragmentBinder.super.onEvent(paramErrorMessage);
+            FriendListFragment_.super.onEvent(paramErrorMessage);
           }
         });
       }
     });
   }
 
-  public void onEvent(final FollowersEvent paramFollowersEvent)
+  public void onEvent(final AddFriendEvent paramAddFriendEvent)
   {
-    // Runs the base @UiThread handler on the main looper regardless of the delivering thread.
+    // Whatever thread delivers the event, the base handler runs on the main thread.
     this.handler.post(new Runnable()
     {
       public void run()
       {
-        FansListFragmentBinder.super.onEvent(paramFollowersEvent);
+        FriendListFragment_.super.onEvent(paramAddFriendEvent);
       }
     });
   }
 
-  public void onEvent(final AddFriendEvent paramAddFriendEvent)
+  public void onEvent(final FriendsEvent paramFriendsEvent)
   {
     this.handler.post(new Runnable()
     {
       public void run()
       {
-        FansListFragmentBinder.super.onEvent(paramAddFriendEvent);
+        FriendListFragment_.super.onEvent(paramFriendsEvent);
       }
     });
   }
 
   public void onViewChanged(HasViews paramHasViews)
   {
-    this.errorLayout = ((LinearLayout)paramHasViews.findViewById(R.id.error_view));
-    this.retryButton = ((ImageView)paramHasViews.findViewById(R.id.igv_error_refresh));
-    // A missing id leaves the field null, and the base class then fails when it touches it.
-    this.refreshListView = ((Pull2RefreshListView)paramHasViews.findViewById(R.id.refresh_list_view));
-    this.errorText = ((TextView)paramHasViews.findViewById(R.id.tv_error_info));
+    // All lookups go through findViewById, and so through view_. An id missing from the layout
+    // leaves its field null.
+    this.listView = ((Pull2RefreshListView)paramHasViews.findViewById(R.id.refresh_list_view));
+    this.errorView = ((LinearLayout)paramHasViews.findViewById(R.id.error_view));
+    this.errorInfoView = ((TextView)paramHasViews.findViewById(R.id.tv_error_info));
+    this.errorRefreshIcon = ((ImageView)paramHasViews.findViewById(R.id.igv_error_refresh));
     View localView = paramHasViews.findViewById(R.id.refresh_list_view);
-    // Items are cast to Follower, so the adapter must hold only Follower objects.
+    // The click handler casts the adapter item to Friend, so the adapter must hold only Friend
+    // objects.
     if (localView != null)
       ((AdapterView)localView).setOnItemClickListener(new AdapterView.OnItemClickListener()
       {
         public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
         {
-          openPersonalHomePage((Follower)paramAdapterView.getAdapter().getItem(paramInt));
+          onFriendClick((Friend)paramAdapterView.getAdapter().getItem(paramInt));
         }
       });
-    // Called after all four fields are assigned, so setUpViews sees them.
+    // Runs only after every view field above has been assigned.
     setUpViews();
   }
 
   public void onViewCreated(View paramView, Bundle paramBundle)
   {
     super.onViewCreated(paramView, paramBundle);
-    // onViewChanged fires here, after onCreateView has set view_.
+    // Triggers onViewChanged only after super.onViewCreated, when view_ is already set.
     this.onViewChangedNotifier_.notifyViewChanged(this);
   }
 }

@@ -17,8 +17,8 @@ import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
 import com.bradatra.tangyoubang.model.AddFriendEvent;
-import com.bradatra.tangyoubang.model.FriendsEvent;
-import com.bradatra.tangyoubang.model.protocol.Friend;
+import com.bradatra.tangyoubang.model.FollowersEvent;
+import com.bradatra.tangyoubang.model.protocol.Follower;
 import com.bradatra.tangyoubang.storage.SnappyCache;
 
 import org.androidannotations.api.view.HasViews;
@@ -26,11 +26,10 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Binds FriendListFragment's view fields and services. The fields stay null until onViewChanged
- * runs after the view exists.
+ * Binds FansListFragment's view fields and services. Fields are null until onViewChanged runs.
  */
-public final class FriendListFragmentBinder
-  extends FriendListFragment
+public final class FansListFragment_
+  extends FansListFragment
   implements HasViews, OnViewChangedListener
 {
   private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
@@ -48,8 +47,7 @@ public final class FriendListFragmentBinder
 
   public View findViewById(int paramInt)
   {
-    // Returns null until onCreateView has stored view_. Any lookup made before then leaves its
-    // field null.
+    // Null before onCreateView, so early lookups return null views.
     if (this.view_ == null)
       return null;
     return this.view_.findViewById(paramInt);
@@ -57,8 +55,8 @@ public final class FriendListFragmentBinder
 
   public void onCreate(Bundle paramBundle)
   {
-    // Swaps in this instance's notifier for the duration of setUp and super.onCreate, so the
-    // listener registered in setUp lands on it. The previous notifier is put back afterwards.
+    // Holds this notifier as current while setUp registers the listener and super.onCreate runs,
+    // then restores the previous one.
     OnViewChangedNotifier localOnViewChangedNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
     setUp(paramBundle);
     super.onCreate(paramBundle);
@@ -68,9 +66,9 @@ public final class FriendListFragmentBinder
   public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
   {
     this.view_ = super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
-    // Inflates fragment_me_and_it_attention only when the base class supplied no view.
+    // fragment_me_and_it_fans is inflated only when the base class gives no view.
     if (this.view_ == null)
-      this.view_ = paramLayoutInflater.inflate(R.layout.fragment_me_and_it_attention, paramViewGroup, false);
+      this.view_ = paramLayoutInflater.inflate(R.layout.fragment_me_and_it_fans, paramViewGroup, false);
     return this.view_;
   }
 
@@ -81,69 +79,67 @@ public final class FriendListFragmentBinder
     {
       public void run()
       {
-        // The second post puts the base call behind anything queued on the main looper between the
-        // two posts.
-        FriendListFragmentBinder.this.handler.post(new Runnable()
+        // The inner post queues the base call again, behind messages added since the first post
+        // ran.
+        FansListFragment_.this.handler.post(new Runnable()
         {
           public void run()
           {
-            FriendListFragmentBinder.super.onEvent(paramErrorMessage);
+            FansListFragment_.super.onEvent(paramErrorMessage);
           }
         });
       }
     });
   }
 
-  public void onEvent(final AddFriendEvent paramAddFriendEvent)
+  public void onEvent(final FollowersEvent paramFollowersEvent)
   {
-    // Whatever thread delivers the event, the base handler runs on the main thread.
+    // Runs the base @UiThread handler on the main looper regardless of the delivering thread.
     this.handler.post(new Runnable()
     {
       public void run()
       {
-        FriendListFragmentBinder.super.onEvent(paramAddFriendEvent);
+        FansListFragment_.super.onEvent(paramFollowersEvent);
       }
     });
   }
 
-  public void onEvent(final FriendsEvent paramFriendsEvent)
+  public void onEvent(final AddFriendEvent paramAddFriendEvent)
   {
     this.handler.post(new Runnable()
     {
       public void run()
       {
-        FriendListFragmentBinder.super.onEvent(paramFriendsEvent);
+        FansListFragment_.super.onEvent(paramAddFriendEvent);
       }
     });
   }
 
   public void onViewChanged(HasViews paramHasViews)
   {
-    // All lookups go through findViewById, and so through view_. An id missing from the layout
-    // leaves its field null.
-    this.listView = ((Pull2RefreshListView)paramHasViews.findViewById(R.id.refresh_list_view));
-    this.errorView = ((LinearLayout)paramHasViews.findViewById(R.id.error_view));
-    this.errorInfoView = ((TextView)paramHasViews.findViewById(R.id.tv_error_info));
-    this.errorRefreshIcon = ((ImageView)paramHasViews.findViewById(R.id.igv_error_refresh));
+    this.errorLayout = ((LinearLayout)paramHasViews.findViewById(R.id.error_view));
+    this.retryButton = ((ImageView)paramHasViews.findViewById(R.id.igv_error_refresh));
+    // A missing id leaves the field null, and the base class then fails when it touches it.
+    this.refreshListView = ((Pull2RefreshListView)paramHasViews.findViewById(R.id.refresh_list_view));
+    this.errorText = ((TextView)paramHasViews.findViewById(R.id.tv_error_info));
     View localView = paramHasViews.findViewById(R.id.refresh_list_view);
-    // The click handler casts the adapter item to Friend, so the adapter must hold only Friend
-    // objects.
+    // Items are cast to Follower, so the adapter must hold only Follower objects.
     if (localView != null)
       ((AdapterView)localView).setOnItemClickListener(new AdapterView.OnItemClickListener()
       {
         public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
         {
-          onFriendClick((Friend)paramAdapterView.getAdapter().getItem(paramInt));
+          openPersonalHomePage((Follower)paramAdapterView.getAdapter().getItem(paramInt));
         }
       });
-    // Runs only after every view field above has been assigned.
+    // Called after all four fields are assigned, so setUpViews sees them.
     setUpViews();
   }
 
   public void onViewCreated(View paramView, Bundle paramBundle)
   {
     super.onViewCreated(paramView, paramBundle);
-    // Triggers onViewChanged only after super.onViewCreated, when view_ is already set.
+    // onViewChanged fires here, after onCreateView has set view_.
     this.onViewChangedNotifier_.notifyViewChanged(this);
   }
 }

@@ -29,7 +29,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
  * Concrete mission fragment. It binds views by id once the view exists and reposts incoming events
  * to the main thread before the base handlers run.
  */
-public final class TaskOneFragment extends MissionTaskFragment
+public final class MissionTaskFragment_ extends MissionTaskFragment
         implements HasViews, OnViewChangedListener
 {
 
@@ -124,7 +124,7 @@ public final class TaskOneFragment extends MissionTaskFragment
                                 {
                                     @Override
                                     public void run() {
-                                        TaskOneFragment.super.onEvent(response);
+                                        MissionTaskFragment_.super.onEvent(response);
                                     }
 
                                 }
@@ -145,7 +145,7 @@ public final class TaskOneFragment extends MissionTaskFragment
                     @Override
                     public void run()
                     {
-                        TaskOneFragment.super.onEvent(event);
+                        MissionTaskFragment_.super.onEvent(event);
                     }
 
                 }
@@ -161,7 +161,7 @@ public final class TaskOneFragment extends MissionTaskFragment
                     @Override
                     public void run()
                     {
-                        TaskOneFragment.super.onEvent(event);
+                        MissionTaskFragment_.super.onEvent(event);
                     }
 
                 }
@@ -177,7 +177,7 @@ public final class TaskOneFragment extends MissionTaskFragment
                     @Override
                     public void run()
                     {
-                        TaskOneFragment.super.onEvent(response);
+                        MissionTaskFragment_.super.onEvent(response);
                     }
 
                 }

@@ -6,13 +6,15 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
-import com.bradatra.tangyoubang.model.HospitalEvent;
+import com.bradatra.tangyoubang.model.SpecialistDoctorEvent;
+import com.bradatra.tangyoubang.model.protocol.SpecialistDoctor;
 import com.bradatra.tangyoubang.storage.SnappyCache;
 
 import org.androidannotations.api.view.HasViews;
@@ -20,11 +22,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Concrete form of HospitalFragment. It binds views and services and runs bus events on the main
- * thread.
+ * Concrete form of SpecialistDoctorFragment. It binds views, services and the item click, and runs
+ * bus events on the main thread.
  */
-public final class HospitalFragmentImpl
-  extends HospitalFragment
+public final class SpecialistDoctorFragment_
+  extends SpecialistDoctorFragment
   implements HasViews, OnViewChangedListener
 {
   private View rootView;
@@ -44,9 +46,10 @@ public final class HospitalFragmentImpl
   }
 
   public void onCreate(Bundle savedInstanceState) {
-         // This notifier is current only during onCreate, so the registration in initServices
-         // attaches to it. The previous notifier is restored afterwards.
+         // This fragment's notifier is current only while onCreate runs, so the registration in
+         // initServices attaches to it. The previous notifier is restored afterwards.
          OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
+         // Services are assigned before super.onCreate runs.
          this.initServices(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -56,7 +59,7 @@ public final class HospitalFragmentImpl
     this.rootView = super.onCreateView(inflater, container, savedInstanceState);
     if(this.rootView == null) {
       // Inflates the layout when the superclass returns no view.
-      this.rootView = inflater.inflate(R.layout.fragment_zj_doctor, container, false);
+      this.rootView = inflater.inflate(R.layout.fragment_yk_doctor, container, false);
     }
 
     return rootView;
@@ -65,38 +68,48 @@ public final class HospitalFragmentImpl
   private void initServices(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
       app = TybApplication_.getInstance();
-      settingsStore = SnappyCache.getInstance(this.getActivity());
       dataService = ApiClient.getInstance_(this.getActivity());
+      settingsStore = SnappyCache.getInstance(this.getActivity());
       this.initEventBus();
   }
 
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // Runs after the view exists, so onViewChanged can find listView in rootView.
+    // Runs after the view exists, so onViewChanged can find listView inside rootView.
     this.notifier.notifyViewChanged(this);
   }
 
   public void onViewChanged(HasViews hasViews) {
-    // No item-click listener is attached here. Rows act only through their join layout.
+    // findViewById returns null until rootView is set.
     listView = (Pull2RefreshListView) hasViews.findViewById(R.id.listView);
+    View view = hasViews.findViewById(R.id.listView);
+      if(view != null) {
+        ((AdapterView)view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+          public void onItemClick(AdapterView parendView, View view, int position, long id) {
+            SpecialistDoctorFragment_.this.onDoctorClick((SpecialistDoctor)parendView.getAdapter()
+                    .getItem(position));
+          }});
+    }
+    // setUpViews runs only after listView has been assigned.
     this.setUpViews();
   }
 
-  public HospitalFragmentImpl(){
+  public SpecialistDoctorFragment_(){
     this.notifier = new OnViewChangedNotifier();
-    // Main-looper handler so event handling can touch views.
+    // Bound to the main looper so event handling can touch views whichever thread posted the
+    // event.
     this.handler = new Handler(Looper.getMainLooper());
   }
 
   /**
-   * The error reaches the superclass two posts later on the main thread.
+   * The error reaches the superclass two posts later, behind any runnables queued in the meantime.
    */
   public void onEvent(final ErrorMessage error) {
       this.handler.post(new Runnable() {
           public void run() {
-              HospitalFragmentImpl.this.handler.post(new Runnable() {
+              SpecialistDoctorFragment_.this.handler.post(new Runnable() {
                   public void run() {
-                      HospitalFragmentImpl.super.onEvent(error);
+                      SpecialistDoctorFragment_.super.onEvent(error);
                   }
               });
           }
@@ -106,10 +119,10 @@ public final class HospitalFragmentImpl
   /**
    * Handed to the superclass on the main thread.
    */
-  public void onEvent(final HospitalEvent event) {
+  public void onEvent(final SpecialistDoctorEvent event) {
       this.handler.post(new Runnable() {
           public void run() {
-              HospitalFragmentImpl.super.onEvent(event);
+              SpecialistDoctorFragment_.super.onEvent(event);
           }
       });
     }

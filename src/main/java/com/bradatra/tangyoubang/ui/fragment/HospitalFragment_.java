@@ -6,15 +6,13 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
 import com.bradatra.tangyoubang.TybApplication_;
-import com.bradatra.tangyoubang.model.SpecialistDoctorEvent;
-import com.bradatra.tangyoubang.model.protocol.SpecialistDoctor;
+import com.bradatra.tangyoubang.model.HospitalEvent;
 import com.bradatra.tangyoubang.storage.SnappyCache;
 
 import org.androidannotations.api.view.HasViews;
@@ -22,11 +20,11 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Concrete form of SpecialistDoctorFragment. It binds views, services and the item click, and runs
- * bus events on the main thread.
+ * Concrete form of HospitalFragment. It binds views and services and runs bus events on the main
+ * thread.
  */
-public final class SpecialistDoctorFragmentImpl
-  extends SpecialistDoctorFragment
+public final class HospitalFragment_
+  extends HospitalFragment
   implements HasViews, OnViewChangedListener
 {
   private View rootView;
@@ -46,10 +44,9 @@ public final class SpecialistDoctorFragmentImpl
   }
 
   public void onCreate(Bundle savedInstanceState) {
-         // This fragment's notifier is current only while onCreate runs, so the registration in
-         // initServices attaches to it. The previous notifier is restored afterwards.
+         // This notifier is current only during onCreate, so the registration in initServices
+         // attaches to it. The previous notifier is restored afterwards.
          OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.notifier);
-         // Services are assigned before super.onCreate runs.
          this.initServices(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
@@ -59,7 +56,7 @@ public final class SpecialistDoctorFragmentImpl
     this.rootView = super.onCreateView(inflater, container, savedInstanceState);
     if(this.rootView == null) {
       // Inflates the layout when the superclass returns no view.
-      this.rootView = inflater.inflate(R.layout.fragment_yk_doctor, container, false);
+      this.rootView = inflater.inflate(R.layout.fragment_zj_doctor, container, false);
     }
 
     return rootView;
@@ -68,48 +65,38 @@ public final class SpecialistDoctorFragmentImpl
   private void initServices(Bundle savedInstanceState) {
     OnViewChangedNotifier.registerOnViewChangedListener(this);
       app = TybApplication_.getInstance();
-      dataService = ApiClient.getInstance_(this.getActivity());
       settingsStore = SnappyCache.getInstance(this.getActivity());
+      dataService = ApiClient.getInstance_(this.getActivity());
       this.initEventBus();
   }
 
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // Runs after the view exists, so onViewChanged can find listView inside rootView.
+    // Runs after the view exists, so onViewChanged can find listView in rootView.
     this.notifier.notifyViewChanged(this);
   }
 
   public void onViewChanged(HasViews hasViews) {
-    // findViewById returns null until rootView is set.
+    // No item-click listener is attached here. Rows act only through their join layout.
     listView = (Pull2RefreshListView) hasViews.findViewById(R.id.listView);
-    View view = hasViews.findViewById(R.id.listView);
-      if(view != null) {
-        ((AdapterView)view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
-          public void onItemClick(AdapterView parendView, View view, int position, long id) {
-            SpecialistDoctorFragmentImpl.this.onDoctorClick((SpecialistDoctor)parendView.getAdapter()
-                    .getItem(position));
-          }});
-    }
-    // setUpViews runs only after listView has been assigned.
     this.setUpViews();
   }
 
-  public SpecialistDoctorFragmentImpl(){
+  public HospitalFragment_(){
     this.notifier = new OnViewChangedNotifier();
-    // Bound to the main looper so event handling can touch views whichever thread posted the
-    // event.
+    // Main-looper handler so event handling can touch views.
     this.handler = new Handler(Looper.getMainLooper());
   }
 
   /**
-   * The error reaches the superclass two posts later, behind any runnables queued in the meantime.
+   * The error reaches the superclass two posts later on the main thread.
    */
   public void onEvent(final ErrorMessage error) {
       this.handler.post(new Runnable() {
           public void run() {
-              SpecialistDoctorFragmentImpl.this.handler.post(new Runnable() {
+              HospitalFragment_.this.handler.post(new Runnable() {
                   public void run() {
-                      SpecialistDoctorFragmentImpl.super.onEvent(error);
+                      HospitalFragment_.super.onEvent(error);
                   }
               });
           }
@@ -119,10 +106,10 @@ public final class SpecialistDoctorFragmentImpl
   /**
    * Handed to the superclass on the main thread.
    */
-  public void onEvent(final SpecialistDoctorEvent event) {
+  public void onEvent(final HospitalEvent event) {
       this.handler.post(new Runnable() {
           public void run() {
-              SpecialistDoctorFragmentImpl.super.onEvent(event);
+              HospitalFragment_.super.onEvent(event);
           }
       });
     }

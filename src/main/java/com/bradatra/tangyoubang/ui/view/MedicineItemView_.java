@@ -10,7 +10,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
-public final class MedicineItemViewImpl
+public final class MedicineItemView_
     extends MedicineItemView
     implements HasViews, OnViewChangedListener
 {
@@ -18,7 +18,7 @@ public final class MedicineItemViewImpl
     private boolean initialized = false;
     private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
-    public MedicineItemViewImpl(Context context) {
+    public MedicineItemView_(Context context) {
         super(context);
         init_();
     }
@@ -44,7 +44,7 @@ public final class MedicineItemViewImpl
     }
 
     public static MedicineItemView create(Context context) {
-        MedicineItemViewImpl instance = new MedicineItemViewImpl(context);
+        MedicineItemView_ instance = new MedicineItemView_(context);
         // A view built in code is never inflated from XML, so onFinishInflate is called here to
         // inflate the layout and bind the views.
         instance.onFinishInflate();
