@@ -17,7 +17,7 @@ import com.bradatra.tangyoubang.model.RefreshAccessTokenEvent;
 import com.bradatra.tangyoubang.storage.BaseCache;
 import com.bradatra.tangyoubang.storage.AccountPrefs.AccountPrefsEditor;
 import com.bradatra.tangyoubang.util.LoadingDialog;
-import com.bradatra.tangyoubang.util.ToastUtils2;
+import com.bradatra.tangyoubang.util.ToastUtils;
 
 import stats.agent.core.session.SessionTracker;
 
@@ -181,7 +181,7 @@ public abstract class BaseActivity extends FragmentActivity {
                 // A second Back within 2000 ms exits. Presses at t=0 and t=1500 quit, while t=0
                 // and t=2500 only show the toast again.
                 if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                    ToastUtils2.makeToast(this, "请再按一次退出糖友帮!", 0).show();
+                    ToastUtils.makeToast(this, "请再按一次退出糖友帮!", 0).show();
                     lastBackPressTime = System.currentTimeMillis();
                 } else {
                     finish();
