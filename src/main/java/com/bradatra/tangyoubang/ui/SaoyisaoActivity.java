@@ -100,7 +100,7 @@ public class SaoyisaoActivity extends BaseActivity implements SurfaceHolder.Call
     ThreadPoolExecutor executor;
     Vibrator vibrator;
 
-    boolean decodeEnabled = false;
+    boolean resultTaken = false;
 
     /**
      * Set in surfaceChanged: true when the surface is taller than it is wide.
@@ -230,12 +230,12 @@ public class SaoyisaoActivity extends BaseActivity implements SurfaceHolder.Call
         }
     }
 
-    public boolean getDecodeEnabled() {
-        return decodeEnabled;
+    public boolean getResultTaken() {
+        return resultTaken;
     }
 
-    public void setDecodeEnabled(boolean decodeEnabled) {
-        this.decodeEnabled = decodeEnabled;
+    public void setResultTaken(boolean resultTaken) {
+        this.resultTaken = resultTaken;
     }
 
     @Override

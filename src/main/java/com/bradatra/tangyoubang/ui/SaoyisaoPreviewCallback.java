@@ -15,8 +15,8 @@ class SaoyisaoPreviewCallback implements Camera.PreviewCallback {
 
    @Override
    public void onPreviewFrame(byte[] data, Camera camera) {
-      // skip the frame while decoding is off or too many decode tasks are running
-      if (activity.decodeEnabled || activity.executor.isShutdown() || activity.executor.getActiveCount() >= 5) {
+      // skip the frame once a result has been taken or while too many decode tasks are running
+      if (activity.resultTaken || activity.executor.isShutdown() || activity.executor.getActiveCount() >= 5) {
          return;
       }
 

@@ -37,8 +37,8 @@ public class DecodeTask implements Runnable
 			if (handler != null) {
 				SaoyisaoActivity activity = handler.activity.get();
 				//判斷當前是否處理結果
-				if (activity != null && !activity.getDecodeEnabled()) {
-					activity.setDecodeEnabled(true);
+				if (activity != null && !activity.getResultTaken()) {
+					activity.setResultTaken(true);
 					//處理結果
 					Message msg = handler.obtainMessage(0);
 					BarcodeFormat format = decodedResult.getBarcodeFormat();
