@@ -181,7 +181,7 @@ public abstract class BaseActivity extends FragmentActivity {
                 // A second Back within 2000 ms exits. Presses at t=0 and t=1500 quit, while t=0
                 // and t=2500 only show the toast again.
                 if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                    ToastUtils.makeToast(this, "请再按一次退出糖友帮!", 0).show();
+                    ToastUtils.makeToast(this, "请再按一次退出糖友帮!", Toast.LENGTH_SHORT).show();
                     lastBackPressTime = System.currentTimeMillis();
                 } else {
                     finish();

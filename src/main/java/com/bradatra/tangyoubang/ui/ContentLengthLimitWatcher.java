@@ -23,7 +23,7 @@ class ContentLengthLimitWatcher
     if (editable.length() > 600)
     {
       // A Toast duration of 1 is Toast.LENGTH_LONG.
-      Toast.makeText(this.activity, this.activity.getResources().getString(R.string.toast_send_content_not_more_600_chars), 1).show();
+      Toast.makeText(this.activity, this.activity.getResources().getString(R.string.toast_send_content_not_more_600_chars), Toast.LENGTH_LONG).show();
       // Keeps the first 600 characters: pasting 650 removes indices 600 to 649. This edit
       // re-enters afterTextChanged, which then sees 600 and stops.
       editable.delete(600, editable.length());

@@ -25,7 +25,7 @@ class CreateInfoNameWatcher
         // length is then 15, so it stops.
         if (editable.length() > 15)
         {
-            Toast.makeText(activity, activity.getResources().getString(R.string.toast_name_max_size_chars), 1).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.toast_name_max_size_chars), Toast.LENGTH_LONG).show();
             editable.delete(15, editable.length());
             activity.patientNameInput.setTextKeepState(editable);
         }

@@ -40,14 +40,14 @@ class FenXingDatePickConfirmListener implements View.OnClickListener {
             if(calendar.getTimeInMillis() < DateUtils2.parseDate(date, "yyyy-MM-dd").getTime()) {
                 // Duration 1 is Toast.LENGTH_LONG. Returning keeps the dialog open and the text
                 // unchanged.
-                Toast.makeText(this.activity, "初诊日期不能超过当前日期", 1).show();
+                Toast.makeText(this.activity, "初诊日期不能超过当前日期", Toast.LENGTH_LONG).show();
                 return;
             }
 
             // Moves to the last day of the current month before comparing again.
             calendar.set(5, calendar.getActualMaximum(5));
             if(calendar.getTimeInMillis() < DateUtils2.parseDate(date, "yyyy-MM-dd").getTime()) {
-                Toast.makeText(this.activity, "请选择当月最后一天之前时间", 1).show();
+                Toast.makeText(this.activity, "请选择当月最后一天之前时间", Toast.LENGTH_LONG).show();
                 return;
             }
             this.activity.firstTreatTimeSet = true;
@@ -56,7 +56,7 @@ class FenXingDatePickConfirmListener implements View.OnClickListener {
             long birthday = DateUtils2.parseDate(date, "yyyy-MM-dd").getTime();
             calendar.set(5, calendar.get(5));
             if(calendar.getTimeInMillis() < birthday) {
-                Toast.makeText(this.activity, "出生日期不能超过当前日期", 1).show();
+                Toast.makeText(this.activity, "出生日期不能超过当前日期", Toast.LENGTH_LONG).show();
                 return;
             }
             this.activity.birthdaySelected = true;

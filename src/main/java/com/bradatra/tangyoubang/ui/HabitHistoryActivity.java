@@ -150,15 +150,15 @@ public class HabitHistoryActivity extends BaseActivity {
 		// Checks run in form order, and only the first missing field is reported. A duration of 1
 		// is Toast.LENGTH_LONG.
 		if (smokingIndex == -1) {
-			Toast.makeText(this, smokingHint, 1).show();
+			Toast.makeText(this, smokingHint, Toast.LENGTH_LONG).show();
 		} else if (drinkingIndex == -1) {
-			Toast.makeText(this, drinkingHint, 1).show();
+			Toast.makeText(this, drinkingHint, Toast.LENGTH_LONG).show();
 		} else if (getUpIndex == -1) {
-			Toast.makeText(this, getUpHint, 1).show();
+			Toast.makeText(this, getUpHint, Toast.LENGTH_LONG).show();
 		} else if (sleepIndex == -1) {
-			Toast.makeText(this, sleepHint, 1).show();
+			Toast.makeText(this, sleepHint, Toast.LENGTH_LONG).show();
 		} else if (complicationsIndex == -1) {
-			Toast.makeText(this, complicationsHint, 1).show();
+			Toast.makeText(this, complicationsHint, Toast.LENGTH_LONG).show();
 		} else {
 			loadingDialog.show();
 			// complicationsIndex only gates the submit. The medicine ids and custom names are sent

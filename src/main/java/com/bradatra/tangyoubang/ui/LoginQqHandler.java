@@ -29,7 +29,7 @@ class LoginQqHandler
     }
     else if (paramMessage.what == 1)
     {
-      Toast.makeText(this.activity, "授权失败", 0).show();
+      Toast.makeText(this.activity, "授权失败", Toast.LENGTH_SHORT).show();
     }
   }
 }

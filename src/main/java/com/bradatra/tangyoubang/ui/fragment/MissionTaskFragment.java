@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -492,8 +493,7 @@ public class MissionTaskFragment extends BaseEventFragment implements Pull2Refre
 	    ArrayWheelAdapter<String> adapter = null;
 	    final PickerDialog dialog = PickerDialog.create(context);
 	    dialog.setMode(1);
-	    // 80 is Gravity.BOTTOM.
-	    dialog.setGravity(80);
+	    dialog.setGravity(Gravity.BOTTOM);
 	    dialog.setAnimationStyle(R.style.mystyle);
 	    LayoutInflater inflater = LayoutInflater.from(context);
 	    View rootView = inflater.inflate(R.layout.time_picker_layout, null);
