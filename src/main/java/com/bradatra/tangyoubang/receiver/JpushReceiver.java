@@ -156,6 +156,7 @@ public class JpushReceiver extends BroadcastReceiver {
 	final void broadcastMessage() {
 		Intent msgIntent = new Intent("com.bradatra.tangyoubang.jpush.message");
 		msgIntent.putExtras(extras);
+		msgIntent.setPackage(context.getPackageName());
 		context.sendBroadcast(msgIntent);
 	}
 

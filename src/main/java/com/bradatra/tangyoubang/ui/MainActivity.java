@@ -101,6 +101,7 @@ public class MainActivity extends BaseActivity {
 					Intent msgIntent = new Intent(
 							"yk.doctor.message.received");
 					msgIntent.putExtras(extras);
+					msgIntent.setPackage(getPackageName());
 					sendBroadcast(msgIntent);
 				} else {
 					Intent msgIntent = new Intent(MainActivity.this,
@@ -198,6 +199,7 @@ public class MainActivity extends BaseActivity {
 						Intent msgIntent = new Intent(
 								"yk.doctor.message.received");
 						msgIntent.putExtras(bundle);
+						msgIntent.setPackage(getPackageName());
 						sendBroadcast(msgIntent);
 					} else {
 						Intent msgIntent = new Intent(MainActivity.this,
