@@ -1011,19 +1011,19 @@ public final class ApiClient extends SocialApiClient {
 
     // Entry points for the task classes to run the superclass work on the executor thread
 
-    void queueStatusUpdateA(String patientId) {
+    void superLoadMissions(String patientId) {
         super.loadMissions(patientId);
     }
 
-    void queueStatusUpdateB(String patientId) {
+    void superPostMissions(String patientId) {
         super.postMissions(patientId);
     }
 
-    void doLoadTargetPageDetailString(String patientId) {
+    void superFetchMissionRecord(String patientId) {
         super.fetchMissionRecord(patientId);
     }
 
-    void getVertify() {
+    void superFetchCaptcha() {
         super.fetchCaptcha();
     }
 
@@ -1035,55 +1035,55 @@ public final class ApiClient extends SocialApiClient {
         super.fetchCaptchaImage(captcha);
     }
 
-    void getExtraInfo3(String client_id, String client_secret, String weibo_uid, String weibo_access_token, String weibo_expires_in, String display_name) {
+    void superRegisterWeibo(String client_id, String client_secret, String weibo_uid, String weibo_access_token, String weibo_expires_in, String display_name) {
         super.registerWeibo(client_id, client_secret, weibo_uid, weibo_access_token, weibo_expires_in, display_name);
     }
 
-    void sendPicture(String client_id, String client_secret, String qq_openid, String qq_access_token, String qq_expires_in, String display_name) {
+    void superRegisterQq(String client_id, String client_secret, String qq_openid, String qq_access_token, String qq_expires_in, String display_name) {
         super.registerQq(client_id, client_secret, qq_openid, qq_access_token, qq_expires_in, display_name);
     }
 
-    void setMoreInfoForVertifyCode(String contact, String captchaId, String captchaCode) {
+    void superSendEmailVerification(String contact, String captchaId, String captchaCode) {
         super.sendEmailVerification(contact, captchaId, captchaCode);
     }
 
-    void sendCode(String phoneNumber) {
+    void superCheckAccount(String phoneNumber) {
         super.checkAccount(phoneNumber);
     }
 
-    void queueStatusUpdateA(String phoneNumber, String sms_verification) {
+    void superCheckBinding(String phoneNumber, String sms_verification) {
         super.checkBinding(phoneNumber, sms_verification);
     }
 
-    void registerRequest(String phoneNumber, String password, String confirm_password) {
+    void superFetchDeviceToken(String phoneNumber, String password, String confirm_password) {
         super.fetchDeviceToken(phoneNumber, password, confirm_password);
     }
 
-    void queueStatusUpdateA(String favorite_type, String group_id, String topic_id, String article_id, String doctor_id) {
+    void superAddFavorite(String favorite_type, String group_id, String topic_id, String article_id, String doctor_id) {
         super.addFavorite(favorite_type, group_id, topic_id, article_id, doctor_id);
     }
 
-    void getSafeOperation(String favorite_item_id, String group_id, String favorite_type) {
+    void superFetchFavoriteStatus(String favorite_item_id, String group_id, String favorite_type) {
         super.fetchFavoriteStatus(favorite_item_id, group_id, favorite_type);
     }
 
-    void getExtraInfo(String favorite_type, String topic_id, String article_id, String doctor_id) {
+    void superDeleteFavorite(String favorite_type, String topic_id, String article_id, String doctor_id) {
         super.deleteFavorite(favorite_type, topic_id, article_id, doctor_id);
     }
 
-    void queueStatusUpdateB(String target, String image_path) {
+    void superUploadImage(String target, String image_path) {
         super.uploadImage(target, image_path);
     }
 
-    void queueStatusUpdateC(String relation_type, String real_name) {
+    void superCreatePatient(String relation_type, String real_name) {
         super.createPatient(relation_type, real_name);
     }
 
-    void postRegisterOper(String patient_id, String relation_type, String real_name) {
+    void superUpdatePatient(String patient_id, String relation_type, String real_name) {
         super.updatePatient(patient_id, relation_type, real_name);
     }
 
-    void getBackgroundData(String patient_id, String oral_data, String custom_oral_data, String inject_data, String custom_inject_data, String blood_sugar_checks, String blood_glucose_meter_id) {
+    void superSaveDiabetesProfileStep2(String patient_id, String oral_data, String custom_oral_data, String inject_data, String custom_inject_data, String blood_sugar_checks, String blood_glucose_meter_id) {
         super.saveDiabetesProfileStep2(patient_id, oral_data, custom_oral_data, inject_data, custom_inject_data, blood_sugar_checks, blood_glucose_meter_id);
     }
 
@@ -1095,47 +1095,47 @@ public final class ApiClient extends SocialApiClient {
         super.saveDiabetesProfileStep3(patient_id, smoking, drink_wine, wake_time, rest_time, complication_list, custom_complication_list);
     }
 
-    void queueStatusUpdateA() {
+    void superFetchDrugCategories() {
         super.fetchDrugCategories();
     }
 
-    void queueStatusUpdateD(String patient_id, String type) {
+    void superFetchDrugsComplications(String patient_id, String type) {
         super.fetchDrugsComplications(patient_id, type);
     }
 
-    void setInvestOfSubmit(String patient_id) {
+    void superFetchPatientDrugs(String patient_id) {
         super.fetchPatientDrugs(patient_id);
     }
 
-    void investOtherSubmit(String patient_id, String type, String oral_drugs_data, String custom_oral_drugs_data, String inject_drugs_data, String custom_inject_drugs_data) {
+    void superSaveDrugsProfile(String patient_id, String type, String oral_drugs_data, String custom_oral_drugs_data, String inject_drugs_data, String custom_inject_drugs_data) {
         super.saveDrugsProfile(patient_id, type, oral_drugs_data, custom_oral_drugs_data, inject_drugs_data, custom_inject_drugs_data);
     }
 
-    void setInvestOfReceived(String phoneNumber) {
+    void superCheckQuota(String phoneNumber) {
         super.checkQuota(phoneNumber);
     }
 
-    void setSafeOperation(String phoneNumber, String code) {
+    void superSubmitStatus(String phoneNumber, String code) {
         super.submitStatus(phoneNumber, code);
     }
 
-    void setExtraInfo(String client_id, String display_name, String phone, String password, String country_id, String validate_code) {
+    void superRegisterWithPhone(String client_id, String display_name, String phone, String password, String country_id, String validate_code) {
         super.registerWithPhone(client_id, display_name, phone, password, country_id, validate_code);
     }
 
-    void queueStatusUpdateB() {
+    void superFetchComplications() {
         super.fetchComplications();
     }
 
-    void setMoreInfo(String patient_id, String complication_list, String custom_complication_list) {
+    void superSaveComplications(String patient_id, String complication_list, String custom_complication_list) {
         super.saveComplications(patient_id, complication_list, custom_complication_list);
     }
 
-    void postRecommendOper(String patient_id, String cursor, String count) {
+    void superFetchComplicationDrugs(String patient_id, String cursor, String count) {
         super.fetchComplicationDrugs(patient_id, cursor, count);
     }
 
-    void investOtherInfo(String patient_id, String type, String cursor, String count) {
+    void superFetchDrugsByType(String patient_id, String type, String cursor, String count) {
         super.fetchDrugsByType(patient_id, type, cursor, count);
     }
 
@@ -1147,15 +1147,15 @@ public final class ApiClient extends SocialApiClient {
         super.loginWithPassword(grant_type, client_id, display_name, password);
     }
 
-    void doLoadFriendsString(String grant_type, String token, String user_id, String password) {
+    void superRefreshToken(String grant_type, String token, String user_id, String password) {
         super.refreshToken(grant_type, token, user_id, password);
     }
 
-    void queueStatusUpdateB(String client_id, String client_secret, String weibo_uid, String weibo_access_token, String weibo_expires_in) {
+    void superLoginWeibo(String client_id, String client_secret, String weibo_uid, String weibo_access_token, String weibo_expires_in) {
         super.loginWeibo(client_id, client_secret, weibo_uid, weibo_access_token, weibo_expires_in);
     }
 
-    void queueStatusUpdateC(String client_id, String client_secret, String qq_openid, String qq_access_token, String qq_expires_in) {
+    void superLoginQq(String client_id, String client_secret, String qq_openid, String qq_access_token, String qq_expires_in) {
         super.loginQq(client_id, client_secret, qq_openid, qq_access_token, qq_expires_in);
     }
 
@@ -1167,19 +1167,19 @@ public final class ApiClient extends SocialApiClient {
         super.fetchDiabetesProfile(patient_id);
     }
 
-    void queueStatusUpdateA(String group_id, String topic_id, String title, String message, int icon_id, int type_id, boolean is_hide, List<String> file_ids, int temp_id) {
+    void superSendNotification(String group_id, String topic_id, String title, String message, int icon_id, int type_id, boolean is_hide, List<String> file_ids, int temp_id) {
         super.sendNotification(group_id, topic_id, title, message, icon_id, type_id, is_hide, file_ids, temp_id);
     }
 
-    void queueStatusUpdateA(String group_id, String topic_id, String answer_id, String title, String message, boolean is_invisible, List<String> file_ids) {
+    void superSendInvisibleMessage(String group_id, String topic_id, String answer_id, String title, String message, boolean is_invisible, List<String> file_ids) {
         super.sendInvisibleMessage(group_id, topic_id, answer_id, title, message, is_invisible, file_ids);
     }
 
-    void repaySubmitOne(String cursor, String count) {
+    void superFetchColumns(String cursor, String count) {
         super.fetchColumns(cursor, count);
     }
 
-    void getRepayList(int last_timstamp, int count) {
+    void superFetchColumnsByCursor(int last_timstamp, int count) {
         super.fetchColumnsByCursor(last_timstamp, count);
     }
 
@@ -1199,7 +1199,7 @@ public final class ApiClient extends SocialApiClient {
         super.fetchFoodCategories(cursor, count);
     }
 
-    void queueStatusUpdateD(String last_id, String start_id, String patient_id, String cursor, String count) {
+    void superFetchArticleList(String last_id, String start_id, String patient_id, String cursor, String count) {
         super.fetchArticleList(last_id, start_id, patient_id, cursor, count);
     }
 
@@ -1211,11 +1211,11 @@ public final class ApiClient extends SocialApiClient {
         super.fetchFoodList(cursor, count);
     }
 
-    void repaySubmitAll(String category_id, String cursor, String count) {
+    void superFetchFoodListByType(String category_id, String cursor, String count) {
         super.fetchFoodListByType(category_id, cursor, count);
     }
 
-    void doCreateOneDataSixString(String patient_id, String calorie_goal, String food_id, String dine_type, String food_cost, String record_time) {
+    void superRecordFoodIntake(String patient_id, String calorie_goal, String food_id, String dine_type, String food_cost, String record_time) {
         super.recordFoodIntake(patient_id, calorie_goal, food_id, dine_type, food_cost, record_time);
     }
 
@@ -1227,11 +1227,11 @@ public final class ApiClient extends SocialApiClient {
         super.checkFoodRecord(patient_id, id);
     }
 
-    void doManageBloodGlucosesString(String patient_id, String id, String calorie_goal, String food_id, String dine_type, String food_cost, String record_time) {
+    void superRecordFoodIntakeWithType(String patient_id, String id, String calorie_goal, String food_id, String dine_type, String food_cost, String record_time) {
         super.recordFoodIntakeWithType(patient_id, id, calorie_goal, food_id, dine_type, food_cost, record_time);
     }
 
-    void queueStatusUpdateC() {
+    void superFetchExerciseCategories() {
         super.fetchExerciseCategories();
     }
 
@@ -1243,15 +1243,15 @@ public final class ApiClient extends SocialApiClient {
         super.fetchExerciseItems(category_id);
     }
 
-    void doLoadGlucAnnalysisData() {
+    void superFetchAllExerciseItems() {
         super.fetchAllExerciseItems();
     }
 
-    void queueStatusUpdateE(String patient_id, String exercise_id, String duration, String record_time, String consume_calories) {
+    void superRecordExercise(String patient_id, String exercise_id, String duration, String record_time, String consume_calories) {
         super.recordExercise(patient_id, exercise_id, duration, record_time, consume_calories);
     }
 
-    void queueStatusUpdateA(String patient_id, String id, String exercise_id, String duration, String record_time, String consume_calories) {
+    void superRecordExerciseWithType(String patient_id, String id, String exercise_id, String duration, String record_time, String consume_calories) {
         super.recordExerciseWithType(patient_id, id, exercise_id, duration, record_time, consume_calories);
     }
 
@@ -1271,27 +1271,27 @@ public final class ApiClient extends SocialApiClient {
         super.fetchMissionDetail(patient_id, mission_id, objective_id);
     }
 
-    void getExtraInfo2(String patient_id, String inject_drugs_data, String is_injected, String custom_inject_drugs_data, String record_time) {
+    void superRecordInjection(String patient_id, String inject_drugs_data, String is_injected, String custom_inject_drugs_data, String record_time) {
         super.recordInjection(patient_id, inject_drugs_data, is_injected, custom_inject_drugs_data, record_time);
     }
 
-    void getData(String patient_id, String work_rest_type, String work_rest_time, String work_rest_status, String record_time) {
+    void superRecordWorkRest(String patient_id, String work_rest_type, String work_rest_time, String work_rest_status, String record_time) {
         super.recordWorkRest(patient_id, work_rest_type, work_rest_time, work_rest_status, record_time);
     }
 
-    void postSafeOperation(String patient_id, String oral_drugs_data, String custom_oral_drugs_data, String is_eat, String record_time) {
+    void superRecordOralDrug(String patient_id, String oral_drugs_data, String custom_oral_drugs_data, String is_eat, String record_time) {
         super.recordOralDrug(patient_id, oral_drugs_data, custom_oral_drugs_data, is_eat, record_time);
     }
 
-    void repaySubmit(String patient_id, String systolic_pressure, String diastolic_pressure, String record_time, String measure_type) {
+    void superRecordBloodPressure(String patient_id, String systolic_pressure, String diastolic_pressure, String record_time, String measure_type) {
         super.recordBloodPressure(patient_id, systolic_pressure, diastolic_pressure, record_time, measure_type);
     }
 
-    void doManageBloodGlucoseString(String patient_id, String blood_value, String blood_unit, String record_time, String measure_type) {
+    void superRecordBloodSugar(String patient_id, String blood_value, String blood_unit, String record_time, String measure_type) {
         super.recordBloodSugar(patient_id, blood_value, blood_unit, record_time, measure_type);
     }
 
-    void investOtherOffWeb(String patient_id, String type, String min_time, String max_time) {
+    void superFetchStatistics(String patient_id, String type, String min_time, String max_time) {
         super.fetchStatistics(patient_id, type, min_time, max_time);
     }
 
@@ -1303,7 +1303,7 @@ public final class ApiClient extends SocialApiClient {
         super.fetchQuestionAnswers(start_id, cursor, search_key, timestamp, count, channel);
     }
 
-    void getSearchList(int start_id, int cursor, int count) {
+    void superFetchDiabetesExperts(int start_id, int cursor, int count) {
         super.fetchDiabetesExperts(start_id, cursor, count);
     }
 
@@ -1315,31 +1315,31 @@ public final class ApiClient extends SocialApiClient {
         super.fetchQuestionList(patient_id, member_id, FilterType, cursor, count);
     }
 
-    void queueStatusUpdateA(String patient_id, String member_id, int topic_id, int FileType, int cursor, int count) {
+    void superFetchQuestionDetail(String patient_id, String member_id, int topic_id, int FileType, int cursor, int count) {
         super.fetchQuestionDetail(patient_id, member_id, topic_id, FileType, cursor, count);
     }
 
-    void getProjectList(int topic_id) {
+    void superFetchDoctorProfile(int topic_id) {
         super.fetchDoctorProfile(topic_id);
     }
 
-    void updateUserInfo(String patient_id, String member_id, int doctor_id, int FileType, int cursor, int count) {
+    void superFetchMyAnswers(String patient_id, String member_id, int doctor_id, int FileType, int cursor, int count) {
         super.fetchMyAnswers(patient_id, member_id, doctor_id, FileType, cursor, count);
     }
 
-    void queueStatusUpdateA(int id) {
+    void superSubscribeColumn(int id) {
         super.subscribeColumn(id);
     }
 
-    void queueStatusUpdateB(int id) {
+    void superUnsubscribeColumn(int id) {
         super.unsubscribeColumn(id);
     }
 
-    void doLoadPatientData() {
+    void superFetchPersonalHomePage() {
         super.fetchPersonalHomePage();
     }
 
-    void getUserInfo(String id) {
+    void superFetchOtherHomePage(String id) {
         super.fetchOtherHomePage(id);
     }
 
@@ -1383,35 +1383,35 @@ public final class ApiClient extends SocialApiClient {
         super.fetchMissions(patient_id);
     }
 
-    void callApi(String weibo_uid, String weibo_access_token, long weibo_expires_in) {
+    void superBindWeibo(String weibo_uid, String weibo_access_token, long weibo_expires_in) {
         super.bindWeibo(weibo_uid, weibo_access_token, weibo_expires_in);
     }
 
-    void touchEvent() {
+    void superUnbindWeibo() {
         super.unbindWeibo();
     }
 
-    void doManageBloodGlucoseStringLong(String qq_open_id, String qq_access_token, long qq_expires_in) {
+    void superBindQq(String qq_open_id, String qq_access_token, long qq_expires_in) {
         super.bindQq(qq_open_id, qq_access_token, qq_expires_in);
     }
 
-    void getInstance() {
+    void superUnbindQq() {
         super.unbindQq();
     }
 
-    void doSubmitDeviceInfo() {
+    void superFetchBandUser() {
         super.fetchBandUser();
     }
 
-    void doRefreshAccessToken(String channel, String version, boolean is_widthDay) {
+    void superFetchVersion(String channel, String version, boolean is_widthDay) {
         super.fetchVersion(channel, version, is_widthDay);
     }
 
-    void setInvestOfRequest(String avatar_path) {
+    void superUploadAvatar(String avatar_path) {
         super.uploadAvatar(avatar_path);
     }
 
-    void queueStatusUpdateA(int cursor, int count) {
+    void superFetchCircles(int cursor, int count) {
         super.fetchCircles(cursor, count);
     }
 
@@ -1431,19 +1431,19 @@ public final class ApiClient extends SocialApiClient {
         super.fetchGroup(id);
     }
 
-    void postBorrowOperation(String group_id, String member_id, int last_id, int count, int cursor) {
+    void superFetchCircleTopicsByPage(String group_id, String member_id, int last_id, int count, int cursor) {
         super.fetchCircleTopicsByPage(group_id, member_id, last_id, count, cursor);
     }
 
-    void doLoadBroadcastsStringInt(String group_id, int count, int cursor) {
+    void superFetchCircleMembers(String group_id, int count, int cursor) {
         super.fetchCircleMembers(group_id, count, cursor);
     }
 
-    void queueStatusUpdateA(String group_id, String member_id, String message, List<String> file_ids, String temp_id, String title, int icon_id, int type_id, int read_perm, boolean isHide, int category_id) {
+    void superCreateTopic(String group_id, String member_id, String message, List<String> file_ids, String temp_id, String title, int icon_id, int type_id, int read_perm, boolean isHide, int category_id) {
         super.createTopic(group_id, member_id, message, file_ids, temp_id, title, icon_id, type_id, read_perm, isHide, category_id);
     }
 
-    void doSendActorDialoguesString(String group_id) {
+    void superAddCircle(String group_id) {
         super.addCircle(group_id);
     }
 
@@ -1463,43 +1463,43 @@ public final class ApiClient extends SocialApiClient {
         super.publishPost(topic_id, file_ids, temp_id, parent_id, title, message);
     }
 
-    void queueStatusUpdateA(String TopicID, String title, int last_id, int count, int cursor) {
+    void superFetchPosts(String TopicID, String title, int last_id, int count, int cursor) {
         super.fetchPosts(TopicID, title, last_id, count, cursor);
     }
 
-    void queueStatusUpdateB(int page, int rows) {
+    void superFetchHospitals(int page, int rows) {
         super.fetchHospitals(page, rows);
     }
 
-    void queueStatusUpdateC(int page, int rows) {
+    void superFetchSpecialistDoctors(int page, int rows) {
         super.fetchSpecialistDoctors(page, rows);
     }
 
-    void doLoadActorDialoguesQuadInt(int actor_id, int start_id, int cursor, int count, String mark_read) {
+    void superFetchActorDialogues(int actor_id, int start_id, int cursor, int count, String mark_read) {
         super.fetchActorDialogues(actor_id, start_id, cursor, count, mark_read);
     }
 
-    void queueStatusUpdateD(int cursor, int count) {
+    void superLoadNewsFeeds(int cursor, int count) {
         super.loadNewsFeeds(cursor, count);
     }
 
-    void queueStatusUpdate2(int bypass, int cursor, int count) {
+    void superLoadNotifications(int bypass, int cursor, int count) {
         super.loadNotifications(bypass, cursor, count);
     }
 
-    void queueStatusUpdateA(int bypass, int cursor, int count, String actor_id, String illness_id) {
+    void superLoadActorDialogueInfos(int bypass, int cursor, int count, String actor_id, String illness_id) {
         super.loadActorDialogueInfos(bypass, cursor, count, actor_id, illness_id);
     }
 
-    void queueStatusUpdateA(int bypass, String cursor, int state, int start_id, int count) {
+    void superLoadFollowers(int bypass, String cursor, int state, int start_id, int count) {
         super.loadFollowers(bypass, cursor, state, start_id, count);
     }
 
-    void queueStatusUpdateA(int bypass, int cursor, String suburl, int state, int start_id, int count) {
+    void superLoadFriends(int bypass, int cursor, String suburl, int state, int start_id, int count) {
         super.loadFriends(bypass, cursor, suburl, state, start_id, count);
     }
 
-    void doLoadCheckSugarHomePage() {
+    void superLoadCheckInRecords() {
         super.loadCheckInRecords();
     }
 

@@ -18,10 +18,10 @@ class BackgroundInvokeTask extends BackgroundExecutor.Task {
 
     @Override
     public void execute() {
-        // Any Throwable from callApi goes to the default uncaught-exception handler rather than
+        // Any Throwable from superBindWeibo goes to the default uncaught-exception handler rather than
         // propagating out of execute.
         try {
-            owner.callApi(key, value, expireTime);
+            owner.superBindWeibo(key, value, expireTime);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -5,7 +5,7 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs owner.queueStatusUpdateA with no arguments on the background executor.
+ * Runs owner.superFetchDrugCategories with no arguments on the background executor.
  */
 class DirectTaskA extends BackgroundExecutor.Task
 {
@@ -23,7 +23,7 @@ class DirectTaskA extends BackgroundExecutor.Task
     {
         try
         {
-            owner.queueStatusUpdateA();
+            owner.superFetchDrugCategories();
             return;
         } catch (Throwable throwable) {
             // Any Throwable, Errors included, goes to the default uncaught-exception handler for

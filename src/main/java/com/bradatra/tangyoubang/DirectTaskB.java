@@ -5,7 +5,7 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs owner.queueStatusUpdateB with no arguments on the background executor.
+ * Runs owner.superFetchComplications with no arguments on the background executor.
  */
 class DirectTaskB extends BackgroundExecutor.Task
 {
@@ -23,7 +23,7 @@ class DirectTaskB extends BackgroundExecutor.Task
     {
         try
         {
-            owner.queueStatusUpdateB();
+            owner.superFetchComplications();
         } catch (Throwable t) {
             // Any Throwable, Errors included, goes to the default uncaught-exception handler for
             // this thread.

@@ -5,7 +5,7 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs owner.queueStatusUpdateC with no arguments on the background executor.
+ * Runs owner.superFetchExerciseCategories with no arguments on the background executor.
  */
 class DirectTaskC extends BackgroundExecutor.Task
 {
@@ -23,7 +23,7 @@ class DirectTaskC extends BackgroundExecutor.Task
     {
         try
         {
-            owner.queueStatusUpdateC();
+            owner.superFetchExerciseCategories();
             return;
         } catch (Throwable throwable) {
             // Any Throwable, Errors included, goes to the default uncaught-exception handler for

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task passing five Strings, in constructor order, to api.doManageBloodGlucoseString. A Throwable
+ * Task passing five Strings, in constructor order, to api.superRecordBloodSugar. A Throwable
  * from the call goes to the default uncaught exception handler.
  */
 class FiveStringBackgroundTask
@@ -29,7 +29,7 @@ class FiveStringBackgroundTask
     @Override
     public void execute() {
         try {
-            api.doManageBloodGlucoseString(param1, param2, param3, param4, param5);
+            api.superRecordBloodSugar(param1, param2, param3, param4, param5);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task storing four Strings and passing them to api.doLoadFriendsString in constructor order.
+ * Task storing four Strings and passing them to api.superRefreshToken in constructor order.
  * Errors go to the default uncaught exception handler.
  */
 class FourStringBackgroundTask
@@ -27,7 +27,7 @@ class FourStringBackgroundTask
     @Override
     public void execute() {
         try {
-            api.doLoadFriendsString(param1, param2, param3, param4);
+            api.superRefreshToken(param1, param2, param3, param4);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

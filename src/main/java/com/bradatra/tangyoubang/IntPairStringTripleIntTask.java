@@ -5,7 +5,7 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs owner.queueStatusUpdateA with two ints, a string and three more ints.
+ * Runs owner.superLoadFriends with two ints, a string and three more ints.
  */
 class IntPairStringTripleIntTask extends BackgroundExecutor.Task
 {
@@ -38,7 +38,7 @@ class IntPairStringTripleIntTask extends BackgroundExecutor.Task
         {
             // Order matches the constructor: j and k, then s2, then l, i1 and j1; swapping ints
             // would still compile.
-            owner.queueStatusUpdateA(firstInt, secondInt, string, thirdInt, fourthInt, fifthInt);
+            owner.superLoadFriends(firstInt, secondInt, string, thirdInt, fourthInt, fifthInt);
             return;
         } catch (Throwable throwable) {
             // Any Throwable goes to the default uncaught-exception handler for this thread.

@@ -5,7 +5,7 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs owner.queueStatusUpdateA(firstInt, secondInt) on the background executor, with both ints
+ * Runs owner.superFetchCircles(firstInt, secondInt) on the background executor, with both ints
  * fixed at construction.
  */
 class IntPairTaskA
@@ -29,7 +29,7 @@ class IntPairTaskA
     {
         try
         {
-            owner.queueStatusUpdateA(firstInt, secondInt);
+            owner.superFetchCircles(firstInt, secondInt);
             return;
         } catch (Throwable throwable) {
             // Any Throwable, Errors included, goes to the default uncaught-exception handler for

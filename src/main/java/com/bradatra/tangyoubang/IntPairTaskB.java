@@ -5,7 +5,7 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs owner.queueStatusUpdateB(firstInt, secondInt) on the background executor, with both ints
+ * Runs owner.superFetchHospitals(firstInt, secondInt) on the background executor, with both ints
  * fixed at construction.
  */
 class IntPairTaskB extends BackgroundExecutor.Task
@@ -28,7 +28,7 @@ class IntPairTaskB extends BackgroundExecutor.Task
     {
         try
         {
-            owner.queueStatusUpdateB(firstInt, secondInt);
+            owner.superFetchHospitals(firstInt, secondInt);
             return;
         } catch (Throwable throwable) {
             // Any Throwable, Errors included, goes to the default uncaught-exception handler for

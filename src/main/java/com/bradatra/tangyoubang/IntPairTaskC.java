@@ -5,7 +5,7 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs owner.queueStatusUpdateC(firstInt, secondInt) on the background executor, with both ints
+ * Runs owner.superFetchSpecialistDoctors(firstInt, secondInt) on the background executor, with both ints
  * fixed at construction.
  */
 class IntPairTaskC extends BackgroundExecutor.Task
@@ -28,7 +28,7 @@ class IntPairTaskC extends BackgroundExecutor.Task
     {
         try
         {
-            owner.queueStatusUpdateC(firstInt, secondInt);
+            owner.superFetchSpecialistDoctors(firstInt, secondInt);
             return;
         } catch (Throwable throwable) {
             // Any Throwable, Errors included, goes to the default uncaught-exception handler for

@@ -5,7 +5,7 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs owner.queueStatusUpdateD(firstInt, secondInt) on the background executor, with both ints
+ * Runs owner.superLoadNewsFeeds(firstInt, secondInt) on the background executor, with both ints
  * fixed at construction.
  */
 class IntPairTaskD extends BackgroundExecutor.Task
@@ -28,7 +28,7 @@ class IntPairTaskD extends BackgroundExecutor.Task
     {
         try
         {
-            owner.queueStatusUpdateD(firstInt, secondInt);
+            owner.superLoadNewsFeeds(firstInt, secondInt);
             return;
         } catch (Throwable throwable) {
             // Any Throwable, Errors included, goes to the default uncaught-exception handler for

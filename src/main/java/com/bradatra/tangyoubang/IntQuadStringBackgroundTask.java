@@ -4,7 +4,7 @@ import org.androidannotations.api.BackgroundExecutor;
 
 /**
  * Task holding four ints and a String, passed unchanged and in order to
- * api.doLoadActorDialoguesQuadInt. Any Throwable is forwarded to the default uncaught exception
+ * api.superFetchActorDialogues. Any Throwable is forwarded to the default uncaught exception
  * handler.
  */
 class IntQuadStringBackgroundTask
@@ -30,7 +30,7 @@ class IntQuadStringBackgroundTask
     @Override
     public void execute() {
         try {
-            api.doLoadActorDialoguesQuadInt(param1, param2, param3, param4, param5);
+            api.superFetchActorDialogues(param1, param2, param3, param4, param5);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -5,7 +5,7 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs owner.queueStatusUpdateA with the one int fixed at construction.
+ * Runs owner.superSubscribeColumn with the one int fixed at construction.
  */
 class IntSingleTaskA extends BackgroundExecutor.Task
 {
@@ -25,7 +25,7 @@ class IntSingleTaskA extends BackgroundExecutor.Task
     {
         try
         {
-            owner.queueStatusUpdateA(intValue);
+            owner.superSubscribeColumn(intValue);
             return;
         } catch (Throwable throwable) {
             // Any Throwable, Errors included, goes to the default uncaught-exception handler for

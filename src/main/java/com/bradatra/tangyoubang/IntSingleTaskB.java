@@ -5,7 +5,7 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs owner.queueStatusUpdateB with the one int fixed at construction.
+ * Runs owner.superUnsubscribeColumn with the one int fixed at construction.
  */
 class IntSingleTaskB extends BackgroundExecutor.Task
 {
@@ -25,7 +25,7 @@ class IntSingleTaskB extends BackgroundExecutor.Task
     {
         try
         {
-            owner.queueStatusUpdateB(intValue);
+            owner.superUnsubscribeColumn(intValue);
             return;
         } catch (Throwable throwable) {
             // Any Throwable, Errors included, goes to the default uncaught-exception handler for

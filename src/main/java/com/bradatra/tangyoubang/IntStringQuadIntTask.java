@@ -5,7 +5,7 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs owner.queueStatusUpdateA with one int, a string and three more ints.
+ * Runs owner.superLoadFollowers with one int, a string and three more ints.
  */
 class IntStringQuadIntTask extends BackgroundExecutor.Task
 {
@@ -35,7 +35,7 @@ class IntStringQuadIntTask extends BackgroundExecutor.Task
         try
         {
             // Order matches the constructor: j, then s2, then k, l and i1.
-            owner.queueStatusUpdateA(firstInt, string, secondInt, thirdInt, fourthInt);
+            owner.superLoadFollowers(firstInt, string, secondInt, thirdInt, fourthInt);
             return;
         } catch (Throwable throwable) {
             // Any Throwable goes to the default uncaught-exception handler for this thread.

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.getProjectList with one int copied at construction.
+ * Queues ApiClient.superFetchDoctorProfile with one int copied at construction.
  */
 class IntTask extends BackgroundExecutor.Task {
 
@@ -20,7 +20,7 @@ class IntTask extends BackgroundExecutor.Task {
 	public void execute() {
 		// Any Throwable is passed to the default uncaught handler.
 		try {
-			owner.getProjectList(firstInt);
+			owner.superFetchDoctorProfile(firstInt);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

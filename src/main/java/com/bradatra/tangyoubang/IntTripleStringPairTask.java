@@ -5,7 +5,7 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs owner.queueStatusUpdateA with three ints followed by two strings.
+ * Runs owner.superLoadActorDialogueInfos with three ints followed by two strings.
  */
 class IntTripleStringPairTask extends BackgroundExecutor.Task
 {
@@ -34,7 +34,7 @@ class IntTripleStringPairTask extends BackgroundExecutor.Task
         try
         {
             // Order matches the constructor: j, k and l first, then s2 and s3.
-            owner.queueStatusUpdateA(firstInt, secondInt, thirdInt, firstString, secondString);
+            owner.superLoadActorDialogueInfos(firstInt, secondInt, thirdInt, firstString, secondString);
             return;
         } catch (Throwable throwable) {
             // Any Throwable goes to the default uncaught-exception handler for this thread.

@@ -5,7 +5,7 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs owner.queueStatusUpdate2 with three ints fixed at construction, in the order j, k, l.
+ * Runs owner.superLoadNotifications with three ints fixed at construction, in the order j, k, l.
  */
 class IntTripleTask2 extends BackgroundExecutor.Task
 {
@@ -29,7 +29,7 @@ class IntTripleTask2 extends BackgroundExecutor.Task
 	{
 		try
 		{
-            owner.queueStatusUpdate2(firstInt, secondInt, thirdInt);
+            owner.superLoadNotifications(firstInt, secondInt, thirdInt);
             return;
 		} catch (Throwable throwable) {
             // Any Throwable, Errors included, goes to the default uncaught-exception handler for

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.getRepayList with two ints copied into final fields.
+ * Queues ApiClient.superFetchColumnsByCursor with two ints copied into final fields.
  */
 class IntsTaskB extends BackgroundExecutor.Task {
 
@@ -22,7 +22,7 @@ class IntsTaskB extends BackgroundExecutor.Task {
 	public void execute() {
 		try {
 			// Both ints share a type, so swapping them compiles silently.
-			owner.getRepayList(firstInt, secondInt);
+			owner.superFetchColumnsByCursor(firstInt, secondInt);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

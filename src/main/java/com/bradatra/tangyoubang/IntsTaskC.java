@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.getSearchList with three ints copied when the task is created.
+ * Queues ApiClient.superFetchDiabetesExperts with three ints copied when the task is created.
  */
 class IntsTaskC extends BackgroundExecutor.Task {
 
@@ -23,8 +23,8 @@ class IntsTaskC extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			// Three ints in a row, so a reordering compiles; match getSearchList's parameters.
-			owner.getSearchList(firstInt, secondInt, thirdInt);
+			// Three ints in a row, so a reordering compiles; match superFetchDiabetesExperts's parameters.
+			owner.superFetchDiabetesExperts(firstInt, secondInt, thirdInt);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

@@ -6,7 +6,7 @@ import java.util.List;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs owner.queueStatusUpdateA with four strings, two ints, a flag, a list and one more int.
+ * Runs owner.superSendNotification with four strings, two ints, a flag, a list and one more int.
  */
 class ListFlagIntTask extends BackgroundExecutor.Task
 {
@@ -46,7 +46,7 @@ class ListFlagIntTask extends BackgroundExecutor.Task
         try
         {
             // The order is exactly the constructor's, with thirdInt last, after the list.
-            owner.queueStatusUpdateA(firstString, secondString, thirdString, fourthString, firstInt, secondInt, flag, list, thirdInt);
+            owner.superSendNotification(firstString, secondString, thirdString, fourthString, firstInt, secondInt, flag, list, thirdInt);
             return;
         } catch (Throwable throwable) {
             // Any Throwable goes to the default uncaught-exception handler for this thread.

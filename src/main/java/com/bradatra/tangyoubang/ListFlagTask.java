@@ -6,7 +6,7 @@ import java.util.List;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs owner.queueStatusUpdateA with five strings, a flag and a list.
+ * Runs owner.superSendInvisibleMessage with five strings, a flag and a list.
  */
 class ListFlagTask extends BackgroundExecutor.Task
 {
@@ -41,7 +41,7 @@ class ListFlagTask extends BackgroundExecutor.Task
     {
         try
         {
-            owner.queueStatusUpdateA(firstString, secondString, thirdString, fourthString, fifthString, flag, list);
+            owner.superSendInvisibleMessage(firstString, secondString, thirdString, fourthString, fifthString, flag, list);
             return;
         } catch (Throwable throwable) {
             // Any Throwable goes to the default uncaught-exception handler for this thread.

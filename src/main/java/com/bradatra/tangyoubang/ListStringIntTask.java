@@ -6,7 +6,7 @@ import java.util.List;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs owner.queueStatusUpdateA with eleven values: five strings, a list, four ints and a flag.
+ * Runs owner.superCreateTopic with eleven values: five strings, a list, four ints and a flag.
  */
 class ListStringIntTask extends BackgroundExecutor.Task
 {
@@ -51,7 +51,7 @@ class ListStringIntTask extends BackgroundExecutor.Task
         {
             // The order is exactly the constructor's, with the list fourth; swapping same-typed
             // values would still compile.
-            owner.queueStatusUpdateA(firstString, secondString, thirdString, list, fourthString, fifthString, index, offset, thirdInt, flag, fourthInt);
+            owner.superCreateTopic(firstString, secondString, thirdString, list, fourthString, fifthString, index, offset, thirdInt, flag, fourthInt);
             return;
         } catch (Throwable throwable) {
             // Any Throwable goes to the default uncaught-exception handler for this thread.

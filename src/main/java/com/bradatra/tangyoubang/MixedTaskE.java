@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.postBorrowOperation with two strings and three ints captured at construction.
+ * Queues ApiClient.superFetchCircleTopicsByPage with two strings and three ints captured at construction.
  */
 class MixedTaskE extends BackgroundExecutor.Task {
 
@@ -29,7 +29,7 @@ class MixedTaskE extends BackgroundExecutor.Task {
 		try {
 			// The two strings come first, then the three ints; ints swapped among themselves
 			// compile silently.
-			owner.postBorrowOperation(first, second, firstInt, secondInt, thirdInt);
+			owner.superFetchCircleTopicsByPage(first, second, firstInt, secondInt, thirdInt);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

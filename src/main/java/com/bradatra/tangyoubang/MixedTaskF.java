@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.updateUserInfo with two strings and four ints captured at construction.
+ * Queues ApiClient.superFetchMyAnswers with two strings and four ints captured at construction.
  */
 class MixedTaskF extends BackgroundExecutor.Task {
 
@@ -31,7 +31,7 @@ class MixedTaskF extends BackgroundExecutor.Task {
 		try {
 			// The strings come first, then the four ints; any reordering within either group
 			// compiles silently.
-			owner.updateUserInfo(first, second, firstInt, secondInt, thirdInt, fourthInt);
+			owner.superFetchMyAnswers(first, second, firstInt, secondInt, thirdInt, fourthInt);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

@@ -7,7 +7,7 @@ class NoArgTask2 extends BackgroundExecutor.Task {
 	final ApiClient owner;
 
 	/**
-	 * id, delay and tag go to BackgroundExecutor.Task, which schedules this getInstance call.
+	 * id, delay and tag go to BackgroundExecutor.Task, which schedules this superUnbindQq call.
 	 */
 	NoArgTask2(ApiClient owner, String id, int delay, String tag) {
 		super(id, delay, tag);
@@ -18,7 +18,7 @@ class NoArgTask2 extends BackgroundExecutor.Task {
 	public void execute() {
 		// Any Throwable, Errors included, goes to the default uncaught handler.
 		try {
-			owner.getInstance();
+			owner.superUnbindQq();
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

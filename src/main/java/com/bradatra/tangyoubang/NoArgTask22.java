@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.touchEvent with no arguments, only id, delay and tag.
+ * Queues ApiClient.superUnbindWeibo with no arguments, only id, delay and tag.
  */
 class NoArgTask22 extends BackgroundExecutor.Task {
 
@@ -18,7 +18,7 @@ class NoArgTask22 extends BackgroundExecutor.Task {
 	public void execute() {
 		// Errors and exceptions alike go to the default uncaught handler.
 		try {
-			owner.touchEvent();
+			owner.superUnbindWeibo();
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.getVertify with no arguments, only id, delay and tag.
+ * Queues ApiClient.superFetchCaptcha with no arguments, only id, delay and tag.
  */
 class NoArgTask3 extends BackgroundExecutor.Task {
 
@@ -18,7 +18,7 @@ class NoArgTask3 extends BackgroundExecutor.Task {
 	public void execute() {
 		// Errors and exceptions alike go to the default uncaught handler.
 		try {
-			owner.getVertify();
+			owner.superFetchCaptcha();
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task that runs api.doLoadGlucAnnalysisData(). A thrown error is handed to the default uncaught
+ * Task that runs api.superFetchAllExerciseItems(). A thrown error is handed to the default uncaught
  * exception handler.
  */
 class RefreshBackgroundTask
@@ -19,7 +19,7 @@ class RefreshBackgroundTask
     @Override
     public void execute() {
         try {
-            api.doLoadGlucAnnalysisData();
+            api.superFetchAllExerciseItems();
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task that calls api.doLoadCheckSugarHomePage(). Errors are forwarded to the default uncaught
+ * Task that calls api.superLoadCheckInRecords(). Errors are forwarded to the default uncaught
  * exception handler.
  */
 class ReloadBackgroundTask
@@ -19,7 +19,7 @@ class ReloadBackgroundTask
     @Override
     public void execute() {
         try {
-            api.doLoadCheckSugarHomePage();
+            api.superLoadCheckInRecords();
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

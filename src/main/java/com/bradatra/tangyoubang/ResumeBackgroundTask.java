@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task that runs api.doSubmitDeviceInfo(). Failures are passed to the global default uncaught
+ * Task that runs api.superFetchBandUser(). Failures are passed to the global default uncaught
  * exception handler.
  */
 class ResumeBackgroundTask
@@ -19,7 +19,7 @@ class ResumeBackgroundTask
     @Override
     public void execute() {
         try {
-            api.doSubmitDeviceInfo();
+            api.superFetchBandUser();
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task holding seven Strings for api.doManageBloodGlucosesString, taken in constructor order, so
+ * Task holding seven Strings for api.superRecordFoodIntakeWithType, taken in constructor order, so
  * swapping two constructor arguments swaps them in the call too. Errors reach the default uncaught
  * exception handler.
  */
@@ -34,7 +34,7 @@ class SevenStringBackgroundTask
     @Override
     public void execute() {
         try {
-            api.doManageBloodGlucosesString(param1, param2, param3, param4, param5, param6, param7);
+            api.superRecordFoodIntakeWithType(param1, param2, param3, param4, param5, param6, param7);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

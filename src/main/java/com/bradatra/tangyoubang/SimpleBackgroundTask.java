@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task that calls api.doLoadPatientData(). Any Throwable goes to the default uncaught exception
+ * Task that calls api.superFetchPersonalHomePage(). Any Throwable goes to the default uncaught exception
  * handler instead of being swallowed.
  */
 class SimpleBackgroundTask
@@ -19,7 +19,7 @@ class SimpleBackgroundTask
     @Override
     public void execute() {
         try {
-            api.doLoadPatientData();
+            api.superFetchPersonalHomePage();
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task carrying one String for api.doSendActorDialoguesString. Any Throwable goes to the default
+ * Task carrying one String for api.superAddCircle. Any Throwable goes to the default
  * uncaught exception handler.
  */
 class SingleStringBackgroundTask
@@ -21,7 +21,7 @@ class SingleStringBackgroundTask
     @Override
     public void execute() {
         try {
-            api.doSendActorDialoguesString(param1);
+            api.superAddCircle(param1);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

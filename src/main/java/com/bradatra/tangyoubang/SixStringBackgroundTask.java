@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task storing six Strings for api.doCreateOneDataSixString, forwarded in constructor order. The
+ * Task storing six Strings for api.superRecordFoodIntake, forwarded in constructor order. The
  * fields are final, so a queued task runs with the values it was built with. Errors go to the
  * default uncaught handler.
  */
@@ -32,7 +32,7 @@ class SixStringBackgroundTask
     @Override
     public void execute() {
         try {
-            api.doCreateOneDataSixString(param1, param2, param3, param4, param5, param6);
+            api.superRecordFoodIntake(param1, param2, param3, param4, param5, param6);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task carrying one String for api.doLoadTargetPageDetailString. Any Throwable is passed to the
+ * Task carrying one String for api.superFetchMissionRecord. Any Throwable is passed to the
  * default uncaught exception handler.
  */
 class StringBackgroundTask
@@ -21,7 +21,7 @@ class StringBackgroundTask
     @Override
     public void execute() {
         try {
-            api.doLoadTargetPageDetailString(param1);
+            api.superFetchMissionRecord(param1);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task passing a String and two ints, in constructor order, to api.doLoadBroadcastsStringInt. Any
+ * Task passing a String and two ints, in constructor order, to api.superFetchCircleMembers. Any
  * Throwable goes to the default uncaught handler.
  */
 class StringIntPairBackgroundTask
@@ -25,7 +25,7 @@ class StringIntPairBackgroundTask
     @Override
     public void execute() {
         try {
-            api.doLoadBroadcastsStringInt(param1, param2, param3);
+            api.superFetchCircleMembers(param1, param2, param3);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

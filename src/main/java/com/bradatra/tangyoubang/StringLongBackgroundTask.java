@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task passing two Strings and a long to api.doManageBloodGlucoseStringLong in constructor order.
+ * Task passing two Strings and a long to api.superBindQq in constructor order.
  * Any Throwable goes to the default uncaught exception handler.
  */
 class StringLongBackgroundTask
@@ -25,7 +25,7 @@ class StringLongBackgroundTask
     @Override
     public void execute() {
         try {
-            api.doManageBloodGlucoseStringLong(param1, param2, param3);
+            api.superBindQq(param1, param2, param3);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }

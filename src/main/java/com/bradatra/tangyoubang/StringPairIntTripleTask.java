@@ -5,7 +5,7 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs owner.queueStatusUpdateA with two strings followed by three ints.
+ * Runs owner.superFetchPosts with two strings followed by three ints.
  */
 class StringPairIntTripleTask extends BackgroundExecutor.Task
 {
@@ -34,7 +34,7 @@ class StringPairIntTripleTask extends BackgroundExecutor.Task
         try
         {
             // Order matches the constructor: both strings first, then j, k and l.
-            owner.queueStatusUpdateA(firstString, secondString, firstInt, secondInt, thirdInt);
+            owner.superFetchPosts(firstString, secondString, firstInt, secondInt, thirdInt);
             return;
         } catch (Throwable throwable) {
             // Any Throwable goes to the default uncaught-exception handler for this thread.

@@ -5,7 +5,7 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs owner.queueStatusUpdateA with two strings followed by four ints.
+ * Runs owner.superFetchQuestionDetail with two strings followed by four ints.
  */
 class StringPairQuadIntTask extends BackgroundExecutor.Task
 {
@@ -37,7 +37,7 @@ class StringPairQuadIntTask extends BackgroundExecutor.Task
         {
             // Order matches the constructor: both strings first, then j, k, l and i1; swapping two
             // ints would still compile.
-            owner.queueStatusUpdateA(firstString, secondString, firstInt, secondInt, thirdInt, fourthInt);
+            owner.superFetchQuestionDetail(firstString, secondString, firstInt, secondInt, thirdInt, fourthInt);
             return;
         } catch (Throwable throwable) {
             // Any Throwable goes to the default uncaught-exception handler for this thread.

@@ -5,7 +5,7 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs owner.queueStatusUpdateA(firstString, secondString) on the background executor.
+ * Runs owner.superCheckBinding(firstString, secondString) on the background executor.
  */
 class StringPairTaskA extends BackgroundExecutor.Task
 {
@@ -26,7 +26,7 @@ class StringPairTaskA extends BackgroundExecutor.Task
     {
         try
         {
-            owner.queueStatusUpdateA(firstString, secondString);
+            owner.superCheckBinding(firstString, secondString);
             return;
         }
         catch (Throwable throwable)

@@ -5,7 +5,7 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Same two-string shape as StringPairTaskA, but calls queueStatusUpdateB.
+ * Same two-string shape as StringPairTaskA, but calls superUploadImage.
  */
 class StringPairTaskB extends BackgroundExecutor.Task
 {
@@ -27,7 +27,7 @@ class StringPairTaskB extends BackgroundExecutor.Task
     {
         try
         {
-            owner.queueStatusUpdateB(firstString, secondString);
+            owner.superUploadImage(firstString, secondString);
         } catch (Throwable t) {
             // Any Throwable, Errors included, goes to the default uncaught-exception handler for
             // this thread.

@@ -5,7 +5,7 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Same two-string shape as StringPairTaskA, but calls queueStatusUpdateC.
+ * Same two-string shape as StringPairTaskA, but calls superCreatePatient.
  */
 class StringPairTaskC extends BackgroundExecutor.Task
 {
@@ -27,7 +27,7 @@ class StringPairTaskC extends BackgroundExecutor.Task
     {
         try
         {
-            owner.queueStatusUpdateC(firstString, secondString);
+            owner.superCreatePatient(firstString, secondString);
             return;
         } catch (Throwable throwable) {
             // Any Throwable, Errors included, goes to the default uncaught-exception handler for

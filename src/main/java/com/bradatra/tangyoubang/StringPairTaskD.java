@@ -5,7 +5,7 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Same two-string shape as StringPairTaskA, but calls queueStatusUpdateD.
+ * Same two-string shape as StringPairTaskA, but calls superFetchDrugsComplications.
  */
 class StringPairTaskD
     extends BackgroundExecutor.Task
@@ -28,7 +28,7 @@ class StringPairTaskD
     {
         try
         {
-            owner.queueStatusUpdateD(firstString, secondString);
+            owner.superFetchDrugsComplications(firstString, secondString);
             return;
         } catch (Throwable throwable) {
             // Any Throwable, Errors included, goes to the default uncaught-exception handler for

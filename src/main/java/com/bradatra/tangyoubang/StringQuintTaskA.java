@@ -5,7 +5,7 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs owner.queueStatusUpdateA with five strings fixed at construction.
+ * Runs owner.superAddFavorite with five strings fixed at construction.
  */
 class StringQuintTaskA
     extends BackgroundExecutor.Task
@@ -38,7 +38,7 @@ class StringQuintTaskA
     {
         try
         {
-            owner.queueStatusUpdateA(firstString, secondString, thirdString, fourthString, fifthString);
+            owner.superAddFavorite(firstString, secondString, thirdString, fourthString, fifthString);
             return;
         } catch (Throwable throwable) {
             // Any Throwable, Errors included, goes to the default uncaught-exception handler for

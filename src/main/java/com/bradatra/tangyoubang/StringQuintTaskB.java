@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Same five-string shape as StringQuintTaskA, but calls queueStatusUpdateB.
+ * Same five-string shape as StringQuintTaskA, but calls superLoginWeibo.
  */
 class StringQuintTaskB extends BackgroundExecutor.Task
 {
@@ -33,7 +33,7 @@ class StringQuintTaskB extends BackgroundExecutor.Task
         try
         {
             // Strings are passed in constructor order, s2 to s6.
-            owner.queueStatusUpdateB(firstString, secondString, thirdString, fourthString, fifthString);
+            owner.superLoginWeibo(firstString, secondString, thirdString, fourthString, fifthString);
         } catch (Throwable throwable) {
             // Any Throwable goes to the default uncaught-exception handler for this thread.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

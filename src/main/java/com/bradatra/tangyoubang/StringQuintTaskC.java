@@ -5,7 +5,7 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Same five-string shape as StringQuintTaskA, but calls queueStatusUpdateC.
+ * Same five-string shape as StringQuintTaskA, but calls superLoginQq.
  */
 class StringQuintTaskC extends BackgroundExecutor.Task
 {
@@ -35,7 +35,7 @@ class StringQuintTaskC extends BackgroundExecutor.Task
         try
         {
             // Strings are passed in constructor order, s2 to s6.
-            owner.queueStatusUpdateC(firstString, secondString, thirdString, fourthString, fifthString);
+            owner.superLoginQq(firstString, secondString, thirdString, fourthString, fifthString);
             return;
         } catch (Throwable throwable) {
             // Any Throwable, Errors included, goes to the default uncaught-exception handler for

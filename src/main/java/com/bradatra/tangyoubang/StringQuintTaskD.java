@@ -5,7 +5,7 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Same five-string shape as StringQuintTaskA, but calls queueStatusUpdateD.
+ * Same five-string shape as StringQuintTaskA, but calls superFetchArticleList.
  */
 class StringQuintTaskD
     extends BackgroundExecutor.Task
@@ -36,7 +36,7 @@ class StringQuintTaskD
         try
         {
             // Strings are passed in constructor order, s2 to s6.
-            owner.queueStatusUpdateD(firstString, secondString, thirdString, fourthString, fifthString);
+            owner.superFetchArticleList(firstString, secondString, thirdString, fourthString, fifthString);
             return;
         } catch (Throwable throwable) {
             // Any Throwable, Errors included, goes to the default uncaught-exception handler for

@@ -5,7 +5,7 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Same five-string shape as StringQuintTaskA, but calls queueStatusUpdateE.
+ * Same five-string shape as StringQuintTaskA, but calls superRecordExercise.
  */
 class StringQuintTaskE
     extends BackgroundExecutor.Task
@@ -36,7 +36,7 @@ class StringQuintTaskE
         try
         {
             // Strings are passed in constructor order, s2 to s6.
-            owner.queueStatusUpdateE(firstString, secondString, thirdString, fourthString, fifthString);
+            owner.superRecordExercise(firstString, secondString, thirdString, fourthString, fifthString);
             return;
         } catch (Throwable throwable) {
             // Any Throwable, Errors included, goes to the default uncaught-exception handler for

@@ -5,7 +5,7 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs owner.queueStatusUpdateA with six strings.
+ * Runs owner.superRecordExerciseWithType with six strings.
  */
 class StringSextTask extends BackgroundExecutor.Task
 {
@@ -38,7 +38,7 @@ class StringSextTask extends BackgroundExecutor.Task
         {
             // Strings go back in constructor order, s2 to s7; swapping two of them would still
             // compile but change the call.
-            owner.queueStatusUpdateA(firstString, secondString, thirdString, fourthString, fifthString, sixthString);
+            owner.superRecordExerciseWithType(firstString, secondString, thirdString, fourthString, fifthString, sixthString);
             return;
         } catch (Throwable throwable) {
             // Any Throwable goes to the default uncaught-exception handler for this thread.

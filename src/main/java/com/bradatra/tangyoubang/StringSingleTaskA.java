@@ -5,7 +5,7 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs owner.queueStatusUpdateA with the one string fixed at construction.
+ * Runs owner.superLoadMissions with the one string fixed at construction.
  */
 class StringSingleTaskA extends BackgroundExecutor.Task
 {
@@ -25,7 +25,7 @@ class StringSingleTaskA extends BackgroundExecutor.Task
     {
         try
         {
-            owner.queueStatusUpdateA(string);
+            owner.superLoadMissions(string);
             return;
         } catch (Throwable throwable) {
             // Any Throwable, Errors included, goes to the default uncaught-exception handler for

@@ -5,7 +5,7 @@ import java.lang.Thread.UncaughtExceptionHandler;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Runs owner.queueStatusUpdateB with the one string fixed at construction.
+ * Runs owner.superPostMissions with the one string fixed at construction.
  */
 class StringSingleTaskB
     extends BackgroundExecutor.Task
@@ -26,7 +26,7 @@ class StringSingleTaskB
     {
         try
         {
-            owner.queueStatusUpdateB(string);
+            owner.superPostMissions(string);
             return;
         } catch (Throwable throwable) {
             // Any Throwable, Errors included, goes to the default uncaught-exception handler for

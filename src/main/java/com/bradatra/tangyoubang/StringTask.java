@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.setInvestOfRequest with one string captured at construction.
+ * Queues ApiClient.superUploadAvatar with one string captured at construction.
  */
 class StringTask extends BackgroundExecutor.Task {
 
@@ -20,7 +20,7 @@ class StringTask extends BackgroundExecutor.Task {
 	public void execute() {
 		// Any Throwable is passed to the default uncaught handler.
 		try {
-			owner.setInvestOfRequest(first);
+			owner.superUploadAvatar(first);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

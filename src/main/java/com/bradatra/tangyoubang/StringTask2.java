@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.getUserInfo with one string captured at construction.
+ * Queues ApiClient.superFetchOtherHomePage with one string captured at construction.
  */
 class StringTask2 extends BackgroundExecutor.Task {
 
@@ -20,7 +20,7 @@ class StringTask2 extends BackgroundExecutor.Task {
 	public void execute() {
 		// Any Throwable is passed to the default uncaught handler.
 		try {
-			owner.getUserInfo(first);
+			owner.superFetchOtherHomePage(first);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

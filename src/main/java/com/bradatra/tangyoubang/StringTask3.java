@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.sendCode with one string captured at construction.
+ * Queues ApiClient.superCheckAccount with one string captured at construction.
  */
 class StringTask3 extends BackgroundExecutor.Task {
 
@@ -20,7 +20,7 @@ class StringTask3 extends BackgroundExecutor.Task {
 	public void execute() {
 		// Any Throwable is passed to the default uncaught handler.
 		try {
-			owner.sendCode(first);
+			owner.superCheckAccount(first);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.setInvestOfReceived with one string captured at construction.
+ * Queues ApiClient.superCheckQuota with one string captured at construction.
  */
 class StringTask4 extends BackgroundExecutor.Task {
 
@@ -20,7 +20,7 @@ class StringTask4 extends BackgroundExecutor.Task {
 	public void execute() {
 		// Any Throwable is passed to the default uncaught handler.
 		try {
-			owner.setInvestOfReceived(first);
+			owner.superCheckQuota(first);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

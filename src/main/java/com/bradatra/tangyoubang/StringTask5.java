@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.setInvestOfSubmit with one string captured at construction.
+ * Queues ApiClient.superFetchPatientDrugs with one string captured at construction.
  */
 class StringTask5 extends BackgroundExecutor.Task {
 
@@ -20,7 +20,7 @@ class StringTask5 extends BackgroundExecutor.Task {
 	public void execute() {
 		// Any Throwable is passed to the default uncaught handler.
 		try {
-			owner.setInvestOfSubmit(first);
+			owner.superFetchPatientDrugs(first);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.setSafeOperation with two strings captured at construction.
+ * Queues ApiClient.superSubmitStatus with two strings captured at construction.
  */
 class StringsTaskB extends BackgroundExecutor.Task {
 
@@ -22,7 +22,7 @@ class StringsTaskB extends BackgroundExecutor.Task {
 	public void execute() {
 		try {
 			// Both are Strings, so swapping them compiles silently.
-			owner.setSafeOperation(first, second);
+			owner.superSubmitStatus(first, second);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

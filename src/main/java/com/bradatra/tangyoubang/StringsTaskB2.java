@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.repaySubmitOne with two strings captured at construction.
+ * Queues ApiClient.superFetchColumns with two strings captured at construction.
  */
 class StringsTaskB2 extends BackgroundExecutor.Task {
 
@@ -22,7 +22,7 @@ class StringsTaskB2 extends BackgroundExecutor.Task {
 	public void execute() {
 		try {
 			// Both are Strings, so swapping them compiles silently.
-			owner.repaySubmitOne(first, second);
+			owner.superFetchColumns(first, second);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

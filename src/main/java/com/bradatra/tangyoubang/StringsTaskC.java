@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.setMoreInfoForVertifyCode with three strings fixed when the task is created.
+ * Queues ApiClient.superSendEmailVerification with three strings fixed when the task is created.
  */
 class StringsTaskC extends BackgroundExecutor.Task {
 
@@ -24,7 +24,7 @@ class StringsTaskC extends BackgroundExecutor.Task {
 	public void execute() {
 		// Failures reach the default uncaught handler on the worker thread, not the caller.
 		try {
-			owner.setMoreInfoForVertifyCode(first, second, third);
+			owner.superSendEmailVerification(first, second, third);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.getSafeOperation with three strings fixed at construction.
+ * Queues ApiClient.superFetchFavoriteStatus with three strings fixed at construction.
  */
 class StringsTaskC2 extends BackgroundExecutor.Task {
 
@@ -23,9 +23,9 @@ class StringsTaskC2 extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			// All Strings, so an order that differs from getSafeOperation's parameters still
+			// All Strings, so an order that differs from superFetchFavoriteStatus's parameters still
 			// compiles.
-			owner.getSafeOperation(first, second, third);
+			owner.superFetchFavoriteStatus(first, second, third);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.postRegisterOper with three strings fixed at construction.
+ * Queues ApiClient.superUpdatePatient with three strings fixed at construction.
  */
 class StringsTaskC3 extends BackgroundExecutor.Task {
 
@@ -23,9 +23,9 @@ class StringsTaskC3 extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			// All Strings, so an order that differs from postRegisterOper's parameters still
+			// All Strings, so an order that differs from superUpdatePatient's parameters still
 			// compiles.
-			owner.postRegisterOper(first, second, third);
+			owner.superUpdatePatient(first, second, third);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.setMoreInfo with three strings fixed at construction.
+ * Queues ApiClient.superSaveComplications with three strings fixed at construction.
  */
 class StringsTaskC4 extends BackgroundExecutor.Task {
 
@@ -23,8 +23,8 @@ class StringsTaskC4 extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			// All Strings, so an order that differs from setMoreInfo's parameters still compiles.
-			owner.setMoreInfo(first, second, third);
+			// All Strings, so an order that differs from superSaveComplications's parameters still compiles.
+			owner.superSaveComplications(first, second, third);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.postRecommendOper with three strings fixed at construction.
+ * Queues ApiClient.superFetchComplicationDrugs with three strings fixed at construction.
  */
 class StringsTaskC5 extends BackgroundExecutor.Task {
 
@@ -23,9 +23,9 @@ class StringsTaskC5 extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			// All Strings, so an order that differs from postRecommendOper's parameters still
+			// All Strings, so an order that differs from superFetchComplicationDrugs's parameters still
 			// compiles.
-			owner.postRecommendOper(first, second, third);
+			owner.superFetchComplicationDrugs(first, second, third);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.repaySubmitAll with three strings fixed at construction.
+ * Queues ApiClient.superFetchFoodListByType with three strings fixed at construction.
  */
 class StringsTaskC6 extends BackgroundExecutor.Task {
 
@@ -23,9 +23,9 @@ class StringsTaskC6 extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			// All Strings, so an order that differs from repaySubmitAll's parameters still
+			// All Strings, so an order that differs from superFetchFoodListByType's parameters still
 			// compiles.
-			owner.repaySubmitAll(first, second, third);
+			owner.superFetchFoodListByType(first, second, third);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

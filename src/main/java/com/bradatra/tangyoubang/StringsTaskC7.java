@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.registerRequest with three strings fixed at construction.
+ * Queues ApiClient.superFetchDeviceToken with three strings fixed at construction.
  */
 class StringsTaskC7 extends BackgroundExecutor.Task {
 
@@ -23,9 +23,9 @@ class StringsTaskC7 extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			// All Strings, so an order that differs from registerRequest's parameters still
+			// All Strings, so an order that differs from superFetchDeviceToken's parameters still
 			// compiles.
-			owner.registerRequest(first, second, third);
+			owner.superFetchDeviceToken(first, second, third);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.getExtraInfo with four strings stored at construction time.
+ * Queues ApiClient.superDeleteFavorite with four strings stored at construction time.
  */
 class StringsTaskD extends BackgroundExecutor.Task {
 
@@ -25,9 +25,9 @@ class StringsTaskD extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			// Same-typed arguments: an order that differs from getExtraInfo's parameters still
+			// Same-typed arguments: an order that differs from superDeleteFavorite's parameters still
 			// compiles.
-			owner.getExtraInfo(first, second, third, fourth);
+			owner.superDeleteFavorite(first, second, third, fourth);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

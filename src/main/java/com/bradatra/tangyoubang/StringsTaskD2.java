@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.investOtherInfo with four strings held in final fields.
+ * Queues ApiClient.superFetchDrugsByType with four strings held in final fields.
  */
 class StringsTaskD2 extends BackgroundExecutor.Task {
 
@@ -25,9 +25,9 @@ class StringsTaskD2 extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			// Same-typed arguments: an order that differs from investOtherInfo's parameters still
+			// Same-typed arguments: an order that differs from superFetchDrugsByType's parameters still
 			// compiles.
-			owner.investOtherInfo(first, second, third, fourth);
+			owner.superFetchDrugsByType(first, second, third, fourth);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.investOtherOffWeb with four strings held in final fields.
+ * Queues ApiClient.superFetchStatistics with four strings held in final fields.
  */
 class StringsTaskD3 extends BackgroundExecutor.Task {
 
@@ -25,9 +25,9 @@ class StringsTaskD3 extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			// Same-typed arguments: an order that differs from investOtherOffWeb's parameters
+			// Same-typed arguments: an order that differs from superFetchStatistics's parameters
 			// still compiles.
-			owner.investOtherOffWeb(first, second, third, fourth);
+			owner.superFetchStatistics(first, second, third, fourth);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

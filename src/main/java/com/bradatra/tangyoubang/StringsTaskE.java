@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.getExtraInfo2 on BackgroundExecutor with five strings fixed at construction.
+ * Queues ApiClient.superRecordInjection on BackgroundExecutor with five strings fixed at construction.
  */
 class StringsTaskE extends BackgroundExecutor.Task {
 
@@ -28,8 +28,8 @@ class StringsTaskE extends BackgroundExecutor.Task {
 	public void execute() {
 		try {
 			// All five are Strings, so a swapped order still compiles; keep it matching
-			// getExtraInfo2.
-			owner.getExtraInfo2(first, second, third, fourth, fifth);
+			// superRecordInjection.
+			owner.superRecordInjection(first, second, third, fourth, fifth);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

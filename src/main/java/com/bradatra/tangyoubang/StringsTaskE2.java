@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.getData with five strings captured when the task is built, not when it runs.
+ * Queues ApiClient.superRecordWorkRest with five strings captured when the task is built, not when it runs.
  */
 class StringsTaskE2 extends BackgroundExecutor.Task {
 
@@ -27,9 +27,9 @@ class StringsTaskE2 extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			// Five same-typed arguments; an order that differs from getData's parameters compiles
+			// Five same-typed arguments; an order that differs from superRecordWorkRest's parameters compiles
 			// without error.
-			owner.getData(first, second, third, fourth, fifth);
+			owner.superRecordWorkRest(first, second, third, fourth, fifth);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

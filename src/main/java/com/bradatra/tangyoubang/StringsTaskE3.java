@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.postSafeOperation with five strings fixed when the task is built.
+ * Queues ApiClient.superRecordOralDrug with five strings fixed when the task is built.
  */
 class StringsTaskE3 extends BackgroundExecutor.Task {
 
@@ -27,9 +27,9 @@ class StringsTaskE3 extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			// Five Strings in a row: an order that differs from postSafeOperation's parameters
+			// Five Strings in a row: an order that differs from superRecordOralDrug's parameters
 			// compiles without error.
-			owner.postSafeOperation(first, second, third, fourth, fifth);
+			owner.superRecordOralDrug(first, second, third, fourth, fifth);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

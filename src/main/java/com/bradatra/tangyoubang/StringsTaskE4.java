@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.repaySubmit with five strings captured when the task is built.
+ * Queues ApiClient.superRecordBloodPressure with five strings captured when the task is built.
  */
 class StringsTaskE4 extends BackgroundExecutor.Task {
 
@@ -27,9 +27,9 @@ class StringsTaskE4 extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			// Five Strings in a row: an order that differs from repaySubmit's parameters compiles
+			// Five Strings in a row: an order that differs from superRecordBloodPressure's parameters compiles
 			// without error.
-			owner.repaySubmit(first, second, third, fourth, fifth);
+			owner.superRecordBloodPressure(first, second, third, fourth, fifth);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

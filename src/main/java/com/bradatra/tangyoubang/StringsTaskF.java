@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.getExtraInfo3 with six strings, all stored in final fields at construction.
+ * Queues ApiClient.superRegisterWeibo with six strings, all stored in final fields at construction.
  */
 class StringsTaskF extends BackgroundExecutor.Task {
 
@@ -29,9 +29,9 @@ class StringsTaskF extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			// Six same-typed arguments: an order that differs from getExtraInfo3's parameters
+			// Six same-typed arguments: an order that differs from superRegisterWeibo's parameters
 			// compiles without error.
-			owner.getExtraInfo3(first, second, third, fourth, fifth, sixth);
+			owner.superRegisterWeibo(first, second, third, fourth, fifth, sixth);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.sendPicture with six strings, all stored in final fields at construction.
+ * Queues ApiClient.superRegisterQq with six strings, all stored in final fields at construction.
  */
 class StringsTaskF2 extends BackgroundExecutor.Task {
 
@@ -29,9 +29,9 @@ class StringsTaskF2 extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			// Six same-typed arguments: an order that differs from sendPicture's parameters
+			// Six same-typed arguments: an order that differs from superRegisterQq's parameters
 			// compiles without error.
-			owner.sendPicture(first, second, third, fourth, fifth, sixth);
+			owner.superRegisterQq(first, second, third, fourth, fifth, sixth);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.investOtherSubmit with six strings, all stored in final fields at construction.
+ * Queues ApiClient.superSaveDrugsProfile with six strings, all stored in final fields at construction.
  */
 class StringsTaskF3 extends BackgroundExecutor.Task {
 
@@ -29,9 +29,9 @@ class StringsTaskF3 extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			// Six same-typed arguments: an order that differs from investOtherSubmit's parameters
+			// Six same-typed arguments: an order that differs from superSaveDrugsProfile's parameters
 			// compiles without error.
-			owner.investOtherSubmit(first, second, third, fourth, fifth, sixth);
+			owner.superSaveDrugsProfile(first, second, third, fourth, fifth, sixth);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.setExtraInfo with six strings, all stored in final fields at construction.
+ * Queues ApiClient.superRegisterWithPhone with six strings, all stored in final fields at construction.
  */
 class StringsTaskF4 extends BackgroundExecutor.Task {
 
@@ -29,9 +29,9 @@ class StringsTaskF4 extends BackgroundExecutor.Task {
 	@Override
 	public void execute() {
 		try {
-			// Six same-typed arguments: an order that differs from setExtraInfo's parameters
+			// Six same-typed arguments: an order that differs from superRegisterWithPhone's parameters
 			// compiles without error.
-			owner.setExtraInfo(first, second, third, fourth, fifth, sixth);
+			owner.superRegisterWithPhone(first, second, third, fourth, fifth, sixth);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

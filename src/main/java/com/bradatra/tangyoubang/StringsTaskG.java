@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Queues ApiClient.getBackgroundData with seven strings, all held in final fields until execute
+ * Queues ApiClient.superSaveDiabetesProfileStep2 with seven strings, all held in final fields until execute
  * runs.
  */
 class StringsTaskG extends BackgroundExecutor.Task {
@@ -33,8 +33,8 @@ class StringsTaskG extends BackgroundExecutor.Task {
 	public void execute() {
 		try {
 			// All seven are Strings, so the compiler cannot catch a reordering; match
-			// getBackgroundData's parameter order exactly.
-			owner.getBackgroundData(first, second, third, fourth, fifth, sixth, seventh);
+			// superSaveDiabetesProfileStep2's parameter order exactly.
+			owner.superSaveDiabetesProfileStep2(first, second, third, fourth, fifth, sixth, seventh);
 		} catch (Throwable e) {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
 		}

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Task holding three arguments for api.doRefreshAccessToken, passed on in constructor order. Tasks
+ * Task holding three arguments for api.superFetchVersion, passed on in constructor order. Tasks
  * sharing a serial run one after another.
  */
 class TwoStringFlagTask
@@ -25,7 +25,7 @@ class TwoStringFlagTask
     @Override
     public void execute() {
         try {
-            api.doRefreshAccessToken(param1, param2, param3);
+            api.superFetchVersion(param1, param2, param3);
         } catch (Throwable e) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
         }
