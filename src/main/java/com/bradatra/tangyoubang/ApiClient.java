@@ -67,512 +67,512 @@ public final class ApiClient extends SocialApiClient {
 
     @Override
     public void loadMissions(String patientId) {
-        BackgroundExecutor.execute(new StringSingleTaskA(this, "", 0, "", patientId));
+        BackgroundExecutor.execute(new LoadMissionsTask(this, "", 0, "", patientId));
     }
 
     @Override
     public void postMissions(String patientId) {
-        BackgroundExecutor.execute(new StringSingleTaskB(this, "", 0, "", patientId));
+        BackgroundExecutor.execute(new PostMissionsTask(this, "", 0, "", patientId));
     }
 
     @Override
     public void fetchMissionRecord(String patientId) {
-        BackgroundExecutor.execute(new StringBackgroundTask(this, "", 0, "", patientId));
+        BackgroundExecutor.execute(new FetchMissionRecordTask(this, "", 0, "", patientId));
     }
 
     @Override
     public void fetchCaptcha() {
-        BackgroundExecutor.execute(new NoArgTask3(this, "", 0, ""));
+        BackgroundExecutor.execute(new FetchCaptchaTask(this, "", 0, ""));
     }
 
     @Override
     public void fetchCaptchaImage(Captcha captcha) {
-        BackgroundExecutor.execute(new CaptchaTask(this, "", 0, "", captcha));
+        BackgroundExecutor.execute(new FetchCaptchaImageTask(this, "", 0, "", captcha));
     }
 
     @Override
     public void registerWeibo(String client_id, String client_secret, String weibo_uid, String weibo_access_token, String weibo_expires_in, String display_name) {
-        BackgroundExecutor.execute(new StringsTaskF(this, "", 0, "", client_id, client_secret, weibo_uid, weibo_access_token, weibo_expires_in, display_name));
+        BackgroundExecutor.execute(new RegisterWeiboTask(this, "", 0, "", client_id, client_secret, weibo_uid, weibo_access_token, weibo_expires_in, display_name));
     }
 
     @Override
     public void registerQq(String client_id, String client_secret, String qq_openid, String qq_access_token, String qq_expires_in, String display_name) {
-        BackgroundExecutor.execute(new StringsTaskF2(this, "", 0, "", client_id, client_secret, qq_openid, qq_access_token, qq_expires_in, display_name));
+        BackgroundExecutor.execute(new RegisterQqTask(this, "", 0, "", client_id, client_secret, qq_openid, qq_access_token, qq_expires_in, display_name));
     }
 
     @Override
     public void sendEmailVerification(String contact, String captchaId, String captchaCode) {
-        BackgroundExecutor.execute(new StringsTaskC(this, "", 0, "", contact, captchaId, captchaCode));
+        BackgroundExecutor.execute(new SendEmailVerificationTask(this, "", 0, "", contact, captchaId, captchaCode));
     }
 
     @Override
     public void checkAccount(String phoneNumber) {
-        BackgroundExecutor.execute(new StringTask3(this, "", 0, "", phoneNumber));
+        BackgroundExecutor.execute(new CheckAccountTask(this, "", 0, "", phoneNumber));
     }
 
     @Override
     public void checkBinding(String phoneNumber, String sms_verification) {
-        BackgroundExecutor.execute(new StringPairTaskA(this, "", 0, "", phoneNumber, sms_verification));
+        BackgroundExecutor.execute(new CheckBindingTask(this, "", 0, "", phoneNumber, sms_verification));
     }
 
     @Override
     public void fetchDeviceToken(String phoneNumber, String password, String confirm_password) {
-        BackgroundExecutor.execute(new StringsTaskC7(this, "", 0, "", phoneNumber, password, confirm_password));
+        BackgroundExecutor.execute(new FetchDeviceTokenTask(this, "", 0, "", phoneNumber, password, confirm_password));
     }
 
     @Override
     public void addFavorite(String favorite_type, String group_id, String topic_id, String article_id, String doctor_id) {
-        BackgroundExecutor.execute(new StringQuintTaskA(this, "", 0, "", favorite_type, group_id, topic_id, article_id, doctor_id));
+        BackgroundExecutor.execute(new AddFavoriteTask(this, "", 0, "", favorite_type, group_id, topic_id, article_id, doctor_id));
     }
 
     @Override
     public void fetchFavoriteStatus(String favorite_item_id, String group_id, String favorite_type) {
-        BackgroundExecutor.execute(new StringsTaskC2(this, "", 0, "", favorite_item_id, group_id, favorite_type));
+        BackgroundExecutor.execute(new FetchFavoriteStatusTask(this, "", 0, "", favorite_item_id, group_id, favorite_type));
     }
 
     @Override
     public void deleteFavorite(String favorite_type, String topic_id, String article_id, String doctor_id) {
-        BackgroundExecutor.execute(new StringsTaskD(this, "", 0, "", favorite_type, topic_id, article_id, doctor_id));
+        BackgroundExecutor.execute(new DeleteFavoriteTask(this, "", 0, "", favorite_type, topic_id, article_id, doctor_id));
     }
 
     @Override
     public void uploadImage(String target, String image_path) {
-        BackgroundExecutor.execute(new StringPairTaskB(this, "", 0, "", target, image_path));
+        BackgroundExecutor.execute(new UploadImageTask(this, "", 0, "", target, image_path));
     }
 
     @Override
     public void createPatient(String relation_type, String real_name) {
-        BackgroundExecutor.execute(new StringPairTaskC(this, "", 0, "", relation_type, real_name));
+        BackgroundExecutor.execute(new CreatePatientTask(this, "", 0, "", relation_type, real_name));
     }
 
     @Override
     public void updatePatient(String patient_id, String relation_type, String real_name) {
-        BackgroundExecutor.execute(new StringsTaskC3(this, "", 0, "", patient_id, relation_type, real_name));
+        BackgroundExecutor.execute(new UpdatePatientTask(this, "", 0, "", patient_id, relation_type, real_name));
     }
 
     @Override
     public void saveDiabetesProfileStep2(String patient_id, String oral_data, String custom_oral_data, String inject_data, String custom_inject_data, String blood_sugar_checks, String blood_glucose_meter_id) {
-        BackgroundExecutor.execute(new StringsTaskG(this, "", 0, "", patient_id, oral_data, custom_oral_data, inject_data, custom_inject_data, blood_sugar_checks, blood_glucose_meter_id));
+        BackgroundExecutor.execute(new SaveDiabetesProfileStep2Task(this, "", 0, "", patient_id, oral_data, custom_oral_data, inject_data, custom_inject_data, blood_sugar_checks, blood_glucose_meter_id));
     }
 
     @Override
     public void saveDiabetesProfileStep3(String patient_id, String smoking, String drink_wine, String wake_time, String rest_time, String complication_list, String custom_complication_list) {
-        BackgroundExecutor.execute(new StringSeptupleTask(this, "", 0, "", patient_id, smoking, drink_wine, wake_time, rest_time, complication_list, custom_complication_list));
+        BackgroundExecutor.execute(new SaveDiabetesProfileStep3Task(this, "", 0, "", patient_id, smoking, drink_wine, wake_time, rest_time, complication_list, custom_complication_list));
     }
 
     @Override
     public void fetchDrugCategories() {
-        BackgroundExecutor.execute(new DirectTaskA(this, "", 0, ""));
+        BackgroundExecutor.execute(new FetchDrugCategoriesTask(this, "", 0, ""));
     }
 
     @Override
     public void fetchDrugsComplications(String patient_id, String type) {
-        BackgroundExecutor.execute(new StringPairTaskD(this, "", 0, "", patient_id, type));
+        BackgroundExecutor.execute(new FetchDrugsComplicationsTask(this, "", 0, "", patient_id, type));
     }
 
     @Override
     public void fetchPatientDrugs(String patient_id) {
-        BackgroundExecutor.execute(new StringTask5(this, "", 0, "", patient_id));
+        BackgroundExecutor.execute(new FetchPatientDrugsTask(this, "", 0, "", patient_id));
     }
 
     @Override
     public void saveDrugsProfile(String patient_id, String type, String oral_drugs_data, String custom_oral_drugs_data, String inject_drugs_data, String custom_inject_drugs_data) {
-        BackgroundExecutor.execute(new StringsTaskF3(this, "", 0, "", patient_id, type, oral_drugs_data, custom_oral_drugs_data, inject_drugs_data, custom_inject_drugs_data));
+        BackgroundExecutor.execute(new SaveDrugsProfileTask(this, "", 0, "", patient_id, type, oral_drugs_data, custom_oral_drugs_data, inject_drugs_data, custom_inject_drugs_data));
     }
 
     @Override
     public void checkQuota(String phoneNumber) {
-        BackgroundExecutor.execute(new StringTask4(this, "", 0, "", phoneNumber));
+        BackgroundExecutor.execute(new CheckQuotaTask(this, "", 0, "", phoneNumber));
     }
 
     @Override
     public void submitStatus(String phoneNumber, String code) {
-        BackgroundExecutor.execute(new StringsTaskB(this, "", 0, "", phoneNumber, code));
+        BackgroundExecutor.execute(new SubmitStatusTask(this, "", 0, "", phoneNumber, code));
     }
 
     @Override
     public void registerWithPhone(String client_id, String display_name, String phone, String password, String country_id, String validate_code) {
-        BackgroundExecutor.execute(new StringsTaskF4(this, "", 0, "", client_id, display_name, phone, password, country_id, validate_code));
+        BackgroundExecutor.execute(new RegisterWithPhoneTask(this, "", 0, "", client_id, display_name, phone, password, country_id, validate_code));
     }
 
     @Override
     public void fetchComplications() {
-        BackgroundExecutor.execute(new DirectTaskB(this, "", 0, ""));
+        BackgroundExecutor.execute(new FetchComplicationsTask(this, "", 0, ""));
     }
 
     @Override
     public void saveComplications(String patient_id, String complication_list, String custom_complication_list) {
-        BackgroundExecutor.execute(new StringsTaskC4(this, "", 0, "", patient_id, complication_list, custom_complication_list));
+        BackgroundExecutor.execute(new SaveComplicationsTask(this, "", 0, "", patient_id, complication_list, custom_complication_list));
     }
 
     @Override
     public void fetchComplicationDrugs(String patient_id, String cursor, String count) {
-        BackgroundExecutor.execute(new StringsTaskC5(this, "", 0, "", patient_id, cursor, count));
+        BackgroundExecutor.execute(new FetchComplicationDrugsTask(this, "", 0, "", patient_id, cursor, count));
     }
 
     @Override
     public void fetchDrugsByType(String patient_id, String type, String cursor, String count) {
-        BackgroundExecutor.execute(new StringsTaskD2(this, "", 0, "", patient_id, type, cursor, count));
+        BackgroundExecutor.execute(new FetchDrugsByTypeTask(this, "", 0, "", patient_id, type, cursor, count));
     }
 
     @Override
     public void loginWithPassword(String grant_type, String client_id, String display_name, String password) {
-        BackgroundExecutor.execute(new StringQuadTask(this, "", 0, "", grant_type, client_id, display_name, password));
+        BackgroundExecutor.execute(new LoginWithPasswordTask(this, "", 0, "", grant_type, client_id, display_name, password));
     }
 
     @Override
     public void refreshToken(String grant_type, String token, String user_id, String password) {
-        BackgroundExecutor.execute(new FourStringBackgroundTask(this, "", 0, "", grant_type, token, user_id, password));
+        BackgroundExecutor.execute(new RefreshTokenTask(this, "", 0, "", grant_type, token, user_id, password));
     }
 
     @Override
     public void loginWeibo(String client_id, String client_secret, String weibo_uid, String weibo_access_token, String weibo_expires_in) {
-        BackgroundExecutor.execute(new StringQuintTaskB(this, "", 0, "", client_id, client_secret, weibo_uid, weibo_access_token, weibo_expires_in));
+        BackgroundExecutor.execute(new LoginWeiboTask(this, "", 0, "", client_id, client_secret, weibo_uid, weibo_access_token, weibo_expires_in));
     }
 
     @Override
     public void loginQq(String client_id, String client_secret, String qq_openid, String qq_access_token, String qq_expires_in) {
-        BackgroundExecutor.execute(new StringQuintTaskC(this, "", 0, "", client_id, client_secret, qq_openid, qq_access_token, qq_expires_in));
+        BackgroundExecutor.execute(new LoginQqTask(this, "", 0, "", client_id, client_secret, qq_openid, qq_access_token, qq_expires_in));
     }
 
     @Override
     public void fetchDiabetesProfile(String patient_id) {
-        BackgroundExecutor.execute(new StringArgFetchTask(this, "", 0, "", patient_id));
+        BackgroundExecutor.execute(new FetchDiabetesProfileTask(this, "", 0, "", patient_id));
     }
 
     @Override
     public void sendNotification(String group_id, String topic_id, String title, String message, int icon_id, int type_id, boolean is_hide, List<String> file_ids, int temp_id) {
-        BackgroundExecutor.execute(new ListFlagIntTask(this, "", 0, "", group_id, topic_id, title, message, icon_id, type_id, is_hide, file_ids, temp_id));
+        BackgroundExecutor.execute(new SendNotificationTask(this, "", 0, "", group_id, topic_id, title, message, icon_id, type_id, is_hide, file_ids, temp_id));
     }
 
     @Override
     public void sendInvisibleMessage(String group_id, String topic_id, String answer_id, String title, String message, boolean is_invisible, List<String> file_ids) {
-        BackgroundExecutor.execute(new ListFlagTask(this, "", 0, "", group_id, topic_id, answer_id, title, message, is_invisible, file_ids));
+        BackgroundExecutor.execute(new SendInvisibleMessageTask(this, "", 0, "", group_id, topic_id, answer_id, title, message, is_invisible, file_ids));
     }
 
     @Override
     public void fetchColumns(String cursor, String count) {
-        BackgroundExecutor.execute(new StringsTaskB2(this, "", 0, "", cursor, count));
+        BackgroundExecutor.execute(new FetchColumnsTask(this, "", 0, "", cursor, count));
     }
 
     @Override
     public void fetchColumnsByCursor(int last_timstamp, int count) {
-        BackgroundExecutor.execute(new IntsTaskB(this, "", 0, "", last_timstamp, count));
+        BackgroundExecutor.execute(new FetchColumnsByCursorTask(this, "", 0, "", last_timstamp, count));
     }
 
     @Override
     public void fetchArticles(String column_id, String category_id, int Cursor, int count) {
-        BackgroundExecutor.execute(new StringPairIntPairTask(this, "", 0, "", column_id, category_id, Cursor, count));
+        BackgroundExecutor.execute(new FetchArticlesTask(this, "", 0, "", column_id, category_id, Cursor, count));
     }
 
     @Override
     public void fetchFoodCategories(String cursor, String count) {
-        BackgroundExecutor.execute(new StringPairFetchTask(this, "", 0, "", cursor, count));
+        BackgroundExecutor.execute(new FetchFoodCategoriesTask(this, "", 0, "", cursor, count));
     }
 
     @Override
     public void fetchArticleList(String last_id, String start_id, String patient_id, String cursor, String count) {
-        BackgroundExecutor.execute(new StringQuintTaskD(this, "", 0, "", last_id, start_id, patient_id, cursor, count));
+        BackgroundExecutor.execute(new FetchArticleListTask(this, "", 0, "", last_id, start_id, patient_id, cursor, count));
     }
 
     @Override
     public void fetchFoodList(String cursor, String count) {
-        BackgroundExecutor.execute(new StringPairAltTask(this, "", 0, "", cursor, count));
+        BackgroundExecutor.execute(new FetchFoodListTask(this, "", 0, "", cursor, count));
     }
 
     @Override
     public void fetchFoodListByType(String category_id, String cursor, String count) {
-        BackgroundExecutor.execute(new StringsTaskC6(this, "", 0, "", category_id, cursor, count));
+        BackgroundExecutor.execute(new FetchFoodListByTypeTask(this, "", 0, "", category_id, cursor, count));
     }
 
     @Override
     public void recordFoodIntake(String patient_id, String calorie_goal, String food_id, String dine_type, String food_cost, String record_time) {
-        BackgroundExecutor.execute(new SixStringBackgroundTask(this, "", 0, "", patient_id, calorie_goal, food_id, dine_type, food_cost, record_time));
+        BackgroundExecutor.execute(new RecordFoodIntakeTask(this, "", 0, "", patient_id, calorie_goal, food_id, dine_type, food_cost, record_time));
     }
 
     @Override
     public void checkFoodRecord(String patient_id, String id) {
-        BackgroundExecutor.execute(new StringPairTask2(this, "", 0, "", patient_id, id));
+        BackgroundExecutor.execute(new CheckFoodRecordTask(this, "", 0, "", patient_id, id));
     }
 
     @Override
     public void recordFoodIntakeWithType(String patient_id, String id, String calorie_goal, String food_id, String dine_type, String food_cost, String record_time) {
-        BackgroundExecutor.execute(new SevenStringBackgroundTask(this, "", 0, "", patient_id, id, calorie_goal, food_id, dine_type, food_cost, record_time));
+        BackgroundExecutor.execute(new RecordFoodIntakeWithTypeTask(this, "", 0, "", patient_id, id, calorie_goal, food_id, dine_type, food_cost, record_time));
     }
 
     @Override
     public void fetchExerciseCategories() {
-        BackgroundExecutor.execute(new DirectTaskC(this, "", 0, ""));
+        BackgroundExecutor.execute(new FetchExerciseCategoriesTask(this, "", 0, ""));
     }
 
     @Override
     public void fetchExerciseItems(String category_id) {
-        BackgroundExecutor.execute(new StringArgAltTask(this, "", 0, "", category_id));
+        BackgroundExecutor.execute(new FetchExerciseItemsTask(this, "", 0, "", category_id));
     }
 
     @Override
     public void fetchAllExerciseItems() {
-        BackgroundExecutor.execute(new RefreshBackgroundTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new FetchAllExerciseItemsTask(this, "", 0, ""));
     }
 
     @Override
     public void recordExercise(String patient_id, String exercise_id, String duration, String record_time, String consume_calories) {
-        BackgroundExecutor.execute(new StringQuintTaskE(this, "", 0, "", patient_id, exercise_id, duration, record_time, consume_calories));
+        BackgroundExecutor.execute(new RecordExerciseTask(this, "", 0, "", patient_id, exercise_id, duration, record_time, consume_calories));
     }
 
     @Override
     public void recordExerciseWithType(String patient_id, String id, String exercise_id, String duration, String record_time, String consume_calories) {
-        BackgroundExecutor.execute(new StringSextTask(this, "", 0, "", patient_id, id, exercise_id, duration, record_time, consume_calories));
+        BackgroundExecutor.execute(new RecordExerciseWithTypeTask(this, "", 0, "", patient_id, id, exercise_id, duration, record_time, consume_calories));
     }
 
     @Override
     public void checkExerciseRecord(String patient_id, String id) {
-        BackgroundExecutor.execute(new StringPairRemoveTask(this, "", 0, "", patient_id, id));
+        BackgroundExecutor.execute(new CheckExerciseRecordTask(this, "", 0, "", patient_id, id));
     }
 
     @Override
     public void fetchMissionDetail(String patient_id, String mission_id, String objective_id) {
-        BackgroundExecutor.execute(new StringTripleTask(this, "", 0, "", patient_id, mission_id, objective_id));
+        BackgroundExecutor.execute(new FetchMissionDetailTask(this, "", 0, "", patient_id, mission_id, objective_id));
     }
 
     @Override
     public void recordInjection(String patient_id, String inject_drugs_data, String is_injected, String custom_inject_drugs_data, String record_time) {
-        BackgroundExecutor.execute(new StringsTaskE(this, "", 0, "", patient_id, inject_drugs_data, is_injected, custom_inject_drugs_data, record_time));
+        BackgroundExecutor.execute(new RecordInjectionTask(this, "", 0, "", patient_id, inject_drugs_data, is_injected, custom_inject_drugs_data, record_time));
     }
 
     @Override
     public void recordWorkRest(String patient_id, String work_rest_type, String work_rest_time, String work_rest_status, String record_time) {
-        BackgroundExecutor.execute(new StringsTaskE2(this, "", 0, "", patient_id, work_rest_type, work_rest_time, work_rest_status, record_time));
+        BackgroundExecutor.execute(new RecordWorkRestTask(this, "", 0, "", patient_id, work_rest_type, work_rest_time, work_rest_status, record_time));
     }
 
     @Override
     public void recordOralDrug(String patient_id, String oral_drugs_data, String custom_oral_drugs_data, String is_eat, String record_time) {
-        BackgroundExecutor.execute(new StringsTaskE3(this, "", 0, "", patient_id, oral_drugs_data, custom_oral_drugs_data, is_eat, record_time));
+        BackgroundExecutor.execute(new RecordOralDrugTask(this, "", 0, "", patient_id, oral_drugs_data, custom_oral_drugs_data, is_eat, record_time));
     }
 
     @Override
     public void recordBloodPressure(String patient_id, String systolic_pressure, String diastolic_pressure, String record_time, String measure_type) {
-        BackgroundExecutor.execute(new StringsTaskE4(this, "", 0, "", patient_id, systolic_pressure, diastolic_pressure, record_time, measure_type));
+        BackgroundExecutor.execute(new RecordBloodPressureTask(this, "", 0, "", patient_id, systolic_pressure, diastolic_pressure, record_time, measure_type));
     }
 
     @Override
     public void recordBloodSugar(String patient_id, String blood_value, String blood_unit, String record_time, String measure_type) {
-        BackgroundExecutor.execute(new FiveStringBackgroundTask(this, "", 0, "", patient_id, blood_value, blood_unit, record_time, measure_type));
+        BackgroundExecutor.execute(new RecordBloodSugarTask(this, "", 0, "", patient_id, blood_value, blood_unit, record_time, measure_type));
     }
 
     @Override
     public void fetchStatistics(String patient_id, String type, String min_time, String max_time) {
-        BackgroundExecutor.execute(new StringsTaskD3(this, "", 0, "", patient_id, type, min_time, max_time));
+        BackgroundExecutor.execute(new FetchStatisticsTask(this, "", 0, "", patient_id, type, min_time, max_time));
     }
 
     @Override
     public void fetchQuestionAnswers(String start_id, String cursor, String search_key, int timestamp, int count, int channel) {
-        BackgroundExecutor.execute(new StringTripleIntsTask(this, "", 0, "", start_id, cursor, search_key, timestamp, count, channel));
+        BackgroundExecutor.execute(new FetchQuestionAnswersTask(this, "", 0, "", start_id, cursor, search_key, timestamp, count, channel));
     }
 
     @Override
     public void fetchDiabetesExperts(int start_id, int cursor, int count) {
-        BackgroundExecutor.execute(new IntsTaskC(this, "", 0, "", start_id, cursor, count));
+        BackgroundExecutor.execute(new FetchDiabetesExpertsTask(this, "", 0, "", start_id, cursor, count));
     }
 
     @Override
     public void fetchQuestionList(String patient_id, String member_id, int FilterType, int cursor, int count) {
-        BackgroundExecutor.execute(new StringPairIntsTask(this, "", 0, "", patient_id, member_id, FilterType, cursor, count));
+        BackgroundExecutor.execute(new FetchQuestionListTask(this, "", 0, "", patient_id, member_id, FilterType, cursor, count));
     }
 
     @Override
     public void fetchQuestionDetail(String patient_id, String member_id, int topic_id, int FileType, int cursor, int count) {
-        BackgroundExecutor.execute(new StringPairQuadIntTask(this, "", 0, "", patient_id, member_id, topic_id, FileType, cursor, count));
+        BackgroundExecutor.execute(new FetchQuestionDetailTask(this, "", 0, "", patient_id, member_id, topic_id, FileType, cursor, count));
     }
 
     @Override
     public void fetchDoctorProfile(int topic_id) {
-        BackgroundExecutor.execute(new IntTask(this, "", 0, "", topic_id));
+        BackgroundExecutor.execute(new FetchDoctorProfileTask(this, "", 0, "", topic_id));
     }
 
     @Override
     public void fetchMyAnswers(String patient_id, String member_id, int doctor_id, int FileType, int cursor, int count) {
-        BackgroundExecutor.execute(new MixedTaskF(this, "", 0, "", patient_id, member_id, doctor_id, FileType, cursor, count));
+        BackgroundExecutor.execute(new FetchMyAnswersTask(this, "", 0, "", patient_id, member_id, doctor_id, FileType, cursor, count));
     }
 
     @Override
     public void subscribeColumn(int id) {
-        BackgroundExecutor.execute(new IntSingleTaskA(this, "", 0, "", id));
+        BackgroundExecutor.execute(new SubscribeColumnTask(this, "", 0, "", id));
     }
 
     @Override
     public void unsubscribeColumn(int id) {
-        BackgroundExecutor.execute(new IntSingleTaskB(this, "", 0, "", id));
+        BackgroundExecutor.execute(new UnsubscribeColumnTask(this, "", 0, "", id));
     }
 
     @Override
     public void fetchPersonalHomePage() {
-        BackgroundExecutor.execute(new SimpleBackgroundTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new FetchPersonalHomePageTask(this, "", 0, ""));
     }
 
     @Override
     public void fetchOtherHomePage(String id) {
-        BackgroundExecutor.execute(new StringTask2(this, "", 0, "", id));
+        BackgroundExecutor.execute(new FetchOtherHomePageTask(this, "", 0, "", id));
     }
 
     @Override
     public void updateProfile(String file_type, String file_ids, String display_name, String new_motto) {
-        BackgroundExecutor.execute(new StringQuadAltTask(this, "", 0, "", file_type, file_ids, display_name, new_motto));
+        BackgroundExecutor.execute(new UpdateProfileTask(this, "", 0, "", file_type, file_ids, display_name, new_motto));
     }
 
     @Override
     public void fetchFavorites(String favorite_type, String cursor, String count, boolean isRefresh) {
-        BackgroundExecutor.execute(new StringTripleFlagTask(this, "", 0, "", favorite_type, cursor, count, isRefresh));
+        BackgroundExecutor.execute(new FetchFavoritesTask(this, "", 0, "", favorite_type, cursor, count, isRefresh));
     }
 
     @Override
     public void fetchFavoriteQuestions(String favorite_type, String cursor, String count) {
-        BackgroundExecutor.execute(new StringTripleAltTask(this, "", 0, "", favorite_type, cursor, count));
+        BackgroundExecutor.execute(new FetchFavoriteQuestionsTask(this, "", 0, "", favorite_type, cursor, count));
     }
 
     @Override
     public void submitFeedback(String contact_way, String opinion) {
-        BackgroundExecutor.execute(new StringPairUpdateTask(this, "", 0, "", contact_way, opinion));
+        BackgroundExecutor.execute(new SubmitFeedbackTask(this, "", 0, "", contact_way, opinion));
     }
 
     @Override
     public void fetchMissions(String patient_id) {
-        BackgroundExecutor.execute(new StringArgRefreshTask(this, "", 0, "", patient_id));
+        BackgroundExecutor.execute(new FetchMissionsTask(this, "", 0, "", patient_id));
     }
 
     @Override
     public void bindWeibo(String weibo_uid, String weibo_access_token, long weibo_expires_in) {
-        BackgroundExecutor.execute(new BackgroundInvokeTask(this, "", 0, "", weibo_uid, weibo_access_token, weibo_expires_in));
+        BackgroundExecutor.execute(new BindWeiboTask(this, "", 0, "", weibo_uid, weibo_access_token, weibo_expires_in));
     }
 
     @Override
     public void unbindWeibo() {
-        BackgroundExecutor.execute(new NoArgTask22(this, "", 0, ""));
+        BackgroundExecutor.execute(new UnbindWeiboTask(this, "", 0, ""));
     }
 
     @Override
     public void bindQq(String qq_open_id, String qq_access_token, long qq_expires_in) {
-        BackgroundExecutor.execute(new StringLongBackgroundTask(this, "", 0, "", qq_open_id, qq_access_token, qq_expires_in));
+        BackgroundExecutor.execute(new BindQqTask(this, "", 0, "", qq_open_id, qq_access_token, qq_expires_in));
     }
 
     @Override
     public void unbindQq() {
-        BackgroundExecutor.execute(new NoArgTask2(this, "", 0, ""));
+        BackgroundExecutor.execute(new UnbindQqTask(this, "", 0, ""));
     }
 
     @Override
     public void fetchBandUser() {
-        BackgroundExecutor.execute(new ResumeBackgroundTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new FetchBandUserTask(this, "", 0, ""));
     }
 
     @Override
     public void fetchVersion(String channel, String version, boolean is_widthDay) {
-        BackgroundExecutor.execute(new TwoStringFlagTask(this, "", 0, "", channel, version, is_widthDay));
+        BackgroundExecutor.execute(new FetchVersionTask(this, "", 0, "", channel, version, is_widthDay));
     }
 
     @Override
     public void uploadAvatar(String avatar_path) {
-        BackgroundExecutor.execute(new StringTask(this, "", 0, "", avatar_path));
+        BackgroundExecutor.execute(new UploadAvatarTask(this, "", 0, "", avatar_path));
     }
 
     @Override
     public void fetchCircles(int cursor, int count) {
-        BackgroundExecutor.execute(new IntPairTaskA(this, "", 0, "", cursor, count));
+        BackgroundExecutor.execute(new FetchCirclesTask(this, "", 0, "", cursor, count));
     }
 
     @Override
     public void fetchIllnessCircles(int illness_type, int cursor, int count) {
-        BackgroundExecutor.execute(new IntTripleTask(this, "", 0, "", illness_type, cursor, count));
+        BackgroundExecutor.execute(new FetchIllnessCirclesTask(this, "", 0, "", illness_type, cursor, count));
     }
 
     @Override
     public void fetchGroup(String id) {
-        BackgroundExecutor.execute(new StringArgTask(this, "", 0, "", id));
+        BackgroundExecutor.execute(new FetchGroupTask(this, "", 0, "", id));
     }
 
     @Override
     public void fetchCircleTopicsByPage(String group_id, String member_id, int last_id, int count, int cursor) {
-        BackgroundExecutor.execute(new MixedTaskE(this, "", 0, "", group_id, member_id, last_id, count, cursor));
+        BackgroundExecutor.execute(new FetchCircleTopicsByPageTask(this, "", 0, "", group_id, member_id, last_id, count, cursor));
     }
 
     @Override
     public void fetchCircleMembers(String group_id, int count, int cursor) {
-        BackgroundExecutor.execute(new StringIntPairBackgroundTask(this, "", 0, "", group_id, count, cursor));
+        BackgroundExecutor.execute(new FetchCircleMembersTask(this, "", 0, "", group_id, count, cursor));
     }
 
     @Override
     public void createTopic(String group_id, String member_id, String message, List<String> file_ids, String temp_id, String title, int icon_id, int type_id, int read_perm, boolean isHide, int category_id) {
-        BackgroundExecutor.execute(new ListStringIntTask(this, "", 0, "", group_id, member_id, message, file_ids, temp_id, title, icon_id, type_id, read_perm, isHide, category_id));
+        BackgroundExecutor.execute(new CreateTopicTask(this, "", 0, "", group_id, member_id, message, file_ids, temp_id, title, icon_id, type_id, read_perm, isHide, category_id));
     }
 
     @Override
     public void addCircle(String group_id) {
-        BackgroundExecutor.execute(new SingleStringBackgroundTask(this, "", 0, "", group_id));
+        BackgroundExecutor.execute(new AddCircleTask(this, "", 0, "", group_id));
     }
 
     @Override
     public void exitCircle(String group_id) {
-        BackgroundExecutor.execute(new StringArgDeleteTask(this, "", 0, "", group_id));
+        BackgroundExecutor.execute(new ExitCircleTask(this, "", 0, "", group_id));
     }
 
     @Override
     public void publishPost(String topic_id, List<String> file_ids, String temp_id, String parent_id, String title, String message) {
-        BackgroundExecutor.execute(new ListStringsTask(this, "", 0, "", topic_id, file_ids, temp_id, parent_id, title, message));
+        BackgroundExecutor.execute(new PublishPostTask(this, "", 0, "", topic_id, file_ids, temp_id, parent_id, title, message));
     }
 
     @Override
     public void fetchPosts(String TopicID, String title, int last_id, int count, int cursor) {
-        BackgroundExecutor.execute(new StringPairIntTripleTask(this, "", 0, "", TopicID, title, last_id, count, cursor));
+        BackgroundExecutor.execute(new FetchPostsTask(this, "", 0, "", TopicID, title, last_id, count, cursor));
     }
 
     @Override
     public void fetchHospitals(int page, int rows) {
-        BackgroundExecutor.execute(new IntPairTaskB(this, "", 0, "", page, rows));
+        BackgroundExecutor.execute(new FetchHospitalsTask(this, "", 0, "", page, rows));
     }
 
     @Override
     public void fetchSpecialistDoctors(int page, int rows) {
-        BackgroundExecutor.execute(new IntPairTaskC(this, "", 0, "", page, rows));
+        BackgroundExecutor.execute(new FetchSpecialistDoctorsTask(this, "", 0, "", page, rows));
     }
 
     @Override
     public void fetchActorDialogues(int actor_id, int start_id, int cursor, int count, String mark_read) {
-        BackgroundExecutor.execute(new IntQuadStringBackgroundTask(this, "", 0, "", actor_id, start_id, cursor, count, mark_read));
+        BackgroundExecutor.execute(new FetchActorDialoguesTask(this, "", 0, "", actor_id, start_id, cursor, count, mark_read));
     }
 
     @Override
     public void loadNewsFeeds(int cursor, int count) {
-        BackgroundExecutor.execute(new IntPairTaskD(this, "", 0, "", cursor, count));
+        BackgroundExecutor.execute(new LoadNewsFeedsTask(this, "", 0, "", cursor, count));
     }
 
     @Override
     public void loadNotifications(int bypass, int cursor, int count) {
-        BackgroundExecutor.execute(new IntTripleTask2(this, "", 0, "", bypass, cursor, count));
+        BackgroundExecutor.execute(new LoadNotificationsTask(this, "", 0, "", bypass, cursor, count));
     }
 
     @Override
     public void loadActorDialogueInfos(int bypass, int cursor, int count, String actor_id, String illness_id) {
-        BackgroundExecutor.execute(new IntTripleStringPairTask(this, "", 0, "", bypass, cursor, count, actor_id, illness_id));
+        BackgroundExecutor.execute(new LoadActorDialogueInfosTask(this, "", 0, "", bypass, cursor, count, actor_id, illness_id));
     }
 
     @Override
     public void loadFollowers(int bypass, String cursor, int state, int start_id, int count) {
-        BackgroundExecutor.execute(new IntStringQuadIntTask(this, "", 0, "", bypass, cursor, state, start_id, count));
+        BackgroundExecutor.execute(new LoadFollowersTask(this, "", 0, "", bypass, cursor, state, start_id, count));
     }
 
     @Override
     public void loadFriends(int bypass, int cursor, String suburl, int state, int start_id, int count) {
-        BackgroundExecutor.execute(new IntPairStringTripleIntTask(this, "", 0, "", bypass, cursor, suburl, state, start_id, count));
+        BackgroundExecutor.execute(new LoadFriendsTask(this, "", 0, "", bypass, cursor, suburl, state, start_id, count));
     }
 
     @Override
     public void loadCheckInRecords() {
-        BackgroundExecutor.execute(new ReloadBackgroundTask(this, "", 0, ""));
+        BackgroundExecutor.execute(new LoadCheckInRecordsTask(this, "", 0, ""));
     }
 
     @Override
     public void cancelLike(String actor_id, String like_item_actor_id, String like_item_id, String like_item_type) {
-        BackgroundExecutor.execute(new StringQuadBetaTask(this, "", 0, "", actor_id, like_item_actor_id, like_item_id, like_item_type));
+        BackgroundExecutor.execute(new CancelLikeTask(this, "", 0, "", actor_id, like_item_actor_id, like_item_id, like_item_type));
     }
 
     @Override

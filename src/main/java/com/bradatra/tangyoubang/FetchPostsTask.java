@@ -1,0 +1,46 @@
+package com.bradatra.tangyoubang;
+
+import java.lang.Thread.UncaughtExceptionHandler;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Runs AppService.fetchPosts on the background executor.
+ */
+class FetchPostsTask extends BackgroundExecutor.Task
+{
+
+    final int firstInt;
+    final String firstString;
+    final int secondInt;
+    final String secondString;
+    final int thirdInt;
+    final ApiClient owner;
+
+    FetchPostsTask(ApiClient apiclient, String s, int i, String s1, String s2, String s3, int j, int k, int l)
+    {
+        super(s, i, s1);
+        owner = apiclient;
+        firstString = s2;
+        secondString = s3;
+        firstInt = j;
+        secondInt = k;
+        thirdInt = l;
+    }
+
+    @Override
+    public void execute()
+    {
+        try
+        {
+            // Order matches the constructor: both strings first, then j, k and l.
+            owner.superFetchPosts(firstString, secondString, firstInt, secondInt, thirdInt);
+            return;
+        } catch (Throwable throwable) {
+            // Any Throwable goes to the default uncaught-exception handler for this thread.
+            UncaughtExceptionHandler uncaughtexceptionhandler = Thread.getDefaultUncaughtExceptionHandler();
+            Thread thread = Thread.currentThread();
+            uncaughtexceptionhandler.uncaughtException(thread, throwable);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.bradatra.tangyoubang;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Runs AppService.updatePatient on the background executor.
+ */
+class UpdatePatientTask extends BackgroundExecutor.Task {
+
+	final ApiClient owner;
+	final String first;
+	final String second;
+	final String third;
+
+	UpdatePatientTask(ApiClient owner, String id, int delay, String tag, String first, String second, String third) {
+		super(id, delay, tag);
+		this.owner = owner;
+		this.first = first;
+		this.second = second;
+		this.third = third;
+	}
+
+	@Override
+	public void execute() {
+		try {
+			// All Strings, so an order that differs from superUpdatePatient's parameters still
+			// compiles.
+			owner.superUpdatePatient(first, second, third);
+		} catch (Throwable e) {
+			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+		}
+	}
+
+}
