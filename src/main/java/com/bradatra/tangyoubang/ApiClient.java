@@ -1027,7 +1027,7 @@ public final class ApiClient extends SocialApiClient {
         super.fetchCaptcha();
     }
 
-    static void submitCaptcha(ApiClient owner, Captcha captcha) {
+    static void callSuperFetchCaptchaImage(ApiClient owner, Captcha captcha) {
         owner.superFetchCaptchaImage(captcha);
     }
 
@@ -1087,7 +1087,7 @@ public final class ApiClient extends SocialApiClient {
         super.saveDiabetesProfileStep2(patient_id, oral_data, custom_oral_data, inject_data, custom_inject_data, blood_sugar_checks, blood_glucose_meter_id);
     }
 
-    static void handleStringSeptuple(ApiClient owner, String patient_id, String smoking, String drink_wine, String wake_time, String rest_time, String complication_list, String custom_complication_list) {
+    static void callSuperSaveDiabetesProfileStep3(ApiClient owner, String patient_id, String smoking, String drink_wine, String wake_time, String rest_time, String complication_list, String custom_complication_list) {
         owner.superSaveDiabetesProfileStep3(patient_id, smoking, drink_wine, wake_time, rest_time, complication_list, custom_complication_list);
     }
 
@@ -1139,7 +1139,7 @@ public final class ApiClient extends SocialApiClient {
         super.fetchDrugsByType(patient_id, type, cursor, count);
     }
 
-    static void handleStringQuad(ApiClient owner, String grant_type, String client_id, String display_name, String password) {
+    static void callSuperLoginWithPassword(ApiClient owner, String grant_type, String client_id, String display_name, String password) {
         owner.superLoginWithPassword(grant_type, client_id, display_name, password);
     }
 
@@ -1159,7 +1159,7 @@ public final class ApiClient extends SocialApiClient {
         super.loginQq(client_id, client_secret, qq_openid, qq_access_token, qq_expires_in);
     }
 
-    static void fetchStringArg(ApiClient owner, String patient_id) {
+    static void callSuperFetchDiabetesProfile(ApiClient owner, String patient_id) {
         owner.superFetchDiabetesProfile(patient_id);
     }
 
@@ -1183,7 +1183,7 @@ public final class ApiClient extends SocialApiClient {
         super.fetchColumnsByCursor(last_timstamp, count);
     }
 
-    static void handleStringPairIntPair(ApiClient owner, String column_id, String category_id, int Cursor, int count) {
+    static void callSuperFetchArticles(ApiClient owner, String column_id, String category_id, int Cursor, int count) {
         owner.superFetchArticles(column_id, category_id, Cursor, count);
     }
 
@@ -1191,7 +1191,7 @@ public final class ApiClient extends SocialApiClient {
         super.fetchArticles(column_id, category_id, Cursor, count);
     }
 
-    static void fetchStringPair(ApiClient owner, String cursor, String count) {
+    static void callSuperFetchFoodCategories(ApiClient owner, String cursor, String count) {
         owner.superFetchFoodCategories(cursor, count);
     }
 
@@ -1203,7 +1203,7 @@ public final class ApiClient extends SocialApiClient {
         super.fetchArticleList(last_id, start_id, patient_id, cursor, count);
     }
 
-    static void handleStringPairAlt(ApiClient owner, String cursor, String count) {
+    static void callSuperFetchFoodList(ApiClient owner, String cursor, String count) {
         owner.superFetchFoodList(cursor, count);
     }
 
@@ -1219,7 +1219,7 @@ public final class ApiClient extends SocialApiClient {
         super.recordFoodIntake(patient_id, calorie_goal, food_id, dine_type, food_cost, record_time);
     }
 
-    static void handleStringPair2(ApiClient owner, String patient_id, String id) {
+    static void callSuperCheckFoodRecord(ApiClient owner, String patient_id, String id) {
         owner.superCheckFoodRecord(patient_id, id);
     }
 
@@ -1235,7 +1235,7 @@ public final class ApiClient extends SocialApiClient {
         super.fetchExerciseCategories();
     }
 
-    static void handleStringArgAlt(ApiClient owner, String category_id) {
+    static void callSuperFetchExerciseItems(ApiClient owner, String category_id) {
         owner.superFetchExerciseItems(category_id);
     }
 
@@ -1255,7 +1255,7 @@ public final class ApiClient extends SocialApiClient {
         super.recordExerciseWithType(patient_id, id, exercise_id, duration, record_time, consume_calories);
     }
 
-    static void removeStringPair(ApiClient owner, String patient_id, String id) {
+    static void callSuperCheckExerciseRecord(ApiClient owner, String patient_id, String id) {
         owner.superCheckExerciseRecord(patient_id, id);
     }
 
@@ -1263,7 +1263,7 @@ public final class ApiClient extends SocialApiClient {
         super.checkExerciseRecord(patient_id, id);
     }
 
-    static void handleStringTriple(ApiClient owner, String patient_id, String mission_id, String objective_id) {
+    static void callSuperFetchMissionDetail(ApiClient owner, String patient_id, String mission_id, String objective_id) {
         owner.superFetchMissionDetail(patient_id, mission_id, objective_id);
     }
 
@@ -1295,7 +1295,7 @@ public final class ApiClient extends SocialApiClient {
         super.fetchStatistics(patient_id, type, min_time, max_time);
     }
 
-    static void handleStringTripleInts(ApiClient owner, String start_id, String cursor, String search_key, int timestamp, int count, int channel) {
+    static void callSuperFetchQuestionAnswers(ApiClient owner, String start_id, String cursor, String search_key, int timestamp, int count, int channel) {
         owner.superFetchQuestionAnswers(start_id, cursor, search_key, timestamp, count, channel);
     }
 
@@ -1307,7 +1307,7 @@ public final class ApiClient extends SocialApiClient {
         super.fetchDiabetesExperts(start_id, cursor, count);
     }
 
-    static void handleStringPairInts(ApiClient owner, String patient_id, String member_id, int FilterType, int cursor, int count) {
+    static void callSuperFetchQuestionList(ApiClient owner, String patient_id, String member_id, int FilterType, int cursor, int count) {
         owner.superFetchQuestionList(patient_id, member_id, FilterType, cursor, count);
     }
 
@@ -1343,7 +1343,7 @@ public final class ApiClient extends SocialApiClient {
         super.fetchOtherHomePage(id);
     }
 
-    static void handleStringQuadAlt(ApiClient owner, String file_type, String file_ids, String display_name, String new_motto) {
+    static void callSuperUpdateProfile(ApiClient owner, String file_type, String file_ids, String display_name, String new_motto) {
         owner.superUpdateProfile(file_type, file_ids, display_name, new_motto);
     }
 
@@ -1351,7 +1351,7 @@ public final class ApiClient extends SocialApiClient {
         super.updateProfile(file_type, file_ids, display_name, new_motto);
     }
 
-    static void handleStringTripleFlag(ApiClient owner, String favorite_type, String cursor, String count, boolean isRefresh) {
+    static void callSuperFetchFavorites(ApiClient owner, String favorite_type, String cursor, String count, boolean isRefresh) {
         owner.superFetchFavorites(favorite_type, cursor, count, isRefresh);
     }
 
@@ -1359,7 +1359,7 @@ public final class ApiClient extends SocialApiClient {
         super.fetchFavorites(favorite_type, cursor, count, isRefresh);
     }
 
-    static void handleStringTripleAlt(ApiClient owner, String favorite_type, String cursor, String count) {
+    static void callSuperFetchFavoriteQuestions(ApiClient owner, String favorite_type, String cursor, String count) {
         owner.superFetchFavoriteQuestions(favorite_type, cursor, count);
     }
 
@@ -1367,7 +1367,7 @@ public final class ApiClient extends SocialApiClient {
         super.fetchFavoriteQuestions(favorite_type, cursor, count);
     }
 
-    static void updateStringPair(ApiClient owner, String contact_way, String opinion) {
+    static void callSuperSubmitFeedback(ApiClient owner, String contact_way, String opinion) {
         owner.superSubmitFeedback(contact_way, opinion);
     }
 
@@ -1375,7 +1375,7 @@ public final class ApiClient extends SocialApiClient {
         super.submitFeedback(contact_way, opinion);
     }
 
-    static void refreshStringArg(ApiClient owner, String patient_id) {
+    static void callSuperFetchMissions(ApiClient owner, String patient_id) {
         owner.superFetchMissions(patient_id);
     }
 
@@ -1415,7 +1415,7 @@ public final class ApiClient extends SocialApiClient {
         super.fetchCircles(cursor, count);
     }
 
-    static void handleIntTriple(ApiClient owner, int illness_type, int cursor, int count) {
+    static void callSuperFetchIllnessCircles(ApiClient owner, int illness_type, int cursor, int count) {
         owner.superFetchIllnessCircles(illness_type, cursor, count);
     }
 
@@ -1423,7 +1423,7 @@ public final class ApiClient extends SocialApiClient {
         super.fetchIllnessCircles(illness_type, cursor, count);
     }
 
-    static void handleStringArg(ApiClient owner, String id) {
+    static void callSuperFetchGroup(ApiClient owner, String id) {
         owner.superFetchGroup(id);
     }
 
@@ -1447,7 +1447,7 @@ public final class ApiClient extends SocialApiClient {
         super.addCircle(group_id);
     }
 
-    static void deleteStringArg(ApiClient owner, String group_id) {
+    static void callSuperExitCircle(ApiClient owner, String group_id) {
         owner.superExitCircle(group_id);
     }
 
@@ -1455,7 +1455,7 @@ public final class ApiClient extends SocialApiClient {
         super.exitCircle(group_id);
     }
 
-    static void handleListStrings(ApiClient owner, String topic_id, List<String> file_ids, String temp_id, String parent_id, String title, String message) {
+    static void callSuperPublishPost(ApiClient owner, String topic_id, List<String> file_ids, String temp_id, String parent_id, String title, String message) {
         owner.superPublishPost(topic_id, file_ids, temp_id, parent_id, title, message);
     }
 
@@ -1503,7 +1503,7 @@ public final class ApiClient extends SocialApiClient {
         super.loadCheckInRecords();
     }
 
-    static void handleStringQuadBeta(ApiClient owner, String actor_id, String like_item_actor_id, String like_item_id, String like_item_type) {
+    static void callSuperCancelLike(ApiClient owner, String actor_id, String like_item_actor_id, String like_item_id, String like_item_type) {
         owner.superCancelLike(actor_id, like_item_actor_id, like_item_id, like_item_type);
     }
 

@@ -33,7 +33,7 @@ class CancelLikeTask
     public void execute() {
         try {
             // Four String arguments: a reordering compiles unnoticed, so keep constructor order.
-            com.bradatra.tangyoubang.ApiClient.handleStringQuadBeta(owner, firstString, secondString, thirdString, fourthString);
+            com.bradatra.tangyoubang.ApiClient.callSuperCancelLike(owner, firstString, secondString, thirdString, fourthString);
         } catch (Throwable throwable) {
             // Any Throwable goes to the default uncaught handler.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

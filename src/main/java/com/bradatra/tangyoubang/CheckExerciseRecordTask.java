@@ -27,7 +27,7 @@ class CheckExerciseRecordTask
     public void execute() {
         try {
             // Both arguments are Strings, so swapping them still compiles; keep constructor order.
-            com.bradatra.tangyoubang.ApiClient.removeStringPair(owner, firstString, secondString);
+            com.bradatra.tangyoubang.ApiClient.callSuperCheckExerciseRecord(owner, firstString, secondString);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -27,7 +27,7 @@ class CheckFoodRecordTask
     public void execute() {
         try {
             // Both arguments are Strings, so swapping them still compiles; keep constructor order.
-            com.bradatra.tangyoubang.ApiClient.handleStringPair2(owner, firstString, secondString);
+            com.bradatra.tangyoubang.ApiClient.callSuperCheckFoodRecord(owner, firstString, secondString);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -23,7 +23,7 @@ class ExitCircleTask
     @Override
     public void execute() {
         try {
-            com.bradatra.tangyoubang.ApiClient.deleteStringArg(owner, stringArg);
+            com.bradatra.tangyoubang.ApiClient.callSuperExitCircle(owner, stringArg);
         } catch (Throwable throwable) {
             // Failures go to the default uncaught handler.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

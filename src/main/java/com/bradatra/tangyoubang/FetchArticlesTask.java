@@ -33,7 +33,7 @@ class FetchArticlesTask
     public void execute() {
         try {
             // Each pair shares a type, so a swap within it compiles; keep constructor order.
-            com.bradatra.tangyoubang.ApiClient.handleStringPairIntPair(owner, firstString, secondString, firstInt, secondInt);
+            com.bradatra.tangyoubang.ApiClient.callSuperFetchArticles(owner, firstString, secondString, firstInt, secondInt);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

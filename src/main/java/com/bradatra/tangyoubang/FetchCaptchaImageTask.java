@@ -23,7 +23,7 @@ class FetchCaptchaImageTask
     @Override
     public void execute() {
         try {
-            com.bradatra.tangyoubang.ApiClient.submitCaptcha(owner, captcha);
+            com.bradatra.tangyoubang.ApiClient.callSuperFetchCaptchaImage(owner, captcha);
         } catch (Throwable throwable) {
             // Errors of any kind go to the default uncaught handler.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

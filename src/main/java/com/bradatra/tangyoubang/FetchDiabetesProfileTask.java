@@ -23,7 +23,7 @@ class FetchDiabetesProfileTask
     @Override
     public void execute() {
         try {
-            com.bradatra.tangyoubang.ApiClient.fetchStringArg(owner, stringArg);
+            com.bradatra.tangyoubang.ApiClient.callSuperFetchDiabetesProfile(owner, stringArg);
         } catch (Throwable throwable) {
             // Failures go to the default uncaught handler.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

@@ -23,7 +23,7 @@ class FetchExerciseItemsTask
     @Override
     public void execute() {
         try {
-            com.bradatra.tangyoubang.ApiClient.handleStringArgAlt(owner, stringArg);
+            com.bradatra.tangyoubang.ApiClient.callSuperFetchExerciseItems(owner, stringArg);
         } catch (Throwable throwable) {
             // Failures go to the default uncaught handler.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

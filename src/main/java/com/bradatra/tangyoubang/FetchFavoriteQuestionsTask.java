@@ -30,7 +30,7 @@ class FetchFavoriteQuestionsTask
     public void execute() {
         try {
             // All three are Strings, so a reordering compiles unnoticed; keep constructor order.
-            com.bradatra.tangyoubang.ApiClient.handleStringTripleAlt(owner, firstString, secondString, thirdString);
+            com.bradatra.tangyoubang.ApiClient.callSuperFetchFavoriteQuestions(owner, firstString, secondString, thirdString);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

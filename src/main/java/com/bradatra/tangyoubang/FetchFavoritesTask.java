@@ -33,7 +33,7 @@ class FetchFavoritesTask
     public void execute() {
         try {
             // The three Strings can be swapped without a compile error; keep constructor order.
-            com.bradatra.tangyoubang.ApiClient.handleStringTripleFlag(owner, firstString, secondString, thirdString, flag);
+            com.bradatra.tangyoubang.ApiClient.callSuperFetchFavorites(owner, firstString, secondString, thirdString, flag);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

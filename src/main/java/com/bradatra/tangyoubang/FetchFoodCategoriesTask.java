@@ -27,7 +27,7 @@ class FetchFoodCategoriesTask
     public void execute() {
         try {
             // Both arguments are Strings, so swapping them still compiles; keep constructor order.
-            com.bradatra.tangyoubang.ApiClient.fetchStringPair(owner, firstString, secondString);
+            com.bradatra.tangyoubang.ApiClient.callSuperFetchFoodCategories(owner, firstString, secondString);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

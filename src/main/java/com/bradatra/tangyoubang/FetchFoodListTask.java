@@ -26,7 +26,7 @@ class FetchFoodListTask
     @Override
     public void execute() {
         try {
-            com.bradatra.tangyoubang.ApiClient.handleStringPairAlt(owner, firstString, secondString);
+            com.bradatra.tangyoubang.ApiClient.callSuperFetchFoodList(owner, firstString, secondString);
         } catch (Throwable throwable) {
             // Any Throwable from the call is reported through the default uncaught handler.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

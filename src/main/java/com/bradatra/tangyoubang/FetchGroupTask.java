@@ -23,7 +23,7 @@ class FetchGroupTask
     @Override
     public void execute() {
         try {
-            com.bradatra.tangyoubang.ApiClient.handleStringArg(owner, stringArg);
+            com.bradatra.tangyoubang.ApiClient.callSuperFetchGroup(owner, stringArg);
         } catch (Throwable throwable) {
             // Failures go to the default uncaught handler.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

@@ -30,7 +30,7 @@ class FetchIllnessCirclesTask
     public void execute() {
         try {
             // All three are ints, so a swap still compiles; keep constructor order.
-            com.bradatra.tangyoubang.ApiClient.handleIntTriple(owner, firstInt, secondInt, thirdInt);
+            com.bradatra.tangyoubang.ApiClient.callSuperFetchIllnessCircles(owner, firstInt, secondInt, thirdInt);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -30,7 +30,7 @@ class FetchMissionDetailTask
     public void execute() {
         try {
             // All three are Strings, so a reordering compiles unnoticed; keep constructor order.
-            com.bradatra.tangyoubang.ApiClient.handleStringTriple(owner, firstString, secondString, thirdString);
+            com.bradatra.tangyoubang.ApiClient.callSuperFetchMissionDetail(owner, firstString, secondString, thirdString);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

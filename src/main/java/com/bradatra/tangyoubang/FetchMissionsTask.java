@@ -23,7 +23,7 @@ class FetchMissionsTask
     @Override
     public void execute() {
         try {
-            com.bradatra.tangyoubang.ApiClient.refreshStringArg(owner, stringArg);
+            com.bradatra.tangyoubang.ApiClient.callSuperFetchMissions(owner, stringArg);
         } catch (Throwable throwable) {
             // Any Throwable goes to the default uncaught handler.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

@@ -40,7 +40,7 @@ class FetchQuestionAnswersTask
         try {
             // Strings and ints each share a type, so a swap within either group compiles; keep
             // constructor order.
-            com.bradatra.tangyoubang.ApiClient.handleStringTripleInts(owner, firstString, secondString, thirdString, firstInt, this.secondInt, thirdInt);
+            com.bradatra.tangyoubang.ApiClient.callSuperFetchQuestionAnswers(owner, firstString, secondString, thirdString, firstInt, this.secondInt, thirdInt);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

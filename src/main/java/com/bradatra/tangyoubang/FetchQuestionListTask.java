@@ -37,7 +37,7 @@ class FetchQuestionListTask
         try {
             // The strings share a type and so do the ints, so a swap within either group still
             // compiles; keep constructor order.
-            com.bradatra.tangyoubang.ApiClient.handleStringPairInts(owner, firstString, secondString, firstInt, secondInt, this.thirdInt);
+            com.bradatra.tangyoubang.ApiClient.callSuperFetchQuestionList(owner, firstString, secondString, firstInt, secondInt, this.thirdInt);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -33,7 +33,7 @@ class LoginWithPasswordTask
     public void execute() {
         try {
             // Four String arguments: a reordering compiles unnoticed, so keep constructor order.
-            com.bradatra.tangyoubang.ApiClient.handleStringQuad(owner, firstString, secondString, thirdString, fourthString);
+            com.bradatra.tangyoubang.ApiClient.callSuperLoginWithPassword(owner, firstString, secondString, thirdString, fourthString);
         } catch (Throwable throwable) {
             // Any Throwable is handed to the default uncaught handler.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

@@ -44,7 +44,7 @@ class PublishPostTask
     public void execute() {
         try {
             // Five String arguments: keep constructor order.
-            com.bradatra.tangyoubang.ApiClient.handleListStrings(owner, firstString, stringList, thirdString, fourthString, this.fifthString, sixthString);
+            com.bradatra.tangyoubang.ApiClient.callSuperPublishPost(owner, firstString, stringList, thirdString, fourthString, this.fifthString, sixthString);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -43,7 +43,7 @@ class SaveDiabetesProfileStep3Task
         try {
             // Seven String arguments mean any swap compiles; the call must follow constructor
             // order.
-            com.bradatra.tangyoubang.ApiClient.handleStringSeptuple(owner, firstString, secondString, thirdString, fourthString, this.fifthString, sixthString, seventhString);
+            com.bradatra.tangyoubang.ApiClient.callSuperSaveDiabetesProfileStep3(owner, firstString, secondString, thirdString, fourthString, this.fifthString, sixthString, seventhString);
         } catch (Throwable throwable) {
             // Errors of every kind reach the default uncaught handler.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);

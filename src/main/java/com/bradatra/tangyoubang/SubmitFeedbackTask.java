@@ -27,7 +27,7 @@ class SubmitFeedbackTask
     public void execute() {
         try {
             // Both arguments are Strings, so swapping them still compiles; keep constructor order.
-            com.bradatra.tangyoubang.ApiClient.updateStringPair(owner, firstString, secondString);
+            com.bradatra.tangyoubang.ApiClient.callSuperSubmitFeedback(owner, firstString, secondString);
         } catch (Throwable throwable) {
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
         }

@@ -33,7 +33,7 @@ class UpdateProfileTask
     public void execute() {
         try {
             // Four String arguments: a reordering compiles unnoticed, so keep constructor order.
-            com.bradatra.tangyoubang.ApiClient.handleStringQuadAlt(owner, firstString, secondString, thirdString, fourthString);
+            com.bradatra.tangyoubang.ApiClient.callSuperUpdateProfile(owner, firstString, secondString, thirdString, fourthString);
         } catch (Throwable throwable) {
             // Any Throwable goes to the default uncaught handler.
             Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), throwable);
