@@ -3,10 +3,10 @@ package com.bradatra.tangyoubang.ui;
 /**
  * Every click on the attached view opens the sleep picker; the view is ignored.
  */
-class HabitHistoryClickListener6 implements android.view.View.OnClickListener {
+class HabitHistorySleepPickerClickListener implements android.view.View.OnClickListener {
 	private final HabitHistoryActivity_ activity;
 
-	HabitHistoryClickListener6(HabitHistoryActivity_ activity) {
+	HabitHistorySleepPickerClickListener(HabitHistoryActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package com.bradatra.tangyoubang.ui;
 /**
  * Each click calls submit again; nothing here blocks repeated clicks.
  */
-class HabitHistoryClickListener3 implements android.view.View.OnClickListener {
+class HabitHistorySubmitClickListener implements android.view.View.OnClickListener {
 	private final HabitHistoryActivity_ activity;
 
-	HabitHistoryClickListener3(HabitHistoryActivity_ activity) {
+	HabitHistorySubmitClickListener(HabitHistoryActivity_ activity) {
 		this.activity = activity;
 	}
 

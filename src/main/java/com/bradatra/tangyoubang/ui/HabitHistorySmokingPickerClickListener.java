@@ -3,10 +3,10 @@ package com.bradatra.tangyoubang.ui;
 /**
  * Every click on the attached view opens the smoking picker; the view is ignored.
  */
-class HabitHistoryClickListener4 implements android.view.View.OnClickListener {
+class HabitHistorySmokingPickerClickListener implements android.view.View.OnClickListener {
 	private final HabitHistoryActivity_ activity;
 
-	HabitHistoryClickListener4(HabitHistoryActivity_ activity) {
+	HabitHistorySmokingPickerClickListener(HabitHistoryActivity_ activity) {
 		this.activity = activity;
 	}
 

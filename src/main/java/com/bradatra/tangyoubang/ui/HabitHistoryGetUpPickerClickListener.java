@@ -3,10 +3,10 @@ package com.bradatra.tangyoubang.ui;
 /**
  * Every click on the attached view opens the get-up picker; the view is ignored.
  */
-class HabitHistoryClickListener2 implements android.view.View.OnClickListener {
+class HabitHistoryGetUpPickerClickListener implements android.view.View.OnClickListener {
 	private final HabitHistoryActivity_ activity;
 
-	HabitHistoryClickListener2(HabitHistoryActivity_ activity) {
+	HabitHistoryGetUpPickerClickListener(HabitHistoryActivity_ activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package com.bradatra.tangyoubang.ui;
 /**
  * Every click on the attached view opens the drinking picker; the view is ignored.
  */
-class HabitHistoryClickListener implements android.view.View.OnClickListener {
+class HabitHistoryDrinkingPickerClickListener implements android.view.View.OnClickListener {
 	private final HabitHistoryActivity_ activity;
 
-	HabitHistoryClickListener(HabitHistoryActivity_ activity) {
+	HabitHistoryDrinkingPickerClickListener(HabitHistoryActivity_ activity) {
 		this.activity = activity;
 	}
 
