@@ -117,15 +117,15 @@ public final class FoodRecordActivity_ extends FoodRecordActivity
 		}
 		View view_ke = hasViews.findViewById(R.id.ke);
 		if (view_ke != null) {
-			view_ke.setOnClickListener(new FoodRecordClickListener(this));
+			view_ke.setOnClickListener(new FoodRecordGramClickListener(this));
 		}
 		View view_fen = hasViews.findViewById(R.id.fen);
 		if (view_fen != null) {
-			view_fen.setOnClickListener(new FoodRecordClickListener2(this));
+			view_fen.setOnClickListener(new FoodRecordPortionClickListener(this));
 		}
 		View view_save_btn = hasViews.findViewById(R.id.save_btn);
 		if (view_save_btn != null) {
-			view_save_btn.setOnClickListener(new FoodRecordClickListener3(this));
+			view_save_btn.setOnClickListener(new FoodRecordSaveClickListener(this));
 		}
 		// Runs only after every field above is assigned.
 		afterViews();

@@ -3,10 +3,10 @@ package com.bradatra.tangyoubang.ui;
 /**
  * Passes the clicked view through, so any per-view branching happens in click.
  */
-class FoodRecordClickListener implements android.view.View.OnClickListener {
+class FoodRecordGramClickListener implements android.view.View.OnClickListener {
 	private final FoodRecordActivity_ activity;
 
-	FoodRecordClickListener(FoodRecordActivity_ activity) {
+	FoodRecordGramClickListener(FoodRecordActivity_ activity) {
 		this.activity = activity;
 	}
 
