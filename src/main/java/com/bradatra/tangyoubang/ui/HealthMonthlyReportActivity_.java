@@ -121,15 +121,15 @@ public final class HealthMonthlyReportActivity_ extends HealthMonthlyReportActiv
         titleView = ((TextView) hasViews.findViewById(R.id.title));
         View view = hasViews.findViewById(R.id.left_part);
         if (view!= null) {
-            view.setOnClickListener(new HealthMonthlyReportClickListener(this));
+            view.setOnClickListener(new HealthMonthlyReportBackClickListener(this));
         }
         View view1 = hasViews.findViewById(R.id.reset_check_recoder);
         if (view1 != null) {
-            view1.setOnClickListener(new HealthMonthlyReportClickListener2(this));
+            view1.setOnClickListener(new HealthMonthlyReportRecheckRecordClickListener(this));
         }
         View view2 = hasViews.findViewById(R.id.task_statistical);
         if (view2 != null) {
-            view2.setOnClickListener(new HealthMonthlyReportClickListener3(this));
+            view2.setOnClickListener(new HealthMonthlyReportStatisticsClickListener(this));
         }
         afterViews();
     }

@@ -3,10 +3,10 @@ package com.bradatra.tangyoubang.ui;
 /**
  * Passes the clicked view through, so the activity's onClick decides what each view does.
  */
-class HealthMonthlyReportClickListener implements android.view.View.OnClickListener {
+class HealthMonthlyReportBackClickListener implements android.view.View.OnClickListener {
     private final HealthMonthlyReportActivity_ activity;
 
-    HealthMonthlyReportClickListener(HealthMonthlyReportActivity_ activity) {
+    HealthMonthlyReportBackClickListener(HealthMonthlyReportActivity_ activity) {
         this.activity = activity;
     }
 

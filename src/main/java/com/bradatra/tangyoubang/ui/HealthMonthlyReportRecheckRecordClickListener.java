@@ -1,0 +1,17 @@
+package com.bradatra.tangyoubang.ui;
+
+/**
+ * Same forwarding as HealthMonthlyReportBackClickListener; the clicked view reaches onClick unchanged.
+ */
+class HealthMonthlyReportRecheckRecordClickListener implements android.view.View.OnClickListener {
+    private final HealthMonthlyReportActivity_ activity;
+
+    HealthMonthlyReportRecheckRecordClickListener(HealthMonthlyReportActivity_ activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(android.view.View view) {
+        activity.onClick(view);
+    }
+}
