@@ -129,7 +129,7 @@ public class Pull2RefreshListViewShowNoDataView extends ListView implements
     // shared preference 文件名
     private String sharedPrefName = "";
 
-    Runnable autoRefreshTask = new AutoRefreshTask2(this);
+    Runnable autoRefreshTask = new ShowNoDataViewAutoRefreshTask(this);
 
     Runnable delayedRefreshTask = new DelayedRefreshTask(this);
 

@@ -3,10 +3,10 @@ package com.handmark.pulltorefresh.library;
 /**
  * Shows the list's refreshing header, unless a refresh is already showing when it runs.
  */
-class AutoRefreshTask2 implements Runnable {
+class ShowNoDataViewAutoRefreshTask implements Runnable {
     final Pull2RefreshListViewShowNoDataView listView;
 
-    AutoRefreshTask2(Pull2RefreshListViewShowNoDataView listView) {
+    ShowNoDataViewAutoRefreshTask(Pull2RefreshListViewShowNoDataView listView) {
         this.listView = listView;
     }
 
