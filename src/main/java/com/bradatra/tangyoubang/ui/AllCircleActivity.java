@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
-import com.bradatra.tangyoubang.adapter.GroupAdapter;
+import com.bradatra.tangyoubang.adapter.AllCircleAdapter;
 import com.bradatra.tangyoubang.model.CircleListEvent;
 import com.bradatra.tangyoubang.model.ResultStatus;
 import com.bradatra.tangyoubang.model.protocol.Group;
@@ -35,7 +35,7 @@ public class AllCircleActivity extends BaseActivity implements
 	Pull2RefreshListView listView;
 	@ViewById(R.id.error_view)
 	protected LinearLayout errorView;
-	private GroupAdapter adapter;
+	private AllCircleAdapter adapter;
 	private Group group;
 	private Group clickedGroup;
 	private int nextCursor = 0;
@@ -51,7 +51,7 @@ public class AllCircleActivity extends BaseActivity implements
 	public void setupViews() {
 		leftPart.setOnClickListener(this);
 		titleView.setText(R.string.all_circle);
-		adapter = new GroupAdapter(this, this);
+		adapter = new AllCircleAdapter(this, this);
 		listView.setDoRefreshOnUIChanged(false);
 		listView.setCanRefresh(true);
 		listView.setCanLoadMore(true);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
-import com.bradatra.tangyoubang.adapter.GroupAdapter2;
+import com.bradatra.tangyoubang.adapter.MyCircleAdapter;
 import com.bradatra.tangyoubang.model.CircleListEvent;
 import com.bradatra.tangyoubang.model.protocol.Group;
 import com.bradatra.tangyoubang.ui.AllCircleActivity_;
@@ -42,7 +42,7 @@ public class CircleListFragment extends BaseEventFragment implements View.OnClic
   @ViewById(R.id.igv_error_refresh)
   ImageView errorRefreshButton;
 
-  private GroupAdapter2 circleAdapter;
+  private MyCircleAdapter circleAdapter;
   private Group selectedGroup;
   private int nextCursor = 0;
   /**
@@ -59,7 +59,7 @@ public class CircleListFragment extends BaseEventFragment implements View.OnClic
     rightTextView.setText(R.string.all_circle);
     rightTextView.setVisibility(View.VISIBLE);
     rightTextView.setOnClickListener(this);
-    circleAdapter = new GroupAdapter2(getActivity());
+    circleAdapter = new MyCircleAdapter(getActivity());
     listView.setAdapter(circleAdapter);
     listView.setOnItemClickListener(this);
     listView.setOnRefreshListener(this);

@@ -22,13 +22,13 @@ import java.util.List;
  * Group list adapter. Every add button shares one click listener, which finds the group through
  * the button's tag.
  */
-public class GroupAdapter extends BaseAdapter {
+public class AllCircleAdapter extends BaseAdapter {
 	private List<Group> groups = new ArrayList<Group>();
 	private Context context;
 	private BitmapUtils bitmapUtils;
 	private OnClickListener clickListener;
 
-	public GroupAdapter(Context context, OnClickListener clickListener) {
+	public AllCircleAdapter(Context context, OnClickListener clickListener) {
 		super();
 		this.context = context;
 		bitmapUtils = new BitmapUtils(context);

@@ -20,13 +20,13 @@ import java.util.List;
  * Backs a list of groups shown in adapter_circle rows, one Group per row; the row position doubles
  * as the item id.
  */
-public class GroupAdapter2 extends BaseAdapter {
+public class MyCircleAdapter extends BaseAdapter {
 
 	private Context context;
 	private BitmapUtils bitmapUtils;
 	public List<Group> groups = new ArrayList<Group>();
 
-	public GroupAdapter2(Context context) {
+	public MyCircleAdapter(Context context) {
 		this.context = context;
 		bitmapUtils = new BitmapUtils(context);
 	}
