@@ -13,10 +13,10 @@ import com.bradatra.tangyoubang.ui.PersonalHomePageActivity_;
  */
 class TopicAvatarClickListener implements OnClickListener {
 	
-	final TopicAdapter2 adapter;
+	final CircleTopicAdapter adapter;
 	final Topic topic;
 
-	TopicAvatarClickListener(TopicAdapter2 adapter, Topic topic) {
+	TopicAvatarClickListener(CircleTopicAdapter adapter, Topic topic) {
 		this.adapter = adapter;
 		this.topic = topic;
 	}

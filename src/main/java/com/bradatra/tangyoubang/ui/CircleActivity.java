@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
-import com.bradatra.tangyoubang.adapter.TopicAdapter2;
+import com.bradatra.tangyoubang.adapter.CircleTopicAdapter;
 import com.bradatra.tangyoubang.model.CircleOfTopicsEvent;
 import com.bradatra.tangyoubang.model.ResultStatus;
 import com.bradatra.tangyoubang.model.protocol.Group;
@@ -82,7 +82,7 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 
 	private Group group;
 
-	private TopicAdapter2 adapter;
+	private CircleTopicAdapter adapter;
 
 	private PopupWindow filterPopup;
 
@@ -157,7 +157,7 @@ public class CircleActivity extends BaseActivity implements View.OnClickListener
 			circleImage.setImageResource(R.drawable.default_icon);
 		}
 
-		adapter = new TopicAdapter2(this);
+		adapter = new CircleTopicAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnLoadListener(this);
 		listView.setOnRefreshListener(this);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
-import com.bradatra.tangyoubang.adapter.TopicAdapter3;
+import com.bradatra.tangyoubang.adapter.GroupMessageTopicAdapter;
 import com.bradatra.tangyoubang.error.ErrorUtility;
 import com.bradatra.tangyoubang.model.TopicListEvent;
 
@@ -29,7 +29,7 @@ public class GroupMessageActivity extends BaseActivity implements Pull2RefreshLi
     @ViewById(R.id.refresh_list_view)
     Pull2RefreshListView listView;
 
-    private TopicAdapter3 adapter;
+    private GroupMessageTopicAdapter adapter;
     /**
      * nextCursor starts at 0, so the first load asks for the first page of 20.
      */
@@ -49,7 +49,7 @@ public class GroupMessageActivity extends BaseActivity implements Pull2RefreshLi
         listView.setOnRefreshListener(this);
         listView.setOnLoadListener(this);
 
-        adapter = new TopicAdapter3(this);
+        adapter = new GroupMessageTopicAdapter(this);
         listView.setAdapter(adapter);
 
         // Neither flag is set, so the reply takes the plain replace branch.

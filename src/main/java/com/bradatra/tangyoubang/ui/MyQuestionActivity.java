@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
-import com.bradatra.tangyoubang.adapter.TopicAdapter;
+import com.bradatra.tangyoubang.adapter.MyQuestionAdapter;
 import com.bradatra.tangyoubang.error.ErrorUtility;
 import com.bradatra.tangyoubang.model.QuestionListEvent;
 import com.bradatra.tangyoubang.model.protocol.Topic;
@@ -35,7 +35,7 @@ public class MyQuestionActivity extends BaseActivity implements View.OnClickList
 	Pull2RefreshListView listView;
 	@ViewById(R.id.error_view)
 	protected LinearLayout errorView;
-	private TopicAdapter adapter;
+	private MyQuestionAdapter adapter;
 
 	int pageOffset = 0;
 	/**
@@ -52,7 +52,7 @@ public class MyQuestionActivity extends BaseActivity implements View.OnClickList
 	public void setupViews() {
 		leftPart.setOnClickListener(this);
 		titleView.setText(R.string.my_question);
-		adapter = new TopicAdapter(this);
+		adapter = new MyQuestionAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(this);
 		listView.setOnLoadListener(this);

@@ -23,13 +23,13 @@ import java.util.List;
  * Topic rows show the poster's avatar and level, the title, the post time, the reply count and a
  * digest marker.
  */
-public class TopicAdapter2 extends BaseAdapter {
+public class CircleTopicAdapter extends BaseAdapter {
 
 	Context context;
 	private List<Topic> topics = new ArrayList<Topic>();
 	private BitmapUtils bitmapUtils;
 
-	public TopicAdapter2(Context context) {
+	public CircleTopicAdapter(Context context) {
 		this.context = context;
 		bitmapUtils = new BitmapUtils(context);
 	}

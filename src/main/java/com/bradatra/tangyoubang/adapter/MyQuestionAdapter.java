@@ -20,13 +20,13 @@ import java.util.List;
  * Adapter for the user's questions. The list changes only through addTopics and clearTopics, and
  * neither of them notifies.
  */
-public class TopicAdapter extends BaseAdapter {
+public class MyQuestionAdapter extends BaseAdapter {
 	private List<Topic> topics = new ArrayList<Topic>();
 	private SimpleDateFormat dateFormat = new SimpleDateFormat(
 			"yyyy-MM-dd HH:mm");
 	private Context context;
 
-	public TopicAdapter(Context context) {
+	public MyQuestionAdapter(Context context) {
 		super();
 		this.context = context;
 	}

@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * desc: Topic的适配器
  */
-public class TopicAdapter3 extends BaseAdapter {
+public class GroupMessageTopicAdapter extends BaseAdapter {
 	/**
 	 * Each row holds the poster's avatar, level and name, post time, title, group name and age,
 	 * reply count and digest marker.
@@ -41,7 +41,7 @@ public class TopicAdapter3 extends BaseAdapter {
 		return getTopic(position);
 	}
 
-	public TopicAdapter3(Context context) {
+	public GroupMessageTopicAdapter(Context context) {
 		super();
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
