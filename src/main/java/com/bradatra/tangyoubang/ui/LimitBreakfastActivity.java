@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bradatra.tangyoubang.R;
-import com.bradatra.tangyoubang.adapter.FitnessRecordAdapter;
+import com.bradatra.tangyoubang.adapter.FoodRecordAdapter;
 import com.bradatra.tangyoubang.model.CollectionMissionEvent;
 import com.bradatra.tangyoubang.model.MissionEvent;
 import com.bradatra.tangyoubang.model.protocol.FitnessToolRecord;
@@ -55,7 +55,7 @@ public class LimitBreakfastActivity extends BaseActivity {
     @Bean
     AlarmScheduler objectiveService;
 
-    private FitnessRecordAdapter recordAdapter;
+    private FoodRecordAdapter recordAdapter;
     private MissionEvent missionEvent;
     private String calorieGoal;
     private String type;
@@ -65,7 +65,7 @@ public class LimitBreakfastActivity extends BaseActivity {
     @Override
     public void setupViews() {
         titleText.setText(getString(R.string.limit_breakfast) + taskName);
-        recordAdapter = new FitnessRecordAdapter(this);
+        recordAdapter = new FoodRecordAdapter(this);
         Intent intent = getIntent();
         if (intent != null) {
             patientId = intent.getStringExtra("patient_id");

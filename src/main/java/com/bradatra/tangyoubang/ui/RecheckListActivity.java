@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 import com.bradatra.tangyoubang.R;
-import com.bradatra.tangyoubang.adapter.FitnessRecordAdapter2;
+import com.bradatra.tangyoubang.adapter.RecheckRecordAdapter;
 import com.bradatra.tangyoubang.error.ErrorUtility;
 import com.bradatra.tangyoubang.model.DiagnoseRecordsEvent;
 import com.bradatra.tangyoubang.model.protocol.FitnessToolRecord;
@@ -27,7 +27,7 @@ public class RecheckListActivity extends BaseActivity {
     TextView titleText;
     @ViewById
     ImageView leftPart;
-    private FitnessRecordAdapter2 adapter;
+    private RecheckRecordAdapter adapter;
     private List<FitnessToolRecord> records;
     String offset="0";
     String pageSize="20";
@@ -49,7 +49,7 @@ public class RecheckListActivity extends BaseActivity {
         // response to the main thread, so it cannot be handled until this method returns and the
         // adapter is in place.
         loadingDialog.show();
-        adapter = new FitnessRecordAdapter2(this);
+        adapter = new RecheckRecordAdapter(this);
         // Paging values are sent as strings: first page from offset "0", up to 20 records.
         apiService.fetchDiagnoseRecords(patientId, pageSize, offset);
         listView.setAdapter(adapter);

@@ -15,7 +15,7 @@ import com.bradatra.tangyoubang.model.protocol.FitnessToolRecord;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FitnessRecordAdapter extends BaseAdapter {
+public class FoodRecordAdapter extends BaseAdapter {
 
     private Context context;
 
@@ -30,7 +30,7 @@ public class FitnessRecordAdapter extends BaseAdapter {
         return getRecord(position);
     }
 
-    public FitnessRecordAdapter(Context context) {
+    public FoodRecordAdapter(Context context) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.bitmapUtils = new BitmapUtils(context);

@@ -18,14 +18,14 @@ import java.util.List;
 /**
  * Lists fitness tool records with hospital, date and an attachment marker.
  */
-public class FitnessRecordAdapter2 extends BaseAdapter
+public class RecheckRecordAdapter extends BaseAdapter
 {
 	private List<FitnessToolRecord> records;
 	
 	private Context context;
 	private LayoutInflater inflater;
 	
-	public FitnessRecordAdapter2(Context context)
+	public RecheckRecordAdapter(Context context)
 	{
 		this.context = context;
 		inflater = LayoutInflater.from(context);
