@@ -9,10 +9,10 @@ import com.bradatra.tangyoubang.model.ImageEvent;
 	/**
 	 * The event bound when getView ran. A new listener is created on every bind.
 	 */
-	private final ImageEventAdapter adapter;
+	private final RecheckImageAdapter adapter;
 	private final ImageEvent event;
 
-	/* package */ ImageDeleteClickListener(ImageEventAdapter adapter, ImageEvent event)
+	/* package */ ImageDeleteClickListener(RecheckImageAdapter adapter, ImageEvent event)
 	{
 		this.adapter = adapter;
 		this.event = event;

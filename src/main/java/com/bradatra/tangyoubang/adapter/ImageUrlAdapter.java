@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Read-only image grid built from URL strings. It shares the adapter_image layout with
- * ImageEventAdapter.
+ * RecheckImageAdapter.
  */
 public class ImageUrlAdapter extends BaseAdapter
 {

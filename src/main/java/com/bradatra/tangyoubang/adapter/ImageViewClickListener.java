@@ -7,9 +7,9 @@ import android.view.View;
 	/**
 	 * The adapter of the row whose image this listener is attached to.
 	 */
-	private final ImageEventAdapter adapter;
+	private final RecheckImageAdapter adapter;
 
-	/* package */ ImageViewClickListener(ImageEventAdapter adapter)
+	/* package */ ImageViewClickListener(RecheckImageAdapter adapter)
 	{
 		this.adapter = adapter;
 	}

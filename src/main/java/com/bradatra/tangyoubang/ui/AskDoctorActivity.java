@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.lidroid.xutils.BitmapUtils;
 import com.bradatra.tangyoubang.R;
-import com.bradatra.tangyoubang.adapter.ImageEventAdapter2;
+import com.bradatra.tangyoubang.adapter.AskDoctorImageAdapter;
 import com.bradatra.tangyoubang.error.ErrorUtility;
 import com.bradatra.tangyoubang.model.ImageEvent;
 import com.bradatra.tangyoubang.ui.view.HorizontalListView;
@@ -53,7 +53,7 @@ public class AskDoctorActivity extends BaseActivity implements
 	HorizontalListView imageList;
 	private String tempImagePath;
 	private String uploadDir;
-	private ImageEventAdapter2 imageAdapter;
+	private AskDoctorImageAdapter imageAdapter;
 	private ProgressDialog progressDialog;
 	private BitmapUtils bitmapUtils;
 	private String questionId;
@@ -73,7 +73,7 @@ public class AskDoctorActivity extends BaseActivity implements
 		titleView.setText(R.string.question_ask);
 		rightPart.setVisibility(View.VISIBLE);
 		rightPart.setOnClickListener(this);
-		imageAdapter = new ImageEventAdapter2(this);
+		imageAdapter = new AskDoctorImageAdapter(this);
 		imageList.setAdapter(imageAdapter);
 		imageList.setOnItemClickListener(this);
 		albumButton.setOnClickListener(this);

@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bradatra.tangyoubang.R;
-import com.bradatra.tangyoubang.adapter.ImageEventAdapter;
+import com.bradatra.tangyoubang.adapter.RecheckImageAdapter;
 import com.bradatra.tangyoubang.model.CollectionMissionEvent;
 import com.bradatra.tangyoubang.model.ImageEvent;
 import com.bradatra.tangyoubang.model.protocol.FitnessToolRecord;
@@ -90,8 +90,8 @@ public class RecheckActivity extends BaseActivity {
     Dialog pickerDialog;
     int currentYear;
     private int selectedDay;
-    private ImageEventAdapter imageAdapter;
-    private ImageEventAdapter.ImageDeleteCallback imageAdapterListener;
+    private RecheckImageAdapter imageAdapter;
+    private RecheckImageAdapter.ImageDeleteCallback imageAdapterListener;
     private String patientId, missionId, objectiveId, diabetesType;
     private PictureSelectDialog photoPicker;
     private String avatarDir;
@@ -106,7 +106,7 @@ public class RecheckActivity extends BaseActivity {
         avatarDir = FileUtils.getCacheDirPath(this, "avatar");
         tempImagePath = avatarDir + "/temp.jpg";
         imageAdapterListener = new RecheckTagRemovedListener(this);
-        imageAdapter = new ImageEventAdapter(this, imageAdapterListener);
+        imageAdapter = new RecheckImageAdapter(this, imageAdapterListener);
         imageListView.setAdapter(imageAdapter);
         patientId = getIntent().getStringExtra("patient_id");
         missionId = getIntent().getStringExtra("mission_id");

@@ -2,12 +2,12 @@ package com.bradatra.tangyoubang.ui;
 
 import android.view.View;
 
-import com.bradatra.tangyoubang.adapter.ImageEventAdapter;
+import com.bradatra.tangyoubang.adapter.RecheckImageAdapter;
 
 /**
  * Keeps activity.imagePaths in step with images deleted from the adapter.
  */
-class RecheckTagRemovedListener implements ImageEventAdapter.ImageDeleteCallback {
+class RecheckTagRemovedListener implements RecheckImageAdapter.ImageDeleteCallback {
     final RecheckActivity activity;
 
     RecheckTagRemovedListener(RecheckActivity activity) {

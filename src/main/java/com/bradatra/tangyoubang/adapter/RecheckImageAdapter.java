@@ -18,14 +18,14 @@ import java.util.List;
  * Grid of picked images, each with a delete cross. Deletions are reported by file_id through
  * ImageDeleteCallback.
  */
-public class ImageEventAdapter extends BaseAdapter
+public class RecheckImageAdapter extends BaseAdapter
 {
     private List<ImageEvent> events = new ArrayList<ImageEvent>();
     private Context context;
     private ImageDeleteCallback callback;
     private BitmapUtils bitmapUtils;
 
-    public ImageEventAdapter(Context context, ImageDeleteCallback callback)
+    public RecheckImageAdapter(Context context, ImageDeleteCallback callback)
     {
         this.context = context;
         this.callback = callback;

@@ -17,13 +17,13 @@ import java.util.List;
 /**
  * Adapter for image events, each displayed at its middle-size URL through BitmapUtils.
  */
-public class ImageEventAdapter2 extends BaseAdapter {
+public class AskDoctorImageAdapter extends BaseAdapter {
 	
 	private Context context;
 	private BitmapUtils bitmapUtils;
 	public List<ImageEvent> images = new ArrayList<ImageEvent>();
 	
-	public ImageEventAdapter2(Context context) {
+	public AskDoctorImageAdapter(Context context) {
 		super();
 		this.context = context;
 		bitmapUtils = new BitmapUtils(context);
