@@ -18,7 +18,7 @@ import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 import com.lidroid.xutils.BitmapUtils;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
-import com.bradatra.tangyoubang.adapter.QuestionAnswerAdapter2;
+import com.bradatra.tangyoubang.adapter.ClinicQuestionAdapter;
 import com.bradatra.tangyoubang.model.AddFavoriteEvent;
 import com.bradatra.tangyoubang.model.QuestionAnswerEvent;
 import com.bradatra.tangyoubang.model.protocol.DoctorProfile;
@@ -60,7 +60,7 @@ public class DoctorMainActivity extends BaseActivity implements View.OnClickList
     protected LinearLayout errorView;
 
     private BitmapUtils bitmapUtils;
-    private QuestionAnswerAdapter2 clinicAdapter;
+    private ClinicQuestionAdapter clinicAdapter;
     private Dialog menuDialog;
 
     int doctorId;
@@ -96,7 +96,7 @@ public class DoctorMainActivity extends BaseActivity implements View.OnClickList
         if(doctorId != 0){
             loadingDialog.show();
             apiService.fetchDoctorProfile(doctorId);
-            clinicAdapter = new QuestionAnswerAdapter2(this, this);
+            clinicAdapter = new ClinicQuestionAdapter(this, this);
             listView.setAdapter(clinicAdapter);
             listView.setOnItemClickListener(this);
             listView.setOnLoadListener(this);

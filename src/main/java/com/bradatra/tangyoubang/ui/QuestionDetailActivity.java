@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
-import com.bradatra.tangyoubang.adapter.QuestionAnswerAdapter;
+import com.bradatra.tangyoubang.adapter.QuestionDetailAdapter;
 import com.bradatra.tangyoubang.error.ErrorUtility;
 import com.bradatra.tangyoubang.model.AddFavoriteEvent;
 import com.bradatra.tangyoubang.model.FavoriteStatus;
@@ -43,7 +43,7 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
     Button favoriteButton;
 
     private String topicId;
-    private QuestionAnswerAdapter adapter;
+    private QuestionDetailAdapter adapter;
     private String currentUserId;
     private QuestionDetailEvent detailEvent;
 
@@ -60,7 +60,7 @@ public class QuestionDetailActivity extends BaseActivity implements View.OnClick
         backButton.setOnClickListener(this);
         titleView.setText(R.string.my_question_details);
         currentUserId = app.settingsPrefs.getActorId().get();
-        adapter = new QuestionAnswerAdapter(this);
+        adapter = new QuestionDetailAdapter(this);
         listView.setCanLoadMore(true);
         listView.setCanRefresh(true);
         listView.setHeaderDividersEnabled(true);

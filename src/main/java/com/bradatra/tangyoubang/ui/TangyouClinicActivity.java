@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.Pull2RefreshListView;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.Rest.handler.ErrorMessage;
-import com.bradatra.tangyoubang.adapter.QuestionAnswerAdapter2;
+import com.bradatra.tangyoubang.adapter.ClinicQuestionAdapter;
 import com.bradatra.tangyoubang.model.QuestionAnswerEvent;
 import com.bradatra.tangyoubang.model.protocol.QuestionAnswer;
 import com.bradatra.tangyoubang.model.protocol.QuestionAnswerList;
@@ -45,7 +45,7 @@ public class TangyouClinicActivity extends BaseActivity implements View.OnClickL
 	@ViewById(R.id.error_view)
 	protected LinearLayout errorView;
 
-	private QuestionAnswerAdapter2 adapter;
+	private ClinicQuestionAdapter adapter;
 
 	private int nextCursor;
 	private int totalNumber;
@@ -63,7 +63,7 @@ public class TangyouClinicActivity extends BaseActivity implements View.OnClickL
 		rightPart.setVisibility(View.VISIBLE);
 		rightPart.setOnClickListener(this);
 
-		adapter = new QuestionAnswerAdapter2(this, this);
+		adapter = new ClinicQuestionAdapter(this, this);
 		listView.setAdapter(adapter);
 		listView.setOnLoadListener(this);
 		listView.setOnRefreshListener(this);

@@ -24,7 +24,7 @@ import java.util.Locale;
  * Rows for question/answer threads: the question text plus the answer's avatar, author name, text
  * and time.
  */
-public class QuestionAnswerAdapter2 extends BaseAdapter {
+public class ClinicQuestionAdapter extends BaseAdapter {
 
 	private List<QuestionAnswerList> questions = new ArrayList<QuestionAnswerList>();
 	private Context context;
@@ -33,7 +33,7 @@ public class QuestionAnswerAdapter2 extends BaseAdapter {
 			"yyyy-MM-dd HH:mm:ss", Locale.CHINESE);
 	private View.OnClickListener clickListener;
 
-	public QuestionAnswerAdapter2(Context context,
+	public ClinicQuestionAdapter(Context context,
 			View.OnClickListener clickListener) {
 		this.context = context;
 		bitmapUtils = new BitmapUtils(context);

@@ -22,14 +22,14 @@ import java.util.List;
  * Shows a question thread. Posts by the building owner use the question layout and all others use
  * the answer layout.
  */
-public class QuestionAnswerAdapter extends BaseAdapter
+public class QuestionDetailAdapter extends BaseAdapter
 {
 	private List<QuestionAnswer> answers = new ArrayList<QuestionAnswer>();
 	private Context context;
 	private BitmapUtils bitmapUtils;
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 	private LayoutInflater inflater;
-	public QuestionAnswerAdapter(Context context)
+	public QuestionDetailAdapter(Context context)
 	{
 		this.context = context;
 		this.bitmapUtils = new BitmapUtils(context);
