@@ -150,7 +150,7 @@ public final class RegistActivity2_
 
     // Lets the tasks posted to the main thread reach the superclass handlers.
     static void handleCountdownTick(RegistActivity2_ activity, int event) {
-        activity.callSuperOnEvent(event);
+        activity.callSuperOnCountdownTick(event);
     }
 
     static void handleError(RegistActivity2_ activity, ErrorMessage event) {
@@ -169,7 +169,7 @@ public final class RegistActivity2_
         activity.callSuperOnEvent(event);
     }
 
-    private void callSuperOnEvent(int event) {
+    private void callSuperOnCountdownTick(int event) {
         super.onCountdownTick(event);
     }
 

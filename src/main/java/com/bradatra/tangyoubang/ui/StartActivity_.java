@@ -132,11 +132,11 @@ public final class StartActivity_
         super.onEvent(event);
     }
 
-    void handleIntent(Intent event) {
+    void callSuperOpenActivity(Intent event) {
         super.openActivity(event);
     }
 
-    void startBackground() {
+    void callSuperNavigateNext() {
         super.navigateNext();
     }
 }

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Background task that runs startBackground. The id, delay and serial values go to
+ * Background task that runs callSuperNavigateNext. The id, delay and serial values go to
  * BackgroundExecutor.Task unchanged.
  */
 class StartBackgroundTask extends BackgroundExecutor.Task {
@@ -23,7 +23,7 @@ class StartBackgroundTask extends BackgroundExecutor.Task {
         // current thread. The return keeps a normal finish from reaching that handler.
         try
         {
-            this.activity.startBackground();
+            this.activity.callSuperNavigateNext();
             return;
         }
         catch (Throwable throwable)

@@ -3,7 +3,7 @@ package com.bradatra.tangyoubang.ui;
 import android.content.Intent;
 
 /**
- * Runnable that hands the held Intent to StartActivity_.handleIntent.
+ * Runnable that hands the held Intent to StartActivity_.callSuperOpenActivity.
  */
 class StartIntentTask
   implements Runnable
@@ -20,6 +20,6 @@ class StartIntentTask
   @Override
   public void run()
   {
-    this.activity.handleIntent(this.intent);
+    this.activity.callSuperOpenActivity(this.intent);
   }
 }
