@@ -121,6 +121,7 @@ public class NewsFeedAdapter extends BaseAdapter
 		holder.replyContent.setText("");
 		holder.icon.setVisibility(View.GONE);
 		holder.title.setText("");
+		holder.time.setText("");
 		holder.content.setText("");
 		holder.image.setVisibility(View.GONE);
 		NewsFeed feed = getFeed(position);
