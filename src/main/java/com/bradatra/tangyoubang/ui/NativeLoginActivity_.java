@@ -127,15 +127,15 @@ public final class NativeLoginActivity_
         // Each listener is attached only when its view exists in the layout. A missing id leaves
         // the field null with no listener set.
         if (view_forgotPwd!= null) {
-            view_forgotPwd.setOnClickListener(new NativeLoginFirstClickListener(this));
+            view_forgotPwd.setOnClickListener(new NativeLoginForgotPwdClickListener(this));
         }
         View view_loginButton = hasViews.findViewById(R.id.login_btn);
         if (view_loginButton != null) {
-            view_loginButton.setOnClickListener(new NativeLoginSecondClickListener(this));
+            view_loginButton.setOnClickListener(new NativeLoginLoginClickListener(this));
         }
         View view_registerLink = hasViews.findViewById(R.id.txtRegistNew);
         if (view_registerLink != null) {
-            view_registerLink.setOnClickListener(new NativeLoginThirdClickListener(this));
+            view_registerLink.setOnClickListener(new NativeLoginRegisterClickListener(this));
         }
         // Runs after all fields and listeners are in place.
         afterViews();

@@ -3,12 +3,12 @@ package com.bradatra.tangyoubang.ui;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class NativeLoginThirdClickListener
+final class NativeLoginRegisterClickListener
         implements OnClickListener {
 
     final NativeLoginActivity_ activity;
 
-    NativeLoginThirdClickListener(NativeLoginActivity_ activity) {
+    NativeLoginRegisterClickListener(NativeLoginActivity_ activity) {
         this.activity = activity;
     }
 
