@@ -122,15 +122,15 @@ public final class PersonalInformationUpdateActivity_ extends PersonalInformatio
         mottoEdit = ((EditText) hasViews.findViewById(R.id.et_user_motto_content));
         View view_ = hasViews.findViewById(R.id.left_part);
         if (view_ != null) {
-            view_.setOnClickListener(new PersonalInfoFirstClickListener(this));
+            view_.setOnClickListener(new PersonalInfoBackClickListener(this));
         }
         View view_2 = hasViews.findViewById(R.id.right_part);
         if (view_2 != null) {
-            view_2.setOnClickListener(new PersonalInfoSecondClickListener(this));
+            view_2.setOnClickListener(new PersonalInfoSubmitClickListener(this));
         }
         View view_3 = hasViews.findViewById(R.id.iv_user_icon);
         if (view_3 != null) {
-            view_3.setOnClickListener(new PersonalInfoThirdClickListener(this));
+            view_3.setOnClickListener(new PersonalInfoAvatarClickListener(this));
         }
         AdapterView adapterView_ = ((AdapterView) hasViews.findViewById(R.id.horiListView));
         if (adapterView_ != null) {

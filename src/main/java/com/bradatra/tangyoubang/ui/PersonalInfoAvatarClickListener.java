@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that forwards any click to the activity's onAvatarClick; the view is ignored.
  */
-class PersonalInfoThirdClickListener implements View.OnClickListener {
+class PersonalInfoAvatarClickListener implements View.OnClickListener {
     final PersonalInformationUpdateActivity_ activity;
 
-    PersonalInfoThirdClickListener(PersonalInformationUpdateActivity_ activity) {
+    PersonalInfoAvatarClickListener(PersonalInformationUpdateActivity_ activity) {
         this.activity = activity;
     }
 

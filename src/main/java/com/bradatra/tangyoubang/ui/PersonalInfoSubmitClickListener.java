@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that forwards any click to the activity's onSubmitClick; the view is ignored.
  */
-class PersonalInfoSecondClickListener implements View.OnClickListener {
+class PersonalInfoSubmitClickListener implements View.OnClickListener {
     final PersonalInformationUpdateActivity_ activity;
 
-    PersonalInfoSecondClickListener(PersonalInformationUpdateActivity_ activity) {
+    PersonalInfoSubmitClickListener(PersonalInformationUpdateActivity_ activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that forwards any click to the activity's onBackClick; the view is ignored.
  */
-class PersonalInfoFirstClickListener implements View.OnClickListener {
+class PersonalInfoBackClickListener implements View.OnClickListener {
     final PersonalInformationUpdateActivity_ activity;
 
-    PersonalInfoFirstClickListener(PersonalInformationUpdateActivity_ activity) {
+    PersonalInfoBackClickListener(PersonalInformationUpdateActivity_ activity) {
         this.activity = activity;
     }
 
