@@ -99,20 +99,20 @@ public final class RegistActivity_
         {
             View view = hasViews.findViewById(R.id.left_part);
             if (view!= null) {
-                view.setOnClickListener(new RegistActivityFirstButtonListener(this));
+                view.setOnClickListener(new RegistActivityBackClickListener(this));
             }
         }
         {
             // The agreement text gets its own click listener, only if it exists in the layout.
             View view = hasViews.findViewById(R.id.regist_agreement);
             if (view!= null) {
-                view.setOnClickListener(new RegistActivityFourthButtonListener(this));
+                view.setOnClickListener(new RegistActivityAgreementClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.next_step_btn);
             if (view!= null) {
-                view.setOnClickListener(new RegistActivitySecondButtonListener(this));
+                view.setOnClickListener(new RegistActivitySubmitClickListener(this));
             }
         }
         afterViews();

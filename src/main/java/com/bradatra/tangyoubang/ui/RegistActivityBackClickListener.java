@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to onBackClick. The clicked view is ignored.
  */
-class RegistActivityFirstButtonListener implements View.OnClickListener {
+class RegistActivityBackClickListener implements View.OnClickListener {
    final RegistActivity_ activity;
 
-   RegistActivityFirstButtonListener(RegistActivity_ activity) {
+   RegistActivityBackClickListener(RegistActivity_ activity) {
       this.activity = activity;
    }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to onSubmitClick. The clicked view is ignored.
  */
-class RegistActivitySecondButtonListener implements View.OnClickListener {
+class RegistActivitySubmitClickListener implements View.OnClickListener {
    final RegistActivity_ activity;
 
-   RegistActivitySecondButtonListener(RegistActivity_ activity) {
+   RegistActivitySubmitClickListener(RegistActivity_ activity) {
       this.activity = activity;
    }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to onAgreementClick. The clicked view is ignored.
  */
-class RegistActivityFourthButtonListener implements View.OnClickListener {
+class RegistActivityAgreementClickListener implements View.OnClickListener {
    final RegistActivity_ activity;
 
-   RegistActivityFourthButtonListener(RegistActivity_ activity) {
+   RegistActivityAgreementClickListener(RegistActivity_ activity) {
       this.activity = activity;
    }
 
