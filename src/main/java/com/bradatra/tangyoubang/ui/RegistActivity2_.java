@@ -103,19 +103,19 @@ public final class RegistActivity2_
             View view = hasViews.findViewById(R.id.left_part);
             // Listeners are attached only to views that exist in the layout.
             if (view!= null) {
-                view.setOnClickListener(new RegistActivity2FirstButtonListener(this));
+                view.setOnClickListener(new RegistActivity2BackClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.next_step_btn);
             if (view!= null) {
-                view.setOnClickListener(new RegistActivity2SecondButtonListener(this));
+                view.setOnClickListener(new RegistActivity2ConfirmClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.get_code_btn);
             if (view!= null) {
-                view.setOnClickListener(new RegistActivity2ThirdButtonListener(this));
+                view.setOnClickListener(new RegistActivity2ResendClickListener(this));
             }
         }
         afterViews();

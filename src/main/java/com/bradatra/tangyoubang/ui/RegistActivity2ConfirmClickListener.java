@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to onConfirmClick. The clicked view is ignored.
  */
-class RegistActivity2SecondButtonListener implements View.OnClickListener {
+class RegistActivity2ConfirmClickListener implements View.OnClickListener {
    final RegistActivity2_ activity2;
 
-   RegistActivity2SecondButtonListener(RegistActivity2_ activity2) {
+   RegistActivity2ConfirmClickListener(RegistActivity2_ activity2) {
       this.activity2 = activity2;
    }
 

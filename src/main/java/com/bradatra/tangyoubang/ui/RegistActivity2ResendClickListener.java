@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to onResendClick. The clicked view is ignored.
  */
-class RegistActivity2ThirdButtonListener implements View.OnClickListener {
+class RegistActivity2ResendClickListener implements View.OnClickListener {
    final RegistActivity2_ activity2;
 
-   RegistActivity2ThirdButtonListener(RegistActivity2_ activity2) {
+   RegistActivity2ResendClickListener(RegistActivity2_ activity2) {
       this.activity2 = activity2;
    }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to onBackClick. The clicked view is ignored.
  */
-class RegistActivity2FirstButtonListener implements View.OnClickListener {
+class RegistActivity2BackClickListener implements View.OnClickListener {
    final RegistActivity2_ activity2;
 
-   RegistActivity2FirstButtonListener(RegistActivity2_ activity2) {
+   RegistActivity2BackClickListener(RegistActivity2_ activity2) {
       this.activity2 = activity2;
    }
 
