@@ -100,13 +100,13 @@ public final class RegistActivity3_
             // A click listener is set only if the button is present in the layout.
             View view = hasViews.findViewById(R.id.finish_regist_btn);
             if (view!= null) {
-                view.setOnClickListener(new RegistActivity3SecondButtonListener(this));
+                view.setOnClickListener(new RegistActivity3SubmitClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.left_part);
             if (view!= null) {
-                view.setOnClickListener(new RegistActivity3ThirdButtonListener(this));
+                view.setOnClickListener(new RegistActivity3BackClickListener(this));
             }
         }
         afterViews();

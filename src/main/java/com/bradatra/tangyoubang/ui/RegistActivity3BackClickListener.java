@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to goBack. The clicked view is ignored.
  */
-class RegistActivity3ThirdButtonListener implements View.OnClickListener {
+class RegistActivity3BackClickListener implements View.OnClickListener {
    final RegistActivity3_ activity2;
 
-   RegistActivity3ThirdButtonListener(RegistActivity3_ activity2) {
+   RegistActivity3BackClickListener(RegistActivity3_ activity2) {
       this.activity2 = activity2;
    }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to submitRegistration. The clicked view is ignored.
  */
-class RegistActivity3SecondButtonListener implements View.OnClickListener {
+class RegistActivity3SubmitClickListener implements View.OnClickListener {
    final RegistActivity3_ activity2;
 
-   RegistActivity3SecondButtonListener(RegistActivity3_ activity2) {
+   RegistActivity3SubmitClickListener(RegistActivity3_ activity2) {
       this.activity2 = activity2;
    }
 
