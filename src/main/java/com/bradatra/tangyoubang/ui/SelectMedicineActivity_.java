@@ -141,13 +141,13 @@ public final class SelectMedicineActivity_ extends SelectMedicineActivity implem
             if (view != null) {
                 // The listener is attached only when the layout contains the view. The right and
                 // left buttons share these ids.
-                view.setOnClickListener(new SelectMedicineFirstButtonListener(this));
+                view.setOnClickListener(new SelectMedicineConfirmClickListener(this));
             }
         }
         {
             View view = hasViews.findViewById(R.id.left_part);
             if (view != null) {
-                view.setOnClickListener(new SelectMedicineSecondButtonListener(this));
+                view.setOnClickListener(new SelectMedicineBackClickListener(this));
             }
         }
         afterViews();

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to leftPartClicked. The clicked view is ignored.
  */
-class SelectMedicineSecondButtonListener implements View.OnClickListener {
+class SelectMedicineBackClickListener implements View.OnClickListener {
    final SelectMedicineActivity_ activity;
 
-   SelectMedicineSecondButtonListener(SelectMedicineActivity_ activity) {
+   SelectMedicineBackClickListener(SelectMedicineActivity_ activity) {
       this.activity = activity;
    }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to rightPartClicked. The clicked view is ignored.
  */
-class SelectMedicineFirstButtonListener implements View.OnClickListener {
+class SelectMedicineConfirmClickListener implements View.OnClickListener {
    final SelectMedicineActivity_ activity;
 
-   SelectMedicineFirstButtonListener(SelectMedicineActivity_ activity) {
+   SelectMedicineConfirmClickListener(SelectMedicineActivity_ activity) {
       this.activity = activity;
    }
 
