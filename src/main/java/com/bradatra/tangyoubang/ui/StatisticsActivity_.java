@@ -118,39 +118,39 @@ public final class StatisticsActivity_
         }
         View view_bloodGlusseBtn = hasViews.findViewById(com.bradatra.tangyoubang.R.id.report_btn_blood_glucose);
         if (view_bloodGlusseBtn!= null) {
-            view_bloodGlusseBtn.setOnClickListener(new StatisticsViewClickListener(this));
+            view_bloodGlusseBtn.setOnClickListener(new StatisticsBloodGlucoseClickListener(this));
         }
         View view_bloodPressBtn = hasViews.findViewById(com.bradatra.tangyoubang.R.id.report_btn_blood_pressure);
         if (view_bloodPressBtn!= null) {
-            view_bloodPressBtn.setOnClickListener(new StatisticsSecondViewClickListener(this));
+            view_bloodPressBtn.setOnClickListener(new StatisticsBloodPressureClickListener(this));
         }
         View view_diagnoseBtn = hasViews.findViewById(com.bradatra.tangyoubang.R.id.report_btn_diagnose);
         if (view_diagnoseBtn!= null) {
-            view_diagnoseBtn.setOnClickListener(new StatisticsThirdViewClickListener(this));
+            view_diagnoseBtn.setOnClickListener(new StatisticsDiagnoseClickListener(this));
         }
         View view_fitBodyBtn = hasViews.findViewById(com.bradatra.tangyoubang.R.id.report_btn_fit_body);
         if (view_fitBodyBtn!= null) {
-            view_fitBodyBtn.setOnClickListener(new StatisticsFourthViewClickListener(this));
+            view_fitBodyBtn.setOnClickListener(new StatisticsFitBodyClickListener(this));
         }
         View view_quantificationMealsBtn = hasViews.findViewById(com.bradatra.tangyoubang.R.id.report_btn_quantification_meals);
         if (view_quantificationMealsBtn!= null) {
-            view_quantificationMealsBtn.setOnClickListener(new StatisticsFifthViewClickListener(this));
+            view_quantificationMealsBtn.setOnClickListener(new StatisticsQuantificationMealsClickListener(this));
         }
         View view_sportBtn = hasViews.findViewById(com.bradatra.tangyoubang.R.id.report_btn_sport);
         if (view_sportBtn!= null) {
-            view_sportBtn.setOnClickListener(new StatisticsSixthViewClickListener(this));
+            view_sportBtn.setOnClickListener(new StatisticsSportExerciseClickListener(this));
         }
         View view_exerciseBtn = hasViews.findViewById(com.bradatra.tangyoubang.R.id.report_btn_exercise);
         if (view_exerciseBtn!= null) {
-            view_exerciseBtn.setOnClickListener(new StatisticsSixthViewClickListener(this));
+            view_exerciseBtn.setOnClickListener(new StatisticsSportExerciseClickListener(this));
         }
         View view_left_arrow = hasViews.findViewById(com.bradatra.tangyoubang.R.id.left_arrow);
         if (view_left_arrow!= null) {
-            view_left_arrow.setOnClickListener(new StatisticsArrowClickListener(this));
+            view_left_arrow.setOnClickListener(new StatisticsLeftArrowClickListener(this));
         }
         View view_right_arrow = hasViews.findViewById(com.bradatra.tangyoubang.R.id.right_arrow);
         if (view_right_arrow!= null) {
-            view_right_arrow.setOnClickListener(new StatisticsSecondArrowClickListener(this));
+            view_right_arrow.setOnClickListener(new StatisticsRightArrowClickListener(this));
         }
         // Called last, after every view field and listener is set.
         afterViews();

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Sends the clicked view to arrowClick, shared with the other arrow listener.
  */
-class StatisticsSecondArrowClickListener
+class StatisticsRightArrowClickListener
   implements View.OnClickListener
 {
   final StatisticsActivity_ activity;
 
-  StatisticsSecondArrowClickListener(StatisticsActivity_ activity)
+  StatisticsRightArrowClickListener(StatisticsActivity_ activity)
   {
     this.activity = activity;
   }

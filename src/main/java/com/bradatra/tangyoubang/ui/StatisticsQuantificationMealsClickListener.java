@@ -3,14 +3,14 @@ package com.bradatra.tangyoubang.ui;
 import android.view.View;
 
 /**
- * Sends the clicked view to viewClicked, shared with the other view listeners.
+ * Sends the clicked view to viewClicked, which tells the views apart by the view passed.
  */
-class StatisticsSixthViewClickListener
+class StatisticsQuantificationMealsClickListener
   implements View.OnClickListener
 {
   final StatisticsActivity_ activity;
 
-  StatisticsSixthViewClickListener(StatisticsActivity_ activity)
+  StatisticsQuantificationMealsClickListener(StatisticsActivity_ activity)
   {
     this.activity = activity;
   }

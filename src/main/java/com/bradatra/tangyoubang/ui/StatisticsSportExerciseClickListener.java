@@ -3,14 +3,14 @@ package com.bradatra.tangyoubang.ui;
 import android.view.View;
 
 /**
- * Sends the clicked view to viewClicked, which must tell the views apart.
+ * Sends the clicked view to viewClicked, shared with the other view listeners.
  */
-class StatisticsViewClickListener
+class StatisticsSportExerciseClickListener
   implements View.OnClickListener
 {
   final StatisticsActivity_ activity;
 
-  StatisticsViewClickListener(StatisticsActivity_ activity)
+  StatisticsSportExerciseClickListener(StatisticsActivity_ activity)
   {
     this.activity = activity;
   }

@@ -3,14 +3,14 @@ package com.bradatra.tangyoubang.ui;
 import android.view.View;
 
 /**
- * Sends the clicked view to arrowClick, which must tell the arrows apart.
+ * Sends the clicked view to viewClicked, which must tell the views apart.
  */
-class StatisticsArrowClickListener
+class StatisticsBloodGlucoseClickListener
   implements View.OnClickListener
 {
   final StatisticsActivity_ activity;
 
-  StatisticsArrowClickListener(StatisticsActivity_ activity)
+  StatisticsBloodGlucoseClickListener(StatisticsActivity_ activity)
   {
     this.activity = activity;
   }
@@ -18,6 +18,6 @@ class StatisticsArrowClickListener
   @Override
   public void onClick(View view)
   {
-    this.activity.arrowClick(view);
+    this.activity.viewClicked(view);
   }
 }

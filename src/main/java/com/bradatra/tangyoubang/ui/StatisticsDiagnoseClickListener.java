@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Sends the clicked view to viewClicked, which tells the views apart by the view passed.
  */
-class StatisticsThirdViewClickListener
+class StatisticsDiagnoseClickListener
   implements View.OnClickListener
 {
   final StatisticsActivity_ activity;
 
-  StatisticsThirdViewClickListener(StatisticsActivity_ activity)
+  StatisticsDiagnoseClickListener(StatisticsActivity_ activity)
   {
     this.activity = activity;
   }

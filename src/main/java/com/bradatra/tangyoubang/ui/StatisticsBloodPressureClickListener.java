@@ -3,14 +3,14 @@ package com.bradatra.tangyoubang.ui;
 import android.view.View;
 
 /**
- * Sends the clicked view to viewClicked, which tells the views apart by the view passed.
+ * Sends the clicked view to viewClicked, the same target as the other view listeners.
  */
-class StatisticsFifthViewClickListener
+class StatisticsBloodPressureClickListener
   implements View.OnClickListener
 {
   final StatisticsActivity_ activity;
 
-  StatisticsFifthViewClickListener(StatisticsActivity_ activity)
+  StatisticsBloodPressureClickListener(StatisticsActivity_ activity)
   {
     this.activity = activity;
   }

@@ -3,14 +3,14 @@ package com.bradatra.tangyoubang.ui;
 import android.view.View;
 
 /**
- * Sends the clicked view to viewClicked, the same target as the other view listeners.
+ * Sends the clicked view to arrowClick, which must tell the arrows apart.
  */
-class StatisticsSecondViewClickListener
+class StatisticsLeftArrowClickListener
   implements View.OnClickListener
 {
   final StatisticsActivity_ activity;
 
-  StatisticsSecondViewClickListener(StatisticsActivity_ activity)
+  StatisticsLeftArrowClickListener(StatisticsActivity_ activity)
   {
     this.activity = activity;
   }
@@ -18,6 +18,6 @@ class StatisticsSecondViewClickListener
   @Override
   public void onClick(View view)
   {
-    this.activity.viewClicked(view);
+    this.activity.arrowClick(view);
   }
 }

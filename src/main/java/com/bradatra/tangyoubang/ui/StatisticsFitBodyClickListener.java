@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Sends the clicked view to viewClicked, shared with the other view listeners.
  */
-class StatisticsFourthViewClickListener
+class StatisticsFitBodyClickListener
   implements View.OnClickListener
 {
   final StatisticsActivity_ activity;
 
-  StatisticsFourthViewClickListener(StatisticsActivity_ activity)
+  StatisticsFitBodyClickListener(StatisticsActivity_ activity)
   {
     this.activity = activity;
   }
