@@ -129,11 +129,11 @@ public final class TYInfoActivity_ extends TYInfoActivity
         // Listeners are attached only to views that exist.
         View view_modify = hasViews.findViewById(R.id.modify);
         if (view_modify!= null) {
-            view_modify.setOnClickListener(new TYInfoPrimaryClickListener(this));
+            view_modify.setOnClickListener(new TYInfoModifyClickListener(this));
         }
         View view = hasViews.findViewById(R.id.left_part);
         if (view!= null) {
-            view.setOnClickListener(new TYInfoSecondaryClickListener(this));
+            view.setOnClickListener(new TYInfoBackClickListener(this));
         }
         // Runs only after every field is bound, so code it reaches can use them.
         afterViews();

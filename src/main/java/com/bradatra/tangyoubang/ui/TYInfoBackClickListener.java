@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Routes clicks to onBackClick; the clicked view itself is ignored.
  */
-final class TYInfoSecondaryClickListener implements View.OnClickListener {
+final class TYInfoBackClickListener implements View.OnClickListener {
   final TYInfoActivity_ activity;
 
-  TYInfoSecondaryClickListener(TYInfoActivity_ activity) {
+  TYInfoBackClickListener(TYInfoActivity_ activity) {
     this.activity = activity;
   }
 

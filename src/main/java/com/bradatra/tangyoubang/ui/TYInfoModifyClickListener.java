@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Routes clicks to onModifyClick; the clicked view itself is ignored.
  */
-final class TYInfoPrimaryClickListener implements View.OnClickListener {
+final class TYInfoModifyClickListener implements View.OnClickListener {
   final TYInfoActivity_ activity;
 
-  TYInfoPrimaryClickListener(TYInfoActivity_ activity) {
+  TYInfoModifyClickListener(TYInfoActivity_ activity) {
     this.activity = activity;
   }
 
