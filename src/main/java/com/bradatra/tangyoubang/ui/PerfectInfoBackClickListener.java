@@ -3,12 +3,12 @@ package com.bradatra.tangyoubang.ui;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class PerfectInfoFirstClickListener
+final class PerfectInfoBackClickListener
         implements OnClickListener {
 
     final PerfectInfoActivity_ activity;
 
-    PerfectInfoFirstClickListener(PerfectInfoActivity_ activity) {
+    PerfectInfoBackClickListener(PerfectInfoActivity_ activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package com.bradatra.tangyoubang.ui;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-final class PerfectInfoSecondClickListener
+final class PerfectInfoSubmitClickListener
         implements OnClickListener {
 
     final PerfectInfoActivity_ activity;
 
-    PerfectInfoSecondClickListener(PerfectInfoActivity_ activity) {
+    PerfectInfoSubmitClickListener(PerfectInfoActivity_ activity) {
         this.activity = activity;
     }
 
