@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards every click to onBackClick. The clicked view is ignored.
  */
-class SaoyisaoFourthClickListener implements View.OnClickListener {
+class SaoyisaoBackClickListener implements View.OnClickListener {
    final SaoyisaoActivity_ activity;
 
-   SaoyisaoFourthClickListener(SaoyisaoActivity_ activity) {
+   SaoyisaoBackClickListener(SaoyisaoActivity_ activity) {
       this.activity = activity;
    }
 
