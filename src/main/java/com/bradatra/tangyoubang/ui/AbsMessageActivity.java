@@ -147,7 +147,7 @@ public abstract class AbsMessageActivity extends BaseActivity {
     
     private AdapterView.OnItemClickListener itemClickListener = new MessageItemClickListener(this);
 
-    private ActionCallback refreshListener = new AbsMessageFirstShowListener(this);
+    private ActionCallback refreshListener = new AbsMessageRefreshCallback(this);
     
     private PullReadyCheck bottomListener = new AbsMessageBottomChecker(this);
     

@@ -6,10 +6,10 @@ import com.bradatra.tangyoubang.ui.view.ActionCallback;
  * refreshFlag is static, so only the first trigger across all instances reloads until it is
  * cleared again.
  */
-class AbsMessageFirstShowListener implements ActionCallback {
+class AbsMessageRefreshCallback implements ActionCallback {
     final AbsMessageActivity activity;
 
-    AbsMessageFirstShowListener(AbsMessageActivity activity) {
+    AbsMessageRefreshCallback(AbsMessageActivity activity) {
         this.activity = activity;
     }
 
