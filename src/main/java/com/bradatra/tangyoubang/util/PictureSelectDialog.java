@@ -63,7 +63,7 @@ public class PictureSelectDialog {
      */
     public void toggleDialog() {
         takePhotoButton.setOnClickListener(new ConfirmClickListener(this));
-        photoAlbumButton.setOnClickListener(new SecondaryClickListener(this));
+        photoAlbumButton.setOnClickListener(new PhotoAlbumClickListener(this));
         cancelButton.setOnClickListener(new DismissClickListener(this));
         if (dialog != null) {
             if (!dialog.isShowing()) {

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The dialog is dismissed only after the callback returns.
  */
-class SecondaryClickListener implements View.OnClickListener {
+class PhotoAlbumClickListener implements View.OnClickListener {
 	final PictureSelectDialog owner;
 
-	SecondaryClickListener(PictureSelectDialog owner) {
+	PhotoAlbumClickListener(PictureSelectDialog owner) {
 		this.owner = owner;
 	}
 
