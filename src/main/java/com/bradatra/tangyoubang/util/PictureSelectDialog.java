@@ -62,7 +62,7 @@ public class PictureSelectDialog {
      * dismissed if showing, so two calls in a row close it.
      */
     public void toggleDialog() {
-        takePhotoButton.setOnClickListener(new ConfirmClickListener(this));
+        takePhotoButton.setOnClickListener(new TakePhotoClickListener(this));
         photoAlbumButton.setOnClickListener(new PhotoAlbumClickListener(this));
         cancelButton.setOnClickListener(new DismissClickListener(this));
         if (dialog != null) {

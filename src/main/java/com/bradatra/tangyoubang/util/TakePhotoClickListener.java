@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The dialog is dismissed only after the callback returns.
  */
-class ConfirmClickListener implements View.OnClickListener {
+class TakePhotoClickListener implements View.OnClickListener {
 	final PictureSelectDialog owner;
 
-	ConfirmClickListener(PictureSelectDialog owner) {
+	TakePhotoClickListener(PictureSelectDialog owner) {
 		this.owner = owner;
 	}
 
