@@ -197,6 +197,13 @@ public abstract class AppTestCase {
 		}
 	}
 
+	/** Points the app's REST client at another root URL and returns the one it had. */
+	protected Object pointRestAt(Object url) throws Exception {
+		Object rest = field(ApiClient.getInstance_(app), "restApi"), before = field(rest, "baseUrl");
+		setField(rest, "baseUrl", url);
+		return before;
+	}
+
 	protected static void setField(Object owner, String name, Object value) throws Exception {
 		Field f = owner.getClass().getDeclaredField(name);
 		f.setAccessible(true);

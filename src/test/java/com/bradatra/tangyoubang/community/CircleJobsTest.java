@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.model.protocol.Group;
 import com.bradatra.tangyoubang.model.protocol.GroupMember;
@@ -56,11 +55,10 @@ public class CircleJobsTest extends CommunityTestCase {
 		AllCircleActivity_ all = allScreen.get();
 		ListView circles = (ListView) all.findViewById(R.id.listView);
 		waitFor("all circles", () -> rows(circles) == 3);
-		Object rest = field(ApiClient.getInstance_(app), "restApi"), serverUrl = field(rest, "baseUrl");
-		setField(rest, "baseUrl", "http://127.0.0.1:1/");
+		Object serverUrl = pointRestAt("http://127.0.0.1:1/");
 		pull(circles);
 		answered(all);
-		setField(rest, "baseUrl", serverUrl);
+		pointRestAt(serverUrl);
 		loadMore(circles);
 		answered(all);
 		assertEquals(3, rows(circles));

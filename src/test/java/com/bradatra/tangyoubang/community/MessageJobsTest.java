@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.model.protocol.FeedPanel;
 import com.bradatra.tangyoubang.model.protocol.Message;
@@ -195,13 +194,11 @@ public class MessageJobsTest extends CommunityTestCase {
 		assertEquals("22", ((NewsFeed) list.getAdapter().getItem(1)).post.message);
 		replies.pause().stop().destroy();
 
-		Object rest = field(ApiClient.getInstance_(app), "restApi");
-		Object serverUrl = field(rest, "baseUrl");
-		setField(rest, "baseUrl", "http://127.0.0.1:1/");
+		Object serverUrl = pointRestAt("http://127.0.0.1:1/");
 		MainActivity_ offline = start(MainActivity_.class, null);
 		Fragment tab = tab(offline, 1, "消息");
 		waitFor("the error page", () -> tab.getView().findViewById(R.id.error_view).getVisibility() == View.VISIBLE);
-		setField(rest, "baseUrl", serverUrl);
+		pointRestAt(serverUrl);
 		tab.getView().findViewById(R.id.igv_error_refresh).performClick();
 		waitFor("the panels after retrying", () -> rows((ListView) tab.getView().findViewById(R.id.refresh_list_view)) > 0);
 	}

@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.bradatra.tangyoubang.ApiClient;
 import com.bradatra.tangyoubang.R;
 import com.bradatra.tangyoubang.receiver.JpushReceiver;
 import com.bradatra.tangyoubang.services.UpdateAppService;
@@ -90,15 +89,13 @@ public class MainScreenJobTest extends HealthTestCase {
 				&& main.findViewById(R.id.listView).getVisibility() == View.VISIBLE);
 		main.finish();
 		close(main);
-		Object rest = field(ApiClient.getInstance_(app), "restApi");
-		Object serverUrl = field(rest, "baseUrl");
-		setField(rest, "baseUrl", "http://127.0.0.1:1/");
+		Object serverUrl = pointRestAt("http://127.0.0.1:1/");
 		MainActivity_ offline = start(MainActivity_.class, null);
 		waitFor("task tab", () -> offline.getSupportFragmentManager().findFragmentByTag("任务") != null
 				&& offline.getSupportFragmentManager().findFragmentByTag("任务").getView() != null);
 		View tab = offline.getSupportFragmentManager().findFragmentByTag("任务").getView();
 		waitFor("the error view", () -> tab.findViewById(R.id.error_view).getVisibility() == View.VISIBLE);
-		setField(rest, "baseUrl", serverUrl);
+		pointRestAt(serverUrl);
 		tab.findViewById(R.id.igv_error_refresh).performClick();
 		waitFor("the missions", () -> tab.findViewById(R.id.listView).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, tab.findViewById(R.id.loading_view).getVisibility());
