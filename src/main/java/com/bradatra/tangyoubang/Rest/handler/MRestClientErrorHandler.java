@@ -3,8 +3,6 @@ package com.bradatra.tangyoubang.Rest.handler;
 import android.content.Context;
 import android.util.Log;
 
-import com.fasterxml.jackson.core.JsonParseException;
-import com.fasterxml.jackson.databind.JsonMappingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.bradatra.tangyoubang.TybApplication;
 
@@ -60,14 +58,10 @@ public class MRestClientErrorHandler implements RestErrorHandler {
 					// the status code and text are posted instead.
 					restErrorMessage = mapper.readValue(jsonStr,
 							ErrorMessage.class);
-				} catch (JsonParseException | JsonMappingException e1) {
-					e.printStackTrace();
-					postStatusError(he);
-					return;
 				} catch (IOException e1) {
 					e.printStackTrace();
-					postStatusError(he);
-					return;
+					restErrorMessage.error = he.getStatusCode().value();
+					restErrorMessage.desc = he.getStatusText();
 				}
 				
 			} else {
@@ -90,14 +84,7 @@ public class MRestClientErrorHandler implements RestErrorHandler {
 
 		}
 		Log.e("MRestClientErrorHandler --------- > ", "" + e.getMessage());
-		// Every path except a failed parse, which posts in postStatusError, ends here. One
-		// ErrorMessage is posted per exception.
-		bus.post(restErrorMessage);
-	}
-
-	private void postStatusError(MHttpStatusCodeException he) {
-		restErrorMessage.error = he.getStatusCode().value();
-		restErrorMessage.desc = he.getStatusText();
+		// Every path ends here and posts one ErrorMessage per exception.
 		bus.post(restErrorMessage);
 	}
 }
