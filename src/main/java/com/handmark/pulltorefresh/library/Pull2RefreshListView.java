@@ -293,7 +293,7 @@ public class Pull2RefreshListView extends ListView implements AbsListView.OnScro
             formatTime = seconds / 3600 + "小时前更新";
         } else if (seconds >= 24 * 60 * 60) {
             dateFormat = new SimpleDateFormat("MM-dd");
-            formatTime = dateFormat.format(new Date(System.currentTimeMillis() - seconds * 1000)) + " 前更新";
+            formatTime = dateFormat.format(new Date(lastUpdateTimeMillis)) + " 前更新";
         }
         return formatTime;
     }

@@ -351,7 +351,7 @@ public class Pull2RefreshListViewShowNoDataView extends ListView implements
 
         } else if (timeseconds >= (60 * 60 * 24)) {
             dateFormat = new SimpleDateFormat("MM-dd");
-            lastUpdateTime = dateFormat.format(new Date(System.currentTimeMillis() - timeseconds * 1000))
+            lastUpdateTime = dateFormat.format(new Date(lastUpdateTimeMillis))
                     + " 前更新";
         }
         return lastUpdateTime;

@@ -342,7 +342,7 @@ public class SimplePull2RefreshListView extends ListView implements
 			lastUpdated = (elapsed / 3600) + "小时前更新";
 		} else if (elapsed >= (3600 * 24)) { // 大于一天的直接显示日期
 			dateFormat = new SimpleDateFormat("MM-dd", Locale.CHINESE);
-			lastUpdated = dateFormat.format(new Date(System.currentTimeMillis() - elapsed * 1000)) + " 前更新";
+			lastUpdated = dateFormat.format(new Date(lastSaveTime)) + " 前更新";
 		}
 		return lastUpdated;
 	}
