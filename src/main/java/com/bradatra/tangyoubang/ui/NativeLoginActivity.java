@@ -115,8 +115,14 @@ public class NativeLoginActivity extends BaseActivity {
         }
     }
 
+	/**
+	 * The main screen is already open when the missions come back after a finished tutorial.
+	 */
 	@UiThread
 	public void onEvent(MissionsEvent missionsEvent) {
+		if (isFinishing()) {
+			return;
+		}
 		loadingDialog.dismiss();
 		Intent intent = new Intent(this, MainActivity_.class);
 		startActivity(intent);

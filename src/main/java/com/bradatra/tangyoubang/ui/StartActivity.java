@@ -25,10 +25,14 @@ public class StartActivity extends BaseActivity {
 
     /**
      * Runs on the UI thread after a 400 ms delay. The bus is unregistered first so a later
-     * MissionsEvent does not reach this finishing activity.
+     * MissionsEvent does not reach this finishing activity; a call that was already on its way
+     * when the first one finished does nothing.
      */
     @UiThread(delay = 400)
     public void openActivity(Intent intent) {
+        if (isFinishing()) {
+            return;
+        }
         unregisterEventBus();
         startActivity(intent);
         overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);

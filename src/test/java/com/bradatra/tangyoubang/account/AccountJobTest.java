@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import com.bradatra.tangyoubang.AppTestCase;
 import com.bradatra.tangyoubang.R;
+import com.bradatra.tangyoubang.model.MissionsEvent;
 import com.bradatra.tangyoubang.ui.BaseActivity;
 import com.bradatra.tangyoubang.ui.CreateInfoActivity_;
 import com.bradatra.tangyoubang.ui.DisclaimerActivity_;
@@ -186,8 +187,12 @@ public class AccountJobTest extends AppTestCase {
 		signIn(newAccountWithProfile());
 		markHelpSeen(app);
 		StartActivity_ start = start(StartActivity_.class, null);
+		// the missions come back within the 400 ms before the main screen opens
+		start.onEvent(new MissionsEvent());
 		settle(start);
 		next(start, MainActivity_.class);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertNull(shadowOf(start).getNextStartedActivity());
 	}
 
 	// ---------------------------------------------------------------- job 3: sign in with phone and password
@@ -207,7 +212,7 @@ public class AccountJobTest extends AppTestCase {
 	}
 
 	@Test
-	public void signInRefusesEmptyFieldsAndShowsWrongPasswordMessage() throws Exception {
+	public void signInRefusesEmptyFieldsAndWrongPasswordThenOpensMainOnce() throws Exception {
 		NativeLoginActivity_ login = start(NativeLoginActivity_.class, null);
 		click(login, R.id.login_btn);
 		assertEquals(login.getString(R.string.input_account_please),
@@ -219,6 +224,14 @@ public class AccountJobTest extends AppTestCase {
 		click(login, R.id.login_btn);
 		waitFor("the server's message", () -> "用户名或密码错误".equals(toast()));
 		assertNull(shadowOf(login).peekNextStartedActivity());
+		type(login, R.id.input_pwd, "secret1");
+		click(login, R.id.login_btn);
+		waitFor("the main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+		// the missions come back while the finished sign-in screen still takes events
+		login.onEvent(new MissionsEvent());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(MainActivity_.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(login).getNextStartedActivity());
 	}
 
 	@Test
