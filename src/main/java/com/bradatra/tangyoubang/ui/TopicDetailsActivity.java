@@ -316,9 +316,9 @@ public class TopicDetailsActivity
 				Intent intent = new Intent(TopicDetailsActivity.this, InformActivity_.class);
 				intent.putExtra("item_id", informPost.post_id);
 				intent.putExtra("item_type", "topic");
-				// Request code 17 is shared by report, reply and new reply; onActivityResult
-				// reloads for any of them.
-				startActivityForResult(intent, 17);
+				// Request code 18 is the report's, 17 is shared by reply and new reply;
+				// onActivityResult reloads for any of them.
+				startActivityForResult(intent, 18);
 				break;
 			case R.id.layerReply:
 				Post post = (Post) v.getTag();
@@ -426,7 +426,7 @@ public class TopicDetailsActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //此处的 RESULT_OK 是系统自定义得一个常量
-        if(resultCode == RESULT_OK && 17 == requestCode){
+        if(resultCode == RESULT_OK && (17 == requestCode || 18 == requestCode)){
 			scrollPending = false;
 			loadingDialog.show();
 			apiService.fetchPosts(topicId, order, startId, 0, pageSize);
@@ -434,8 +434,10 @@ public class TopicDetailsActivity
 			LinearLayout layout = (LinearLayout)findViewById(R.id.ll_topic);
 			ImageView imageview = (ImageView)layout.findViewById(R.id.imgInformPress);
 			ImageView imageview2 = (ImageView)layout.findViewById(R.id.imgInform);
-			// Marks the report icon pressed inside the ll_topic layout.
-			imageview2.setBackgroundResource(R.drawable.icon_inform_pressed);
+			// Marks the report icon pressed inside the ll_topic layout, after a report only.
+			if (18 == requestCode) {
+				imageview2.setBackgroundResource(R.drawable.icon_inform_pressed);
+			}
         }
     }
 

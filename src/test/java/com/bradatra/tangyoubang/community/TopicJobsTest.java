@@ -1,12 +1,14 @@
 package com.bradatra.tangyoubang.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -90,6 +92,8 @@ public class TopicJobsTest extends CommunityTestCase {
 		returnTo(details, reply);
 		waitFor("the reply", () -> rows(posts) == 2);
 		assertEquals("少放油更好", ((TextView) row(posts, 1).findViewById(R.id.txtContent)).getText().toString());
+		View reportIcon = details.findViewById(R.id.ll_topic).findViewById(R.id.imgInform);
+		assertNull(reportIcon.getBackground());
 
 		row(posts, 0).findViewById(R.id.imgInform).performClick();
 		InformActivity_ inform = next(details, InformActivity_.class);
@@ -100,6 +104,7 @@ public class TopicJobsTest extends CommunityTestCase {
 		assertEquals("提交举报成功", ShadowToast.getTextOfLatestToast());
 		returnTo(details, inform);
 		waitFor("the posts reloaded", () -> !details.loadingDialog.isShowing());
+		assertNotNull(reportIcon.getBackground());
 
 		((LinearLayout) row(posts, 0).findViewById(R.id.ll_post_imgs)).getChildAt(1).performClick();
 		PreviewImageActivity_ preview = next(details, PreviewImageActivity_.class);
