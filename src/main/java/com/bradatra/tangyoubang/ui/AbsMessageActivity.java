@@ -141,6 +141,8 @@ public abstract class AbsMessageActivity extends BaseActivity {
 
     public boolean broadcastRefresh = false;
 
+    private Dialog disclaimerDialog;
+
     private AbsListView.OnScrollListener scrollListener = new AbsMessageScrollListener(this);
 
     private View.OnTouchListener touchListener = new AbsMessageTouchLogListener(this);
@@ -391,11 +393,13 @@ public abstract class AbsMessageActivity extends BaseActivity {
 
     public void showDisclaimerIfNeeded() {
         // Shown until the stored same-user id equals the current user id and showDisclaimer is
-        // true.
-        if (app.keepSharePrefs.getSameUserId().get() != Integer.valueOf(app.settingsPrefs.getActorId().get())
-                || app.keepSharePrefs.getShowDisclaimer().get() == false) {
+        // true, and not again while it is open.
+        if ((disclaimerDialog == null || !disclaimerDialog.isShowing())
+                && (app.keepSharePrefs.getSameUserId().get() != Integer.parseInt(app.settingsPrefs.getActorId().get())
+                || app.keepSharePrefs.getShowDisclaimer().get() == false)) {
 
             final Dialog dialog = new Dialog(AbsMessageActivity.this);
+            disclaimerDialog = dialog;
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
 

@@ -1,7 +1,8 @@
 package com.bradatra.tangyoubang.ui;
 
 /**
- * Sets showDisclaimer to true whenever the dialog is dismissed, however it closes.
+ * Stores the current user id and sets showDisclaimer to true whenever the dialog is dismissed,
+ * however it closes.
  */
 class AbsMessageDismissListener implements android.content.DialogInterface.OnDismissListener {
 	private final AbsMessageActivity activity;
@@ -12,6 +13,11 @@ class AbsMessageDismissListener implements android.content.DialogInterface.OnDis
 
 	@Override
 	public void onDismiss(android.content.DialogInterface dialog) {
+		activity.app.keepSharePrefs
+			.editor()
+			.sameUserId()
+			.put(Integer.valueOf(activity.app.settingsPrefs.getActorId().get()))
+			.apply();
 		activity.app.keepSharePrefs
 			.editor()
 			.showDisclaimer()

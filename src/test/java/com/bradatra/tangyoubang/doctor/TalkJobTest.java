@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -25,10 +26,12 @@ import com.bradatra.tangyoubang.ui.YKDoctorTalkActivity_;
 import com.bradatra.tangyoubang.ui.ZJDoctorTalkActivity_;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class TalkJobTest extends AppTestCase {
@@ -49,6 +52,17 @@ public class TalkJobTest extends AppTestCase {
 
 	static List<Message> messages(ListView list) {
 		return DoctorJobTest.rows(list, Message.class);
+	}
+
+	/** The disclaimer dialogs on the screen now. */
+	static List<Dialog> disclaimers() {
+		List<Dialog> open = new ArrayList<Dialog>();
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog.isShowing() && dialog.findViewById(R.id.disc_content) != null) {
+				open.add(dialog);
+			}
+		}
+		return open;
 	}
 
 	/** Scrolls the chat to its top and drags a finger down over it, as a person pulls for earlier messages. */
@@ -95,6 +109,14 @@ public class TalkJobTest extends AppTestCase {
 		assertEquals("谢谢医生", messages(list).get(12).content);
 		List<?> read = (List<?>) call("GET", "pm/dialogues/messages?actor_ids=" + me(main), server.doctorToken("1"), null).get("messages");
 		assertEquals("谢谢医生", ((Map<?, ?>) read.get(0)).get("content"));
+
+		// one disclaimer however many loads came while it was open, and none after back put it away
+		assertEquals(1, disclaimers().size());
+		disclaimers().get(0).onBackPressed();
+		((EditText) talk.findViewById(R.id.et_msg_content)).setText("好的");
+		talk.findViewById(R.id.tv_send_msg).performClick();
+		waitFor("second reply", () -> messages(list).size() == 14);
+		assertEquals(0, disclaimers().size());
 	}
 
 	@Test

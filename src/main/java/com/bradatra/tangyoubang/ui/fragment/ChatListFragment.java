@@ -99,6 +99,7 @@ public abstract class ChatListFragment extends BaseEventFragment
 
     public boolean timedRefreshing = false;
     public boolean broadcastRefreshing = false;
+    private Dialog disclaimerDialog;
 
     @ViewById(R.id.left_part)
     protected ImageView leftPartView;
@@ -428,12 +429,14 @@ public abstract class ChatListFragment extends BaseEventFragment
 
     public void showDisclaimerIfNeeded()
     {
-        // The dialog is skipped only when the stored same-user id equals the current user id and
-        // showDisclaimer is true.
-        if (!((app.keepSharePrefs.getSameUserId().get() == Integer.valueOf(app.settingsPrefs.getActorId().get()))
+        // The dialog is skipped while it is open, and when the stored same-user id equals the
+        // current user id and showDisclaimer is true.
+        if ((disclaimerDialog == null || !disclaimerDialog.isShowing())
+                && !((app.keepSharePrefs.getSameUserId().get() == Integer.parseInt(app.settingsPrefs.getActorId().get()))
                 && (app.keepSharePrefs.getShowDisclaimer().get())))
         {
             final Dialog dialog = new Dialog(getActivity());
+            disclaimerDialog = dialog;
             RelativeLayout.LayoutParams width = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             Window window = dialog.getWindow();
@@ -471,13 +474,14 @@ public abstract class ChatListFragment extends BaseEventFragment
             dialog.addContentView(dialogView, width);
 
             dialog.show();
-            // Any dismissal sets showDisclaimer but not the user id. If the stored id differs from
-            // the current user, the dialog appears again.
+            // Any dismissal stores the user id and sets showDisclaimer, so back suppresses the
+            // dialog for this user as OK does.
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener()
             {
                 @Override
                 public void onDismiss(DialogInterface dialog)
                 {
+                    app.keepSharePrefs.editor().sameUserId().put(Integer.valueOf(app.settingsPrefs.getActorId().get())).apply();
                     app.keepSharePrefs.editor().showDisclaimer().put(true).apply();
                 }
             });
