@@ -293,9 +293,9 @@ public class RulerView extends View
     }
 
     public void setCurrentValue(float currentValue) {
-        // Stored only. It reaches offset in onMeasure, so it takes effect after the next measure
-        // pass.
+        // It reaches offset in onMeasure, so a new measure pass is asked for.
         this.currentValueOffset = currentValue;
+        requestLayout();
         invalidate();
     }
 
