@@ -95,8 +95,9 @@ public class TYInfoActivity extends BaseActivity {
             // rendering throws.
             this.profile = profile;
             nameView.setText("病人姓名：\n" + profile.patient.real_name);
-            // Codes "0" to "5" map to self, child, spouse, parent, friend and other. Any other
-            // value leaves the previous text, and a null code throws.
+            // Codes "0" to "5" map to self, parent, child, spouse, friend and other, as
+            // CreateInfoActivity stores them. Any other value leaves the previous text, and a
+            // null code throws.
             if (profile.relation_type.equals("0")) {
                 relationshipView.setText("病人是您：\n本人");
             } else if (profile.relation_type.equals("2")) {
