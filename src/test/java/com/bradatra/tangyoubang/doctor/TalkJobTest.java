@@ -21,17 +21,17 @@ import com.bradatra.tangyoubang.TybApplication;
 import com.bradatra.tangyoubang.model.protocol.Hospital;
 import com.bradatra.tangyoubang.model.protocol.Message;
 import com.bradatra.tangyoubang.model.protocol.SpecialistDoctor;
+import com.bradatra.tangyoubang.more.PushJobTest;
 import com.bradatra.tangyoubang.ui.MainActivity_;
 import com.bradatra.tangyoubang.ui.YKDoctorTalkActivity_;
 import com.bradatra.tangyoubang.ui.ZJDoctorTalkActivity_;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class TalkJobTest extends AppTestCase {
@@ -55,14 +55,8 @@ public class TalkJobTest extends AppTestCase {
 	}
 
 	/** The disclaimer dialogs on the screen now. */
-	static List<Dialog> disclaimers() {
-		List<Dialog> open = new ArrayList<Dialog>();
-		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			if (dialog.isShowing() && dialog.findViewById(R.id.disc_content) != null) {
-				open.add(dialog);
-			}
-		}
-		return open;
+	static List<Dialog> disclaimers(Activity activity) {
+		return PushJobTest.shown(activity.getString(R.string.disc_content)).stream().filter(Dialog::isShowing).collect(Collectors.toList());
 	}
 
 	/** Scrolls the chat to its top and drags a finger down over it, as a person pulls for earlier messages. */
@@ -111,12 +105,12 @@ public class TalkJobTest extends AppTestCase {
 		assertEquals("谢谢医生", ((Map<?, ?>) read.get(0)).get("content"));
 
 		// one disclaimer however many loads came while it was open, and none after back put it away
-		assertEquals(1, disclaimers().size());
-		disclaimers().get(0).onBackPressed();
+		assertEquals(1, disclaimers(talk).size());
+		disclaimers(talk).get(0).onBackPressed();
 		((EditText) talk.findViewById(R.id.et_msg_content)).setText("好的");
 		talk.findViewById(R.id.tv_send_msg).performClick();
 		waitFor("second reply", () -> messages(list).size() == 14);
-		assertEquals(0, disclaimers().size());
+		assertEquals(0, disclaimers(talk).size());
 	}
 
 	@Test

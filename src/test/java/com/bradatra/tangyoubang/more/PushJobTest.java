@@ -39,7 +39,7 @@ public class PushJobTest extends MoreTestCase {
 	}
 
 	/** The push dialogs shown so far with this text; the version check may show its own dialog. */
-	static List<Dialog> shown(String text) {
+	public static List<Dialog> shown(String text) {
 		List<Dialog> found = new ArrayList<Dialog>();
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
 			TextView content = (TextView) dialog.findViewById(R.id.disc_content);
